@@ -1,0 +1,345 @@
+package app.player.impl;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import app.player.PlayerDiscovery;
+import c.a.b.m.d_2;
+import c.a.b.m.f_2;
+import c.a.b.m.g_2;
+import c.a.b.m.k_2;
+import c.a.b.m.m;
+import c.a.b.m.o;
+import c.a.b.m.a0.a.a.a_2;
+import c.a.b.m.a0.a.a.b;
+import c.a.b.n.h_2;
+import c.a.b.n.i_2;
+import c.a.b.n.j_2;
+import c.a.b.r.c0;
+import c.a.b.r.c_2;
+import c.a.b.r.s;
+import c.a.b.r.x;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * All state is static, so there is one adapter per process. init binds the platform connection,
+ * and shutdown releases it.
+ */
+public class WhisperPlayControllerAdapter {
+    private static final com.amazon.whisperlink.services.android.b connectionListener = new com.amazon.whisperlink.services.android.b() {
+        public void a() {
+        }
+
+        public void b(int reason) {
+        }
+
+        public void c(int reason) {
+            // Exceptions from the client's failure callback are logged and not propagated.
+            if (WhisperPlayControllerAdapter.listener != null) {
+                try {
+                    WhisperPlayControllerAdapter.listener.discoveryFailure();
+                } catch (Exception e) {
+                    Log.e(WhisperPlayControllerAdapter.TAG, "Exception in client discovery failure callback", e);
+                }
+            }
+        }
+
+        public void onConnected() {
+            x.u(new Runnable() {
+                public void run() {
+                    try {
+                        Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected");
+                        WhisperPlayControllerAdapter.callbackHandler = c0.p(new i_2[]{new RegistrarListener(WhisperPlayControllerAdapter.getServiceId()), new PlayerServiceListener()}, 12);
+                        Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - start callback handler");
+                        WhisperPlayControllerAdapter.callbackHandler.i0();
+                        Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - init registrarListener");
+                        WhisperPlayControllerAdapter.startRegistrarListener();
+                        // available is set and waiters are released only after the callback
+                        // handler is started and the registrar listener is attached. getHandler
+                        // therefore never proceeds before callbackHandler exists.
+                        synchronized (WhisperPlayControllerAdapter.readyLock) {
+                            Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - synchronized enter");
+                            WhisperPlayControllerAdapter.available = true;
+                            WhisperPlayControllerAdapter.readyLock.notifyAll();
+                            Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - synchronized exit");
+                        }
+                    } catch (Exception e) {
+                        // If any setup step throws, available stays false and getHandler callers
+                        // keep waiting.
+                        Log.e(WhisperPlayControllerAdapter.TAG, "Exception: ", e);
+                    }
+                }
+            });
+        }
+    };
+    private static final int POOL_SIZE = 12;
+    private static final String TAG = "WPControllerAdapter";
+    private static volatile boolean available = false;
+    private static j_2 callbackHandler = null;
+    private static Map<String, PlayerDeviceImpl> devices = new HashMap<>();
+    private static Object readyLock = new Object();
+    private static Object registrarLock = new Object();
+    private static String packageName;
+    private static PlayerDiscovery.DiscoveryListener listener;
+    private static String serviceId;
+    private static d_2 discoveryFilter;
+
+    public static String getPackageName() {
+        return packageName;
+    }
+
+    static String getServiceId() {
+        return serviceId;
+    }
+
+    protected static final Map<String, PlayerDeviceImpl> getDevices() {
+        return devices;
+    }
+
+    static final void onDeviceDiscovered(f_2 device) {
+        if (listener != null) {
+            try {
+                // An already-mapped wrapper is reused. Otherwise a new wrapper is passed to the
+                // listener without being stored in the map.
+                PlayerDeviceImpl player = devices.get(device.o());
+                if (player == null) {
+                    player = new PlayerDeviceImpl(device);
+                }
+                listener.playerDiscovered(player);
+            } catch (Exception e) {
+                Log.e(TAG, "Exception in client discovery callback", e);
+            }
+        }
+    }
+
+    static final void onDeviceLost(f_2 device) {
+        PlayerDeviceImpl player;
+        if (listener != null) {
+            try {
+                // The device leaves the map even when the listener throws. An unknown device still
+                // gets a fresh wrapper, so playerLost is always called while a listener is set.
+                player = devices.remove(device.o());
+                if (player == null) {
+                    player = new PlayerDeviceImpl(device);
+                }
+                listener.playerLost(player);
+            } catch (Exception e) {
+                Log.e(TAG, "Exception in client discovery (removed) callback", e);
+            }
+        }
+    }
+
+    static final c_2<b, a_2> newSearchSession(f_2 device) {
+        return new c_2<>(device, c0.k0(new s.a(serviceId, device)), new a_2.a_3());
+    }
+
+    static final void updatePlaybackState(String uuid, c.a.b.m.a0.a.i_2 status, long deviceTime) {
+        PlayerDeviceImpl player = devices.get(uuid);
+        if (player != null) {
+            player.s(status, deviceTime);
+        }
+    }
+
+    static final g_2 getHandler() {
+        synchronized (readyLock) {
+            // The loop re-checks available after every wakeup, so a spurious or unrelated notify
+            // never returns early. An interrupt is only logged and the wait goes on, so this can
+            // block until onConnected sets available.
+            while (!available) {
+                try {
+                    Log.d(TAG, "getHandler - wait for WhisperPlayAvailable");
+                    readyLock.wait();
+                } catch (InterruptedException e) {
+                    Log.e(TAG, "InterruptedException msg=" + e);
+                }
+            }
+        }
+        if (callbackHandler != null) {
+            g_2 handler = ((h_2) callbackHandler.S(PlayerServiceListener.class)).T();
+            if (handler.c.i() == null) {
+                handler.c.F(new m());
+            }
+            // The same handler is returned on every call, so these fields are rewritten each time.
+            handler.c.g.z(Build.MANUFACTURER);
+            handler.c.g.B(Build.MODEL);
+            handler.c.g.A(true);
+            handler.c.g.C(true);
+            k_2 deviceParams = new k_2();
+            Map<String, String> params = new HashMap<>();
+            // Existing device params are reused, so earlier entries survive. Only the
+            // FlingSDKVersion key is added or overwritten.
+            if (handler.c.g.f() != null) {
+                deviceParams = handler.c.g.f();
+                if (deviceParams.f() != null) {
+                    params = deviceParams.f();
+                }
+            }
+            params.put("FlingSDKVersion", "1.5.0");
+            deviceParams.l(params);
+            deviceParams.m(true);
+            handler.c.g.t(deviceParams);
+            handler.c.g.u(true);
+            return handler;
+        }
+        Log.e(TAG, "getHandler - mCallbackHandler was null");
+        return null;
+    }
+
+    static final g_2 registerHandlerForDevice(f_2 player) {
+        // Returns null for a device already in the map, and getHandler can also return null.
+        // Callers must handle both cases.
+        if (devices.containsKey(player.o())) {
+            Log.i(TAG, "registerHandlerForDevice - already registered");
+            return null;
+        }
+        Log.i(TAG, "registerHandlerForDevice - getting from processor");
+        return getHandler();
+    }
+
+    static final void unregisterHandlerForDevice(f_2 player) {
+        Log.i(TAG, "unregisterHandlerForDevice - Removing device from the map");
+        devices.remove(player.o());
+    }
+
+    private static final void initRegistrarListener() {
+        c_2<o.b, o.a> session = null;
+        try {
+            session = c0.K();
+            o.b client = session.d();
+            if (callbackHandler != null) {
+                // registrarLock serializes adding and removing the registrar listener on the
+                // client.
+                synchronized (registrarLock) {
+                    client.q(((h_2) callbackHandler.S(RegistrarListener.class)).T());
+                    Log.i(TAG, "initRegistrarListener - searchAll");
+                    List<String> explorers = client.U();
+                    if (explorers != null) {
+                        // The "tcomm" explorer is left out of the search. A null list becomes an
+                        // empty list, so p always receives a list.
+                        explorers.remove("tcomm");
+                    } else {
+                        explorers = new ArrayList<>();
+                    }
+                    client.p(null, explorers, false);
+                    List<f_2> found = searchDevices(client, discoveryFilter);
+                    if (found != null) {
+                        for (f_2 device : found) {
+                            try {
+                                listener.playerDiscovered(new PlayerDeviceImpl(device));
+                            } catch (Exception e) {
+                                Log.e(TAG, "Exception in client discovery callback", e);
+                            }
+                        }
+                    }
+                    Log.i(TAG, "Number of initial devices supporting:" + (found != null ? found.size() : 0));
+                }
+            } else {
+                Log.e(TAG, "initRegistrar - CallbackHandler was null");
+            }
+        } catch (j.a.b.k_2 e) {
+            Log.e(TAG, "TException connecting to registrar", e);
+        } finally {
+            // The session is closed on every path, including a TException thrown during the
+            // search.
+            if (session != null) {
+                session.c();
+            }
+        }
+    }
+
+    private static boolean isCloudOnly(f_2 device) {
+        if (device.w()) {
+            Map<String, ?> routes = device.m();
+            Log.d(TAG, "device=" + device.o() + " routes=" + routes.keySet().toString());
+            // A device is kept only when w() is true and its routes are neither empty nor exactly
+            // the single key "cloud". For example, {cloud, inet} is kept, while {cloud} or {} is
+            // dropped.
+            if (routes.size() > 0) {
+                return routes.containsKey("cloud") && routes.size() == 1;
+            }
+        }
+        return true;
+    }
+
+    private static List<f_2> searchDevices(o.b client, d_2 filter) throws j.a.b.k_2 {
+        List<f_2> devices = client.l0(filter);
+        // Keeps only the devices that are not cloud-only
+        List<f_2> nonCloudOnly = new ArrayList<>();
+        for (f_2 d : devices) {
+            if (!isCloudOnly(d)) {
+                nonCloudOnly.add(d);
+            }
+        }
+        return nonCloudOnly;
+    }
+
+    private static void removeRegistrarListener() {
+        try {
+            Log.i(TAG, "removeRegistrarListener - Enter");
+            c_2<o.b, o.a> session = c0.K();
+            try {
+                o.b client = session.d();
+                if (callbackHandler != null) {
+                    synchronized (registrarLock) {
+                        client.t0(((h_2) callbackHandler.S(RegistrarListener.class)).T());
+                        Log.i(TAG, "removeRegistrarListener - Exit");
+                    }
+                }
+            } finally {
+                session.c();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Exception msg= ", e);
+        }
+    }
+
+    static void startRegistrarListener() {
+        initRegistrarListener();
+    }
+
+    private static void releaseHandler() {
+        removeRegistrarListener();
+        callbackHandler.n();
+    }
+
+    private static void shutdownAdapter() {
+        Log.i(TAG, "shutdownAdapter - Init");
+        if (callbackHandler != null) {
+            Log.i(TAG, "shutdownAdapter - Enter");
+            releaseHandler();
+            callbackHandler.n();
+            callbackHandler = null;
+            Log.i(TAG, "shutdownAdapter - Exit");
+        }
+    }
+
+    public static final void init(Context c, PlayerDiscovery.DiscoveryListener l) {
+        // Uses the fixed default service id for both registration and the discovery filter.
+        initWithServiceId(c, "amzn.thin.pl", l);
+    }
+
+    public static final void initWithServiceId(Context c, String sid, PlayerDiscovery.DiscoveryListener l) {
+        listener = l;
+        serviceId = sid;
+        packageName = c.getPackageName();
+        discoveryFilter = new s.b(serviceId);
+        // Re-initializing drops all known devices and replaces the listener and service id.
+        devices.clear();
+        com.amazon.whisperlink.services.android.a.f(c, connectionListener);
+    }
+
+    public static final void shutdown() {
+        // The listener is cleared first, so discovery callbacks arriving during teardown are
+        // ignored.
+        listener = null;
+        shutdownAdapter();
+        com.amazon.whisperlink.services.android.a.m(connectionListener);
+        // Cleared after unbinding, so a later getHandler blocks until the next connect.
+        available = false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallatia.camviewplus.remotesetting.nat.sub.schedules.guide;
+
+public interface GotItCallback {
+
+    void onGotIt();
+}

@@ -209,7 +209,7 @@ public class DeviceAddViewModel {
         // The check covers both the new and the original address. It runs before the model is
         // written, so a long address leaves the model untouched.
         if (address.length() > 40 || originalAddress.length() > 40) {
-            ToastUtils.T(R.string.SERVERLIST_DEVICE_IP_DENS_SN_TOO_LONG);
+            ToastUtils.showShort(R.string.SERVERLIST_DEVICE_IP_DENS_SN_TOO_LONG);
             return;
         }
 
@@ -229,7 +229,7 @@ public class DeviceAddViewModel {
         // applied. If the update is rejected, only address and port are restored.
         if (isEditMode) {
             if (!deviceRepository.updateDevice(rsDevice)) {
-                ToastUtils.T(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
+                ToastUtils.showShort(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
 
                 rsDevice.getModel().setAddress(originalAddress);
                 rsDevice.getModel().setPort(originalPort);
@@ -240,7 +240,7 @@ public class DeviceAddViewModel {
             // The limit is checked only when adding, after the model is filled. A list already at
             // the limit is rejected.
             if (DeviceRepostiory.INSTANCE.getList().size() >= AppConfig.config.getMaxDeviceCountLimit()) {
-                ToastUtils.V(String.format(context.getString(R.string.SERVERLIST_MAX_DEVICE_NUMBER_LIMIT), AppConfig.config.getMaxDeviceCountLimit()));
+                ToastUtils.showShort(String.format(context.getString(R.string.SERVERLIST_MAX_DEVICE_NUMBER_LIMIT), AppConfig.config.getMaxDeviceCountLimit()));
                 return;
             }
 
@@ -253,7 +253,7 @@ public class DeviceAddViewModel {
                 System.out.println(e.getMessage());
             }
             if (!isSuccess) {
-                ToastUtils.T(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
+                ToastUtils.showShort(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
                 return;
             }
 

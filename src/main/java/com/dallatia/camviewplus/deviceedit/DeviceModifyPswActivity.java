@@ -291,7 +291,7 @@ public class DeviceModifyPswActivity extends BaseLifecycleActivity<DeviceModifyP
             if (!TextUtils.isEmpty(activityId)) {
                 startActivity(new Intent(this, MainActivity.class));
             } else {
-                ToastUtils.T(R.string.SERVERLIST_Modify_DEVICE_INFO_SUCCESS);
+                ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_SUCCESS);
                 Intent result = new Intent();
                 result.putExtra("data_return", mViewModel.getNewPassword());
                 setResult(2, result);

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.StringUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.LifecycleViewModel;
 import com.dallatia.camviewplus.base.ViewEvent;
@@ -15,7 +15,7 @@ import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.utils.b2.AppConfig;
-import com.dallatia.network.common.response.ApiResponse;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;
 
@@ -97,23 +97,23 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
     private boolean checkIsNull() {
         if (!isFirstLogin.get()) {
             if (TextUtils.isEmpty(originalPassword)) {
-                ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_ORIGINAL_PSW_NULL_TIP);
+                ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_ORIGINAL_PSW_NULL_TIP);
                 return false;
             }
         }
 
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_NEW_PSW_NULL_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_NEW_PSW_NULL_TIP);
             return false;
         }
 
         if (TextUtils.isEmpty(verifyPassword)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
             return false;
         }
 
         if (activationPasswordEnabled.get() && !sameAsRecordPswSelect && TextUtils.isEmpty(activationPassword)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
             return false;
         }
 
@@ -129,7 +129,7 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
             login();
             viewEvent.setValue(new ViewEvent<>(SET_RESULT));
         }else {
-            ToastUtils.T(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
+            ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
         }
     }
 
@@ -145,10 +145,10 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
             } else if ("pwd_repeated".equals(getData.getErrorCode())) {
                 errMsg = R.string.IDS_SETTINGS_PASSWORD_REPEATED;
             } else {
-                ToastUtils.T(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
+                ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
                 return;
             }
-            ToastUtils.V(f1.d(errMsg));
+            ToastUtils.showShort(StringUtils.getString(errMsg));
         }
     }
 
@@ -163,10 +163,10 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
             } else if ("pwd_repeated".equals(getData.getErrorCode())) {
                 errMsg = R.string.IDS_SETTINGS_PASSWORD_REPEATED;
             } else {
-                ToastUtils.T(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
+                ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED);
                 return;
             }
-            ToastUtils.V(f1.d(errMsg));
+            ToastUtils.showShort(StringUtils.getString(errMsg));
         }
     }
 
@@ -317,13 +317,13 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
         // 5-character new password is rejected here.
         if (AppConfig.isHomeSafeViewApp() && (newPassword.length() < 6 || newPassword.length() > 16 ||
                 originalPassword.length() < 6 || originalPassword.length() > 16)) {
-            String tips = String.format(f1.d(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE), 6, 16);
-            ToastUtils.V(tips);
+            String tips = String.format(StringUtils.getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE), 6, 16);
+            ToastUtils.showShort(tips);
             return;
         }
 
         if (!newPassword.equals(verifyPassword)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_ERROR_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_ERROR_TIP);
             return;
         }
 
@@ -335,12 +335,12 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
         // The original password is compared with the one stored for the device, not checked on the
         // device.
         if (!devicePassword.equals(originalPassword)) {
-            ToastUtils.P(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_ORIGINAL_PASSWORD_ERROR_TIP);
+            ToastUtils.showLong(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_ORIGINAL_PASSWORD_ERROR_TIP);
             return;
         }
 
         if (newPassword.equals(devicePassword)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_SAME_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_SAME_TIP);
             return;
         }
 

@@ -2,8 +2,8 @@ package com.dallatia.camviewplus.deviceedit;
 
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.AccountRuleRepository;
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.UserPasswordSetting;
-import com.dallatia.network.common.response.ApiResponse;
-import com.dallatia.network.common.response.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;

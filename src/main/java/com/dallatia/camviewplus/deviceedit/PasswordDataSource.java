@@ -1,7 +1,7 @@
 package com.dallatia.camviewplus.deviceedit;
 
-import com.dallatia.network.common.response.ApiResponse;
-import com.dallatia.network.common.response.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 
 import io.reactivex.Observable;
 

@@ -361,7 +361,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
 
     private void initRxBus() {
         rxSubscription = RxBus.getInstance().register(ActionEvent.class)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ActionEvent>() {
                     @Override
@@ -585,7 +585,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
                 if (FAILED.equals(result)) {
                     LogUtil.d(TAG, "==========>>request error reason: " + reason);
                     dataCallback.aiParamFailedCallback(result, reason);
-                    ToastUtils.T(R.string.FACE_FACES_SEARCHADDEDFACES_ERROR);
+                    ToastUtils.showShort(R.string.FACE_FACES_SEARCHADDEDFACES_ERROR);
                     continue;
                 }
                 faceDataCallback(temp, dataCallback);
@@ -648,7 +648,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
                     // The error toast appears only while a channel is current, so status messages
                     // arriving after release() stay silent.
                     if (null != currentChannel) {
-                        ToastUtils.T(R.string.FACE_DATA_SESSION_ERROR);
+                        ToastUtils.showShort(R.string.FACE_DATA_SESSION_ERROR);
                     }
                 }
             } catch (JSONException e) {

@@ -7,8 +7,8 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.faceintelligence.faceintelligenceview.LoadInterface;
 import com.dallatia.camviewplus.model.data.RSChannel;
 import com.dallatia.camviewplus.model.data.RSDefine;
-import com.dallatia.network.remote.entity.ApiResponse;
-import com.dallatia.network.remote.entity.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.remote.aisetting.AiSettingApi;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.ChannelRequestBean;
@@ -124,7 +124,7 @@ public class FloodLightUtils {
                 // After a failed set, a save-failed toast is shown and the channel flags keep
                 // their old values.
                 if (!"success".equals(apiErrorApiResponse.getResult())) {
-                    ToastUtils.T(R.string.LIVE_SAVE_FAILED);
+                    ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
                 } else {
                     if (isFloodLight)
                         channel.isFloodLightOn.set(result[0]);

@@ -1,7 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.dialog;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.utils.b2.AppConfig;
 import com.dallatia.camviewplus.utils.AppConstants;
@@ -11,11 +11,11 @@ import java.util.List;
 
 public class SettingValueUtils {
     /**
-     * Returns an empty array when s.t(list) is false. Every element must be non-null, because
+     * Returns an empty array when CollectionUtils.isNotEmpty(list) is false. Every element must be non-null, because
      * unboxing a null Long throws NullPointerException.
      */
     public static long[] List2longArray(List<Long> list) {
-        if (s.t(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             long[] longs = new long[list.size()];
             for (int i = 0; i < list.size(); i++) {
                 longs[i] = list.get(i).longValue();
@@ -67,110 +67,110 @@ public class SettingValueUtils {
     public static String getResource(String value) {
         switch (value) {
             case "Clear":
-                return f1.d(R.string.IDS_SETTINGS_REC_CLEAR);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_CLEAR);
             case "Higher":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_HIGHER);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_HIGHER);
             case "Highest":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_HIGHEST);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_HIGHEST);
             case "Lower":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_LOWER);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_LOWER);
             case "Lowest":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_LOWEST);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_LOWEST);
             case "Medium":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_MEDIUM);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_VIDEO_QUALITY_MEDIUM);
             case "UserDefined":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_USERDEFINED);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_USERDEFINED);
             case "Predefined":
-                return f1.d(R.string.IDS_SETTINGS_REC_STREAM_PREDEFINED);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_STREAM_PREDEFINED);
             case "Warninglight":
-                return f1.d(R.string.IDS_WARNING_LIGHT);
+                return StringUtils.getString(R.string.IDS_WARNING_LIGHT);
             case "Strobe":
-                return f1.d(R.string.IDS_STROBE);
+                return StringUtils.getString(R.string.IDS_STROBE);
             case "Smooth":
-                return f1.d(R.string.IDS_SETTINGS_REC_SMOOTH);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_SMOOTH);
             case "Substream":
-                return f1.d(R.string.IDS_SETTINGS_REC_ENCODE_SUB_STREAM);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_ENCODE_SUB_STREAM);
             case "Mainstream":
-                return f1.d(R.string.IDS_SETTINGS_REC_ENCODE_MAIN_STREAM);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_ENCODE_MAIN_STREAM);
             case "DualStream":
-                return f1.d(R.string.IDS_SETTINGS_REC_ENCODE_DUAL_STREAM);
+                return StringUtils.getString(R.string.IDS_SETTINGS_REC_ENCODE_DUAL_STREAM);
             case "Last":
-                return f1.d(R.string.IDS_THE_LAST);
+                return StringUtils.getString(R.string.IDS_THE_LAST);
             case "1st":
-                return f1.d(R.string.IDS_THE_FIRST);
+                return StringUtils.getString(R.string.IDS_THE_FIRST);
             case "2nd":
-                return f1.d(R.string.IDS_THE_SECOND);
+                return StringUtils.getString(R.string.IDS_THE_SECOND);
             case "3rd":
-                return f1.d(R.string.IDS_THE_THIRD);
+                return StringUtils.getString(R.string.IDS_THE_THIRD);
             case "4th":
-                return f1.d(R.string.IDS_THE_FOURTH);
+                return StringUtils.getString(R.string.IDS_THE_FOURTH);
             case "Auto":
-                return f1.d(R.string.IDS_AUTO);
+                return StringUtils.getString(R.string.IDS_AUTO);
             case "Middle":
-                return f1.d(R.string.IDS_MIDDLE);
+                return StringUtils.getString(R.string.IDS_MIDDLE);
             case "Low":
-                return f1.d(R.string.IDS_LOW);
+                return StringUtils.getString(R.string.IDS_LOW);
             case "High":
-                return f1.d(R.string.IDS_HIGH);
+                return StringUtils.getString(R.string.IDS_HIGH);
             case "Motion":
-                return f1.d(R.string.IDS_MOTION);
+                return StringUtils.getString(R.string.IDS_MOTION);
             case "Disable":
-                return f1.d(R.string.IDS_DISABLE);
+                return StringUtils.getString(R.string.IDS_DISABLE);
             case "EveryWeek":
-                return f1.d(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD_WEEK);
+                return StringUtils.getString(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD_WEEK);
             case "EveryMonth":
-                return f1.d(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD_MONTH);
+                return StringUtils.getString(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD_MONTH);
             // "EveryDay" falls through and shares the IDS_DATE label with "Date".
             case "EveryDay":
             case "Date":
-                return f1.d(R.string.IDS_DATE);
+                return StringUtils.getString(R.string.IDS_DATE);
             case "Week":
-                return f1.d(R.string.IDS_WEEK);
+                return StringUtils.getString(R.string.IDS_WEEK);
             case "Mon":
-                return f1.d(R.string.IDS_MONDAY);
+                return StringUtils.getString(R.string.IDS_MONDAY);
             case "Tue":
-                return f1.d(R.string.IDS_TUESDAY);
+                return StringUtils.getString(R.string.IDS_TUESDAY);
             case "Wed":
-                return f1.d(R.string.IDS_WEDNESDAY);
+                return StringUtils.getString(R.string.IDS_WEDNESDAY);
             case "Thu":
-                return f1.d(R.string.IDS_THURSDAY);
+                return StringUtils.getString(R.string.IDS_THURSDAY);
             case "Fri":
-                return f1.d(R.string.IDS_FRIDAY);
+                return StringUtils.getString(R.string.IDS_FRIDAY);
             case "Sat":
-                return f1.d(R.string.IDS_SATURDAY);
+                return StringUtils.getString(R.string.IDS_SATURDAY);
             case "Sun":
-                return f1.d(R.string.IDS_SUNDAY);
+                return StringUtils.getString(R.string.IDS_SUNDAY);
             case "Jan":
-                return f1.d(R.string.IDS_JAN);
+                return StringUtils.getString(R.string.IDS_JAN);
             case "Feb":
-                return f1.d(R.string.IDS_FEB);
+                return StringUtils.getString(R.string.IDS_FEB);
             case "Mar":
-                return f1.d(R.string.IDS_MAR);
+                return StringUtils.getString(R.string.IDS_MAR);
             case "Apr":
-                return f1.d(R.string.IDS_APR);
+                return StringUtils.getString(R.string.IDS_APR);
             case "May":
-                return f1.d(R.string.IDS_MAY);
+                return StringUtils.getString(R.string.IDS_MAY);
             case "Jun":
-                return f1.d(R.string.IDS_JUN);
+                return StringUtils.getString(R.string.IDS_JUN);
             case "Jul":
-                return f1.d(R.string.IDS_JUL);
+                return StringUtils.getString(R.string.IDS_JUL);
             case "Aug":
-                return f1.d(R.string.IDS_AUG);
+                return StringUtils.getString(R.string.IDS_AUG);
             case "Sep":
-                return f1.d(R.string.IDS_SEP);
+                return StringUtils.getString(R.string.IDS_SEP);
             case "Oct":
-                return f1.d(R.string.IDS_OCT);
+                return StringUtils.getString(R.string.IDS_OCT);
             case "Nov":
-                return f1.d(R.string.IDS_NOV);
+                return StringUtils.getString(R.string.IDS_NOV);
             case "Dec":
-                return f1.d(R.string.IDS_DEC);
+                return StringUtils.getString(R.string.IDS_DEC);
             // The spaces and the ampersand must match the incoming value exactly.
             case "Pedestrian":
-                return f1.d(R.string.NOTIFICATIONS_PUSH_HUMANTYPE);
+                return StringUtils.getString(R.string.NOTIFICATIONS_PUSH_HUMANTYPE);
             case "Vehicle":
-                return f1.d(R.string.NOTIFICATIONS_PUSH_VEHICLETYPE);
+                return StringUtils.getString(R.string.NOTIFICATIONS_PUSH_VEHICLETYPE);
             case "Pedestrian & Vehicle":
-                return f1.d(R.string.NOTIFICATIONS_PUSH_HUMANVEHICLE);
+                return StringUtils.getString(R.string.NOTIFICATIONS_PUSH_HUMANVEHICLE);
         }
         return value;
     }
@@ -184,80 +184,80 @@ public class SettingValueUtils {
     public static String getAiResource(String value) {
         switch (value) {
             case "MotionMode":
-                return f1.d(R.string.IDS_MOTION_MODE);
+                return StringUtils.getString(R.string.IDS_MOTION_MODE);
             case "StaticMode":
-                return f1.d(R.string.IDS_STATIC_MODE);
+                return StringUtils.getString(R.string.IDS_STATIC_MODE);
             case "OptimalMode":
-                return f1.d(R.string.IDS_OPTIMALMODE);
+                return StringUtils.getString(R.string.IDS_OPTIMALMODE);
             case "RealTimeMode":
-                return f1.d(R.string.IDS_REALTIEMMODEL);
+                return StringUtils.getString(R.string.IDS_REALTIEMMODEL);
             case "IntervalMode":
-                return f1.d(R.string.IDS_INTERVALMODE);
+                return StringUtils.getString(R.string.IDS_INTERVALMODE);
             case "High Gain":
-                return f1.d(R.string.IDS_TEMPERATURE_GEAR_HIGH);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_GEAR_HIGH);
             case "Meter":
-                return f1.d(R.string.IDS_DISTANCE_METER);
+                return StringUtils.getString(R.string.IDS_DISTANCE_METER);
             case "Feet":
-                return f1.d(R.string.IDS_DISTANCE_FEET);
+                return StringUtils.getString(R.string.IDS_DISTANCE_FEET);
             case "Degree Kelvin":
-                return f1.d(R.string.IDS_TEMPERATURE_UNIT_KELVIN);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_UNIT_KELVIN);
             case "Degree Celsius":
-                return f1.d(R.string.IDS_TEMPERATURE_UNIT_CELSIUS);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_UNIT_CELSIUS);
             case "Degree Fahrenheit":
-                return f1.d(R.string.IDS_TEMPERATURE_UNIT_FAHRENHEIT);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_UNIT_FAHRENHEIT);
             case "Top Left":
-                return f1.d(R.string.IDS_TEMPERATURE_POS_TOPLEFT);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_POS_TOPLEFT);
             case "Near Target":
-                return f1.d(R.string.IDS_TEMPERATURE_POS_NEARTARGE);
+                return StringUtils.getString(R.string.IDS_TEMPERATURE_POS_NEARTARGE);
             case "Rect":
-                return f1.d(R.string.IDS_RECT);
+                return StringUtils.getString(R.string.IDS_RECT);
             case "Line":
-                return f1.d(R.string.IDS_LINE);
+                return StringUtils.getString(R.string.IDS_LINE);
             case "Default":
-                return f1.d(R.string.IDS_DEFAULT);
+                return StringUtils.getString(R.string.IDS_DEFAULT);
             case "Customize":
-                return f1.d(R.string.IDS_CUSTOMIZE);
+                return StringUtils.getString(R.string.IDS_CUSTOMIZE);
             case "Lost":
-                return f1.d(R.string.IDS_LOST);
+                return StringUtils.getString(R.string.IDS_LOST);
             case "Legacy":
-                return f1.d(R.string.IDS_LEGACY);
+                return StringUtils.getString(R.string.IDS_LEGACY);
             case "Lost & Legacy":
-                return f1.d(R.string.IDS_LOST_LEGACY);
+                return StringUtils.getString(R.string.IDS_LOST_LEGACY);
             case "Unlimited":
-                return f1.d(R.string.IDS_UNLIMITED);
+                return StringUtils.getString(R.string.IDS_UNLIMITED);
             case "US_Plate":
-                return f1.d(R.string.IDS_US_PLATE);
+                return StringUtils.getString(R.string.IDS_US_PLATE);
             case "EU_Plate":
-                return f1.d(R.string.IDS_EU_PLATE);
+                return StringUtils.getString(R.string.IDS_EU_PLATE);
             case "Motor Vehicle":
-                return f1.d(R.string.IDS_MOTOR_VEHICLE);
+                return StringUtils.getString(R.string.IDS_MOTOR_VEHICLE);
             case "Non-motorized Vehicle":
-                return f1.d(R.string.IDS_NON_MOTORIZED_VEHICLE);
+                return StringUtils.getString(R.string.IDS_NON_MOTORIZED_VEHICLE);
             case "Pedestrian":
-                return f1.d(R.string.IDS_PEDESTRIAN);
+                return StringUtils.getString(R.string.IDS_PEDESTRIAN);
             case "NO Mask":
-                return f1.d(R.string.IDS_NO_MASK);
+                return StringUtils.getString(R.string.IDS_NO_MASK);
             case "Wear Mask":
-                return f1.d(R.string.IDS_WEAR_MASK);
+                return StringUtils.getString(R.string.IDS_WEAR_MASK);
             case "Close":
-                return f1.d(R.string.IDS_CLOSE);
+                return StringUtils.getString(R.string.IDS_CLOSE);
             case "FrontalView":
-                return f1.d(R.string.IDS_FRONTALVIEW);
+                return StringUtils.getString(R.string.IDS_FRONTALVIEW);
             // Keys are matched letter for letter as they stand, so keep this spelling.
             case "MultiiView":
-                return f1.d(R.string.IDS_MULTIIVIEW);
+                return StringUtils.getString(R.string.IDS_MULTIIVIEW);
             case "Dog Barking":
-                return f1.d(R.string.IDS_DOG_BARKING);
+                return StringUtils.getString(R.string.IDS_DOG_BARKING);
             case "Baby Crying Sound":
-                return f1.d(R.string.IDS_BABY_CRYING_SOUND);
+                return StringUtils.getString(R.string.IDS_BABY_CRYING_SOUND);
             case "Vehicle":
-                return f1.d(R.string.IDS_VEHICLE);
+                return StringUtils.getString(R.string.IDS_VEHICLE);
             case "Gunshot":
-                return f1.d(R.string.IDS_GUNSHOT);
+                return StringUtils.getString(R.string.IDS_GUNSHOT);
             case "Motion":
-                return f1.d(R.string.IDS_MOTION);
+                return StringUtils.getString(R.string.IDS_MOTION);
             case "FullScreen":
-                return f1.d(R.string.IDS_FULL_SCREEN);
+                return StringUtils.getString(R.string.IDS_FULL_SCREEN);
         }
         return value;
     }

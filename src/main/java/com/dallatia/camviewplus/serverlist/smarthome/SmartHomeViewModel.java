@@ -18,8 +18,8 @@ import com.dallatia.camviewplus.serverlist.smarthome.bean.SmartHomeInfoResponseB
 import com.dallatia.camviewplus.serverlist.smarthome.bean.SmartHomeRequestBean;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.network.aisetting.SmartHomeApi;
-import com.dallatia.network.remote.model.ApiResponse;
-import com.dallatia.network.remote.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.SmartHomePageGetRequest;
 import com.dallatia.network.dallatia.bean.SmartHomePageGetResponse;
 import com.dallatia.network.dallatia.bean.SmartHomePageSetRequest;
@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Serves as the async callback for old-API set requests, so replies to bind, unbind and apply all
@@ -96,7 +97,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 
 	@SuppressLint("CheckResult")
 	private void handleCallback(String s, Integer integer) throws Exception {
-		EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 		parseResult(s);
 	}
 
@@ -128,8 +129,8 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 
 			// This path never posts ShowProgressBar. It only dismisses the bar on error.
 			Observable.create((ObservableOnSubscribe<Boolean>) e -> checkParameterRange(wrapper, e)).subscribe(aBoolean -> fetchSmartHomeParameter(wrapper, aBoolean), throwable -> {
-				EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
-				ToastUtils.T(R.string.ALERT_QUERY_DATA_FAILED);
+				EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+				ToastUtils.showShort(R.string.ALERT_QUERY_DATA_FAILED);
 			});
 
 
@@ -144,10 +145,10 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 			smartHomeRequestBean.setMsgType(MSG_GET_SMARTHOME_INFO);
 			smartHomeRequestBean.setData(data);
 
-			EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
+			EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
 			Observable
 					.create((ObservableOnSubscribe<String>) e -> sendParameterRequest(smartHomeRequestBean, e))
-					.subscribeOn(io.reactivex.m.b.d())
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Observer<String>() {
 						@Override
@@ -177,19 +178,19 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 									bindEnabled.set(false);
 								}
 							} else {
-								ToastUtils.T(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
+								ToastUtils.showShort(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
 								bindEnabled.set(false);
 							}
 						}
 
 						@Override
 						public void onError(Throwable e) {
-							EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+							EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 						}
 
 						@Override
 						public void onComplete() {
-							EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+							EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 						}
 					});
 		}
@@ -215,8 +216,8 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 					}
 				}
 			}, throwable -> {
-				EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
-				ToastUtils.T(R.string.ALERT_QUERY_DATA_FAILED);
+				EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+				ToastUtils.showShort(R.string.ALERT_QUERY_DATA_FAILED);
 			});
 		}
 	}
@@ -233,7 +234,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 		// Only a success dismisses the progress bar and re-reads the state from the device. Any
 		// other result leaves the view unchanged.
 		if (RESULT_SUCCESS.equals(response.getResult())) {
-			EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+			EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 			getSmartInfo(smartHomeType);
 		}
 	}
@@ -253,11 +254,11 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 						// local stream choice to sub stream.
 						case "1":
 							if (pendingOperation == BIND_OPERATION) {
-								ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+								ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
 								bindEnabled.set(true);
 								userName.set(email);
 							} else if (pendingOperation == UNBIND_OPERATION) {
-								ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+								ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
 								bindEnabled.set(false);
 								userName.set("");
 								onCheckSubStream();
@@ -268,7 +269,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 						// bound user.
 						case "0":
 							if (pendingOperation == BIND_OPERATION) {
-								ToastUtils.T(R.string.SMARTHOME_BINDED_OTHER_USER);
+								ToastUtils.showShort(R.string.SMARTHOME_BINDED_OTHER_USER);
 								String user = dataObject.optString("User");
 								if (!"".equals(user)) {
 									userName.set(user);
@@ -279,16 +280,16 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 							}
 							break;
 						case "2":
-							ToastUtils.T(R.string.SMARTHOME_RESPOND_ERROR_NOTE);
+							ToastUtils.showShort(R.string.SMARTHOME_RESPOND_ERROR_NOTE);
 							break;
 						case "-1":
-							ToastUtils.T(R.string.IDS_SAVE_FAILED);
+							ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
 							break;
 					}
 				}
 			} else {
 				if ("failed".equals(jsonObject.optString("result"))) {
-					ToastUtils.T(R.string.IDS_SAVE_FAILED);
+					ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
 				}
 			}
 		} catch (JSONException e) {
@@ -308,7 +309,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 	public void bind() {
 		// This does not send a request. The account is expected to come back through setEmail
 		// before setSmartInfo(BIND_OPERATION) is called.
-		EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.GetSmartHomeAccount));
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.GetSmartHomeAccount));
 		pendingOperation = BIND_OPERATION;
 	}
 
@@ -319,7 +320,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 	public void onCheckMainStream() {
 		// Only choosing the main stream posts an event. Choosing the sub stream changes local
 		// state only.
-		EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.SetSmartHomeMainStream));
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.SetSmartHomeMainStream));
 		streamType = 0;
 		mainStreamChecked.set(true);
 	}
@@ -330,7 +331,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 	}
 
 	public void save() {
-		EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
 		setSmartInfo(APPLY_OPERATION);
 		pendingOperation = APPLY_OPERATION;
 	}
@@ -373,7 +374,7 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 				// Binding needs an account. With no email, the request is dropped silently after
 				// hiding the progress bar.
 				if ("".equals(email)) {
-					EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+					EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 					return;
 				}
 			} else if (operation == UNBIND_OPERATION) {
@@ -391,8 +392,8 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 			SmartHomeApi.setSmartHomePageParameter(context, wrapper, device.getApiLoginInfo()).subscribe(apiResponse -> {
 				handleSetResult(apiResponse);
 			}, throwable -> {
-				EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
-				ToastUtils.T(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
+				EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+				ToastUtils.showShort(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
 			});
 
 		} else {
@@ -401,8 +402,8 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 			if (operation == BIND_OPERATION) {
 				data.setCommand(OPERATE_BIND);
 				if ("".equals(email)) {
-					EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
-					ToastUtils.T(R.string.IDS_SAVE_FAILED);
+					EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+					ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
 					return;
 				}
 			} else if (operation == UNBIND_OPERATION) {
@@ -425,14 +426,14 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 			// async_set_json_callback.
 			int ret = RSRemoteSetting.asyncSetJson(device, GsonUtils.toJson(smartHomeRequestBean), this);
 			if (RSDefine.RSErrorCode.valueOf(ret) != RSDefine.RSErrorCode.rs_success) {
-				EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
-				ToastUtils.T(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
+				EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
+				ToastUtils.showShort(R.string.SMARTHOME_CONNECT_DEVICE_FAIL);
 			}
 		}
 	}
 
 	public void unBind() {
-		EventBus.getDefault().q(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.ShowProgressBar));
 		setSmartInfo(UNBIND_OPERATION);
 		pendingOperation = UNBIND_OPERATION;
 	}

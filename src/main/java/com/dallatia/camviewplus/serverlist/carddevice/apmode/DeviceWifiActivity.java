@@ -214,7 +214,7 @@ public class DeviceWifiActivity extends AppCompatActivity {
                 // itself.
                 ClipData clip = ClipData.newPlainText("text", deviceWifiPassword.getText());
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.T(R.string.SERVERLIST_CARD_DEVICE_COPY_SUCCESS);
+                ToastUtils.showShort(R.string.SERVERLIST_CARD_DEVICE_COPY_SUCCESS);
                 break;
             case R.id.connect_device_wifi:
                 // Uses plain startActivity, so this link never starts the timed connection check.

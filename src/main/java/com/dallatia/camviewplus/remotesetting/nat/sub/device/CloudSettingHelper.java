@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.android.Auth;
 import com.google.gson.reflect.TypeToken;
@@ -24,11 +24,11 @@ import com.dallatia.camviewplus.utils.MetaDataUtils;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.camviewplus.utils.crypto.KeyDerivation;
-import com.dallatia.network.api.response.ApiResponse;
-import com.dallatia.network.api.response.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.aisetting.CloudApi;
 import com.dallatia.network.aisetting.TransKeyApi;
-import com.dallatia.network.api.util.GsonHolder;
+import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.TransKeyResponseBean;
 import com.dallatia.network.dallatia.bean.remotesetting.device.cloud.CloudActivateBean;
 import com.dallatia.network.dallatia.bean.remotesetting.device.cloud.CloudRangeBean;
@@ -134,7 +134,7 @@ public class CloudSettingHelper {
     private Observable<ApiResponse<ApiError>> genError() {
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return Observable.just(((ApiResponse<ApiError>) GsonHolder.getGson().fromJson("{\"result\":\"failed\"}", type)));
+        return Observable.just(((ApiResponse<ApiError>) GsonUtils.getGson().fromJson("{\"result\":\"failed\"}", type)));
     }
 
     private void getCloudParam() {
@@ -302,24 +302,24 @@ public class CloudSettingHelper {
         } else {
             toastRes = R.string.IDS_SAVE_FAILED;
         }
-        ToastUtils.T(toastRes);
+        ToastUtils.showShort(toastRes);
     }
 
     private void onDropboxShortTokenActivated(ApiResponse<ApiError> response) throws Exception {
         if (SUCCESS_RESULT.equals(response.getResult())) {
-            ToastUtils.T(R.string.IDS_ACTIVATE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_ACTIVATE_SUCCESS);
             getCloudRangeInfo();
         } else {
-            ToastUtils.T(R.string.IDS_ACTIVATE_FAILED);
+            ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED);
         }
     }
 
     private void onDropboxTokenSet(ApiResponse<ApiError> response) throws Exception {
         if (SUCCESS_RESULT.equals(response.getResult())) {
-            ToastUtils.T(R.string.IDS_ACTIVATE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_ACTIVATE_SUCCESS);
             getCloudRangeInfo();
         } else {
-            ToastUtils.T(R.string.IDS_ACTIVATE_FAILED);
+            ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED);
         }
     }
 
@@ -391,10 +391,10 @@ public class CloudSettingHelper {
     }
 
     public void setDropboxToken(String token, String refreshToken) {
-        if (!StringUtils.g(token)) {
+        if (!StringUtils.isEmpty(token)) {
             CloudTokenBean cloudTokenBean = new CloudTokenBean();
             // Short-lived devices get the refresh token. Other devices get the access token, which
-            // is passed through u.t(y.c(...)).
+            // is passed through ConvertUtils.bytes2String(EncodeUtils.base64Encode(...)).
             if (device.isSupportShortLiveAccessToken()){
                 // Short-lived tokens: the device receives the refresh token, its secret encrypted with the device's key
                 cloudTokenBean.setClient("mobile");
@@ -403,12 +403,12 @@ public class CloudSettingHelper {
                 getTransKey("", cloudTokenBean)
                         .subscribe(r -> onDropboxShortTokenActivated(r));
             }else{
-                cloudTokenBean.setAccessToken(u.t(y.c(token)));
+                cloudTokenBean.setAccessToken(ConvertUtils.bytes2String(EncodeUtils.base64Encode(token)));
                 CloudApi.setDropboxToken(context, device.getApiLoginInfo(), cloudTokenBean)
                         .subscribe(response -> onDropboxTokenSet(response));
             }
         }else {
-            ToastUtils.T(R.string.IDS_ACTIVATE_FAILED);
+            ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED);
         }
     }
 

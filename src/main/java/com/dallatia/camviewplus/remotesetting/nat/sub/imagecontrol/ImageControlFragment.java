@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseFragment;
 import com.dallatia.camviewplus.base.UiState;
@@ -31,8 +31,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Cl
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditTimeItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SeekBarItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
-import com.dallatia.network.common.api.ApiError;
-import com.dallatia.network.common.api.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.ImageControlBean;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.ImageControlRange;
 
@@ -70,13 +70,13 @@ public class ImageControlFragment extends BaseFragment {
                 if (state.isFinished()) {
                     dismissProgressDialog();
                     if (state.isSucceeded()) {
-                        ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+                        ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
                     } else {
                         // Only the first channel error is used for the dialog text.
                         if ((state.getData() != null) && (state.getData().getChErrorCode() != null)) {
                             ApiResponse.ChannelError channelError = state.getData().getChErrorCode().get(0);
                             StringBuilder str = new StringBuilder();
-                            str.append(channelError.getChannel()).append("(").append(k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+                            str.append(channelError.getChannel()).append("(").append(Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
                             // For "part_failed" with a mutual array, each recognised key appends
                             // ",name" in the fixed order of the checks below, not in array order.
                             // Unknown keys are ignored. Example: channel "CH1" with ["CC","FD"]
@@ -87,54 +87,54 @@ public class ImageControlFragment extends BaseFragment {
                                     List<String> mutualArray = channelError.getMutualArray();
                                     if (mutualArray.contains("FD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                                        str.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
                                     }
                                     if (mutualArray.contains("PD&VD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_PVD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_PVD));
                                     }
                                     if (mutualArray.contains("CC")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_CC));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_CC));
                                     }
                                     if (mutualArray.contains("SOD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_SOD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_SOD));
                                     }
                                     if (mutualArray.contains("LPD Enhance")){
-                                        str.append(',').append(f1.d(R.string.IDS_LICENSE_PLATE_ENHANCE));
+                                        str.append(',').append(StringUtils.getString(R.string.IDS_LICENSE_PLATE_ENHANCE));
                                     }
                                     if (mutualArray.contains("PID")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_PID));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_PID));
                                     }
                                     if (mutualArray.contains("LCD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_LCD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_LCD));
                                     }
                                     if (mutualArray.contains("QD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_QD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_QD));
                                     }
                                     if (mutualArray.contains("CD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_CD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_CD));
                                     }
                                     if (mutualArray.contains("LPD")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_AI_LPD));
+                                        str.append(Utils.getApp().getString(R.string.IDS_AI_LPD));
                                     }
                                     if (mutualArray.contains("Intrusion")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_INTRUSION));
+                                        str.append(Utils.getApp().getString(R.string.IDS_INTRUSION));
                                     }
                                     if (mutualArray.contains("Region Entrance")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                                        str.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
                                     }
                                     if (mutualArray.contains("Region Exiting")){
                                         str.append(",");
-                                        str.append(k1.a().getString(R.string.IDS_REGIONEXITING));
+                                        str.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING));
                                     }
                                     str.append(")");
                                     showErrorDialog(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE, str.toString(),R.string.IDS_CONFIRM);
@@ -147,21 +147,21 @@ public class ImageControlFragment extends BaseFragment {
                                         sb.append(c.getChannel()).append(",");
                                     }
                                     sb.deleteCharAt(sb.length() - 1);
-                                    ToastUtils.V(String.format("%s %s", sb, getString(R.string.IDS_SAVE_FAILED)));
+                                    ToastUtils.showShort(String.format("%s %s", sb, getString(R.string.IDS_SAVE_FAILED)));
                                 }
                             } else {
-                                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                             }
                         } else if (state.getData() != null && state.getData().getReason() != null) {
                             String reason = state.getData().getReason();
                             // Only this exact device text is swapped for the localised string. Any
                             // other reason is shown verbatim.
                             if ("Please close WDR/DWDR!".equals(reason)) {
-                                reason = f1.d(R.string.IDS_WDR_CLOSE);
+                                reason = StringUtils.getString(R.string.IDS_WDR_CLOSE);
                             }
                             showErrorDialog(R.string.ALERT_TITLE_NOTICE, reason,R.string.ALERT_TITLE_CONFIRM);
                         } else {
-                            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                         }
                     }
                 } else {
@@ -203,8 +203,8 @@ public class ImageControlFragment extends BaseFragment {
 
                 // When this holds, the unsupported toast is shown and the host finishes before any
                 // observer is attached.
-                if (s.r((List<BaseSettingItem>) state.getData())) {
-                    ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+                if (CollectionUtils.isEmpty((List<BaseSettingItem>) state.getData())) {
+                    ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
                     requireActivity().finish();
                     return;
                 }

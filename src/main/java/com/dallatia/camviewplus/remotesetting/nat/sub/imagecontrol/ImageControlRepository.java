@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.MapUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.UiState;
 import com.dallatia.camviewplus.model.data.RSDevice;
@@ -25,8 +25,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.aisetting.RemoteApi;
-import com.dallatia.network.remote.bean.ApiError;
-import com.dallatia.network.remote.bean.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.ImageControlBean;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.ImageControlRange;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.InfraredCorrBean;
@@ -343,21 +343,21 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             // text is the only thing that tells them apart. Each label compared here must be the
             // same resource used when genDayLightOrNightItem built that slider. A slider whose
             // label matches none of these branches has its change dropped without any error.
-            if (f1.d(R.string.IDS_2D_NOISE_REDUCTION).equals(itemLabel)) {
+            if (StringUtils.getString(R.string.IDS_2D_NOISE_REDUCTION).equals(itemLabel)) {
                 curChannelInfo.setDeNoising2DLevel(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_3D_NOISE_REDUCTION).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_3D_NOISE_REDUCTION).equals(itemLabel)) {
                 curChannelInfo.setDeNoising3DLevel(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_DETAIL_ENHANCEMENT).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_DETAIL_ENHANCEMENT).equals(itemLabel)) {
                 curChannelInfo.setEnhancementLevel(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_IMAGE_FUSION_RATIO).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_IMAGE_FUSION_RATIO).equals(itemLabel)) {
                 curChannelInfo.setImagefusionLevel(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_EDGE_FUSION_RATIO).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_EDGE_FUSION_RATIO).equals(itemLabel)) {
                 curChannelInfo.setEdgefusionLevel(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_FUSION_DISTANCE).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_FUSION_DISTANCE).equals(itemLabel)) {
                 curChannelInfo.setFusionDistance(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_HORIZONTAL_TRIM).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_HORIZONTAL_TRIM).equals(itemLabel)) {
                 curChannelInfo.setHorizontalTrim(item1.getProgress().getValue());
-            } else if (f1.d(R.string.IDS_VERTICAL_TRIM).equals(itemLabel)) {
+            } else if (StringUtils.getString(R.string.IDS_VERTICAL_TRIM).equals(itemLabel)) {
                 curChannelInfo.setVerticaTrim(item1.getProgress().getValue());
             }
             // Slider changes never rebuild the list, because none of these values decides whether
@@ -367,16 +367,16 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         if (type == R.id.remote_setting_spinner_item) {
             SpinnerItem item = (SpinnerItem) content;
             String label = item.getLabelText();
-            if (f1.d(R.string.IDS_FUSION).equals(label)) {
+            if (StringUtils.getString(R.string.IDS_FUSION).equals(label)) {
                 // The checked position indexes the spinner's own item list. For the fusion,
                 // palette and enhance regional spinners that list is the raw range list, so the
                 // value stored is the device value and not a translated label.
                 curChannelInfo.setFusion(item.getItems().get(item.getCheckedPosition().getValue()));
-            } else if (f1.d(R.string.IDS_PALETTE).equals(label)) {
+            } else if (StringUtils.getString(R.string.IDS_PALETTE).equals(label)) {
                 curChannelInfo.setPalette(item.getItems().get(item.getCheckedPosition().getValue()));
                 // Palette controls no other item, so it returns here without rebuilding the list.
                 return;
-            } else if (f1.d(R.string.IDS_ENHANCE_REGIONAL_IMAGE).equals(label)) {
+            } else if (StringUtils.getString(R.string.IDS_ENHANCE_REGIONAL_IMAGE).equals(label)) {
                 curChannelInfo.setEnhanceRegional(item.getItems().get(item.getCheckedPosition().getValue()));
             } else {
                 return;
@@ -757,19 +757,19 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         List<BaseSettingItem<?>> list = new ArrayList<>();
         // The empty list is returned before any field is rebound, so curChannelInfo keeps its
         // earlier value.
-        if (k0.b(imageControlBean.getChannelInfo())) return list;//检查当前通道列表是否为空
+        if (MapUtils.isEmpty(imageControlBean.getChannelInfo())) return list;//检查当前通道列表是否为空
         List<String> channelKeys = new ArrayList<>(imageControlBean.getChannelInfo().keySet());
         List<String> channelLabels = SettingValueUtils.channelKeyListLocale(channelKeys);
         BaseSettingItem<?> channelItem;
         // Several channels get a spinner checked at curChannelIndex. A single channel gets a fixed
         // label, so the only valid index is then 0.
         if (channelLabels.size() > 1) {
-            SpinnerItem item = new SpinnerItem(ItemType.CHANNEL, f1.d(R.string.IDS_CHANNEL));
+            SpinnerItem item = new SpinnerItem(ItemType.CHANNEL, StringUtils.getString(R.string.IDS_CHANNEL));
             item.setItems(channelLabels);
             item.getCheckedPosition().setValue(curChannelIndex);
             channelItem = item;
         } else {
-            channelItem = new ChannelItem(ItemType.CHANNEL, f1.d(R.string.IDS_CHANNEL), new MutableLiveData<>(channelLabels.get(0)));
+            channelItem = new ChannelItem(ItemType.CHANNEL, StringUtils.getString(R.string.IDS_CHANNEL), new MutableLiveData<>(channelLabels.get(0)));
         }
         list.add(channelItem);
 
@@ -795,24 +795,24 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // under it, appears only when range and channel both provide image setting. The advanced
         // divider belongs to this block and is absent without it.
         if (curChannelRangeInfo.getItems().getImageSetting() != null && curChannelRangeInfo.getItems().getImageSetting().getItems() != null && curChannelInfo.getImageSetting() != null) {
-            SpinnerItem imageSettingItem = new SpinnerItem(ItemType.IMAGE_SETTING, f1.d(R.string.IDS_CHANNNEL_IMAGE_SETTING));
+            SpinnerItem imageSettingItem = new SpinnerItem(ItemType.IMAGE_SETTING, StringUtils.getString(R.string.IDS_CHANNNEL_IMAGE_SETTING));
             List<String> imageSettingItems = curChannelRangeInfo.getItems().getImageSetting().getItems();
             List<String> imageSettingItemsLabels = new ArrayList<>();
             for (String string : imageSettingItems) {
                 switch (string) {
                     case "FullColorMode":
-                        imageSettingItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_FULL_COLOR));
+                        imageSettingItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_FULL_COLOR));
                         break;
                     case "SmartIllumination":
-                        imageSettingItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_SMART_ILLUMINATION));
+                        imageSettingItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_SMART_ILLUMINATION));
                         break;
 
                     case "DayNightMode":
-                        imageSettingItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_DAY_NIGHT));
+                        imageSettingItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_DAY_NIGHT));
                         break;
 
                     case "Schedule":
-                        imageSettingItemsLabels.add(f1.d(R.string.IDS_SCHEDULE));
+                        imageSettingItemsLabels.add(StringUtils.getString(R.string.IDS_SCHEDULE));
                         break;
                     default:
                         // Unknown values are shown as they arrive, so the label list keeps the
@@ -832,10 +832,10 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             genFullColorModeItem(list);
             genDayNightModeItem(list);
             if (curChannelInfo.getImageSettingSchedule() != null) {//时间计划
-                list.add(new ClickItem(ItemType.IMAGE_SETTING_SCHEDULE, f1.d(R.string.IDS_SCHEDULE)));
+                list.add(new ClickItem(ItemType.IMAGE_SETTING_SCHEDULE, StringUtils.getString(R.string.IDS_SCHEDULE)));
             }
 
-            DividerItem dividerItem = new DividerItem(-1, f1.d(R.string.FACE_DATA_POLICY_ADVANCE));
+            DividerItem dividerItem = new DividerItem(-1, StringUtils.getString(R.string.FACE_DATA_POLICY_ADVANCE));
             list.add(dividerItem);
         }
         genDayLightOrNightItem(list);
@@ -853,7 +853,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             return;
         }
         if (curChannelRangeInfo.getItems().getIrCutMode() != null && dayNightMode.getIrCutMode() != null) {
-            SpinnerItem modeItem = new SpinnerItem(ItemType.DAY_NIGHT_IR_CUT_MODE, f1.d(R.string.IDS_CHANNNEL_IR_CUT));
+            SpinnerItem modeItem = new SpinnerItem(ItemType.DAY_NIGHT_IR_CUT_MODE, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT));
             List<String> items = curChannelRangeInfo.getItems().getIrCutMode().getItems();
             List<String> labelList = new ArrayList<>();
             // The day/night mode labels its IR cut values as Night, Day, Auto, Image and Schedule.
@@ -862,19 +862,19 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             items.forEach(item -> {
                 switch (item) {
                     case "Night":
-                        labelList.add(f1.d(R.string.IDS_CHANNNEL_NIGHT));
+                        labelList.add(StringUtils.getString(R.string.IDS_CHANNNEL_NIGHT));
                         break;
                     case "Day":
-                        labelList.add(f1.d(R.string.IDS_CHANNNEL_DAY));
+                        labelList.add(StringUtils.getString(R.string.IDS_CHANNNEL_DAY));
                         break;
                     case "Auto":
-                        labelList.add(f1.d(R.string.IDS_AUTO));
+                        labelList.add(StringUtils.getString(R.string.IDS_AUTO));
                         break;
                     case "Image":
-                        labelList.add(f1.d(R.string.IDS_CHANNNEL_IMAGE));
+                        labelList.add(StringUtils.getString(R.string.IDS_CHANNNEL_IMAGE));
                         break;
                     case "Schedule":
-                        labelList.add(f1.d(R.string.IDS_SCHEDULE));
+                        labelList.add(StringUtils.getString(R.string.IDS_SCHEDULE));
                         break;
                     default:
                         labelList.add(item);
@@ -888,11 +888,11 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // The click item only opens the schedule. Which list gets edited is fixed by
         // scheduleItemType when the item is clicked.
         if (dayNightMode.getIrCutSchedule() != null) {//识别补光 时间计划
-            list.add(new ClickItem(ItemType.DAY_NIGHT_IR_CUT_SCHEDULE, f1.d(R.string.IDS_SCHEDULE)));
+            list.add(new ClickItem(ItemType.DAY_NIGHT_IR_CUT_SCHEDULE, StringUtils.getString(R.string.IDS_SCHEDULE)));
         }
 
         if (dayNightMode.getImageSensitivity() != null && curChannelRangeInfo.getItems().getImageSensitivity().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.DAY_NIGHT_SENSITIVITY, f1.d(R.string.IDS_SENSITIVITY));
+            SpinnerItem item = new SpinnerItem(ItemType.DAY_NIGHT_SENSITIVITY, StringUtils.getString(R.string.IDS_SENSITIVITY));
             List<String> itemsLabel = new ArrayList<>();
             // Sensitivity values are Integers shown as text, and the checked position is found by
             // comparing text. Example: range [1, 2, 3] with current 2 shows "1", "2", "3" and
@@ -906,33 +906,33 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getIrCutDelay() != null && dayNightMode.getIrCutDelay() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_IR_CUT_DELAY, f1.d(R.string.IDS_CHANNNEL_IR_CUT_DELAY));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_IR_CUT_DELAY, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT_DELAY));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrCutDelay().getMin(),
                     curChannelRangeInfo.getItems().getIrCutDelay().getMax(),
                     dayNightMode.getIrCutDelay());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getIrLed() != null && dayNightMode.getIrLed() != null) {
-            SpinnerItem ledItem = new SpinnerItem(ItemType.DAY_NIGHT_IR_LED, f1.d(R.string.IDS_CHANNNEL_IR_CUT_LED));
+            SpinnerItem ledItem = new SpinnerItem(ItemType.DAY_NIGHT_IR_LED, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT_LED));
             List<String> items = curChannelRangeInfo.getItems().getIrLed().getItems();
             List<String> labelList = new ArrayList<>();
             // "Off" and "OFF" are separate device values and receive different labels.
             items.forEach(item -> {
                 switch (item) {
                     case "Auto":
-                        item = f1.d(R.string.IDS_AUTO);
+                        item = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Off":
-                        item = f1.d(R.string.IDS_DISABLE);
+                        item = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "OFF":
-                        item = f1.d(R.string.IDS_OFF);
+                        item = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     case "Manual":
-                        item = f1.d(R.string.IDS_MANUAL);
+                        item = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "SmartIR":
-                        item = f1.d(R.string.IDS_CHANNNEL_SMARTIR);
+                        item = StringUtils.getString(R.string.IDS_CHANNNEL_SMARTIR);
                         break;
                     default:
                         break;
@@ -944,14 +944,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(ledItem);
         }
         if (curChannelRangeInfo.getItems().getLowBeamLight() != null && dayNightMode.getLowBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_LOW_BEAM, f1.d(R.string.IDS_CHANNNEL_LOW_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_LOW_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_LOW_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getLowBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getLowBeamLight().getMax(),
                     dayNightMode.getLowBeamLight());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getHighBeamLight() != null && dayNightMode.getHighBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_HIGH_BEAM, f1.d(R.string.IDS_CHANNNEL_HIGHT_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DAY_NIGHT_HIGH_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_HIGHT_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHighBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getHighBeamLight().getMax(),
                     dayNightMode.getHighBeamLight());
@@ -968,22 +968,22 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             return;
         }
         if (curChannelRangeInfo.getItems().getWhiteLight() != null && curChannelRangeInfo.getItems().getWhiteLight().getItems() != null && fullColorMode.getWhiteLight() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.WHITE_LIGHT, f1.d(R.string.IDS_CHANNNEL_WHITE_LIGHT));
+            SpinnerItem item = new SpinnerItem(ItemType.WHITE_LIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_WHITE_LIGHT));
             List<String> items = curChannelRangeInfo.getItems().getWhiteLight().getItems();
             List<String> itemsLabel = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Schedule":
-                        string = f1.d(R.string.IDS_SCHEDULE);
+                        string = StringUtils.getString(R.string.IDS_SCHEDULE);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "OFF":
-                        string = f1.d(R.string.IDS_OFF);
+                        string = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     default:
                         break;
@@ -996,12 +996,12 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (fullColorMode.getWhiteLightSchedule() != null) {
-            list.add(new ClickItem(ItemType.WHITE_LIGHT_SCHEDULE, f1.d(R.string.IDS_SCHEDULE)));
+            list.add(new ClickItem(ItemType.WHITE_LIGHT_SCHEDULE, StringUtils.getString(R.string.IDS_SCHEDULE)));
         }
         // Uses the top-level image sensitivity range. setItemData maps FULL_COLOR_SENSITIVITY
         // positions back through that same list.
         if (fullColorMode.getImageSensitivity() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.FULL_COLOR_SENSITIVITY, f1.d(R.string.IDS_SENSITIVITY));
+            SpinnerItem item = new SpinnerItem(ItemType.FULL_COLOR_SENSITIVITY, StringUtils.getString(R.string.IDS_SENSITIVITY));
             for (Integer value : curChannelRangeInfo.getItems().getImageSensitivity().getItems()) {
                 item.getItems().add(String.valueOf(value));
             }
@@ -1010,14 +1010,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getLowBeamLight() != null && fullColorMode.getLowBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FULL_COLOR_LOW_BEAM, f1.d(R.string.IDS_CHANNNEL_LOW_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FULL_COLOR_LOW_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_LOW_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getLowBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getLowBeamLight().getMax(),
                     fullColorMode.getLowBeamLight());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getHighBeamLight() != null && fullColorMode.getHighBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FULL_COLOR_HIGH_BEAM, f1.d(R.string.IDS_CHANNNEL_HIGHT_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FULL_COLOR_HIGH_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_HIGHT_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHighBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getHighBeamLight().getMax(),
                     fullColorMode.getHighBeamLight());
@@ -1025,7 +1025,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getLightDistance() != null && fullColorMode.getLightDistance() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.LIGHT_DISTANCE, f1.d(R.string.IDS_DISTANCE));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.LIGHT_DISTANCE, StringUtils.getString(R.string.IDS_DISTANCE));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getLightDistance().getMin(),
                     curChannelRangeInfo.getItems().getLightDistance().getMax(),
                     fullColorMode.getLightDistance());
@@ -1042,26 +1042,26 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
         if (curChannelInfo.getIrCutMode() != null && curChannelRangeInfo.getItems().getIrCutMode() != null
                 && curChannelRangeInfo.getItems().getIrCutMode().getItems() != null) {
-            SpinnerItem ircutItem = new SpinnerItem(ItemType.IR_CUT_MODE, f1.d(R.string.IDS_CHANNNEL_IR_CUT));
+            SpinnerItem ircutItem = new SpinnerItem(ItemType.IR_CUT_MODE, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT));
             List<String> ircutItems = curChannelRangeInfo.getItems().getIrCutMode().getItems();
             List<String> ircutItemsLabels = new ArrayList<>();
             for (String string : ircutItems) {
                 switch (string) {
                     case "AutoMode":
-                        ircutItemsLabels.add(f1.d(R.string.IDS_AUTO));
+                        ircutItemsLabels.add(StringUtils.getString(R.string.IDS_AUTO));
                         break;
                     case "ColorMode":
-                        ircutItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_COLOR));
+                        ircutItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_COLOR));
                         break;
                     case "BlackWhiteMode":
-                        ircutItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_BLACK_WHITE));
+                        ircutItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_BLACK_WHITE));
                         break;
                     case "TimeSchedule":
-                        ircutItemsLabels.add(f1.d(R.string.IDS_SCHEDULE));
+                        ircutItemsLabels.add(StringUtils.getString(R.string.IDS_SCHEDULE));
                         break;
                     case "VideoMode":
                     case "ImageMode":
-                        ircutItemsLabels.add(f1.d(R.string.IDS_CHANNNEL_IMAGE));
+                        ircutItemsLabels.add(StringUtils.getString(R.string.IDS_CHANNNEL_IMAGE));
                         break;
                     default:
                         ircutItemsLabels.add(string);
@@ -1078,7 +1078,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // gives hour "07" and minute "30".
         if (curChannelInfo.getIrCutMode() != null && "TimeSchedule".equals(curChannelInfo.getIrCutMode())
                 && curChannelRangeInfo.getItems().getStartTime() != null && curChannelInfo.getStartTime() != null) {
-            EditTimeItem editTimeItem = new EditTimeItem(ItemType.START_TIME, f1.d(R.string.IDS_START_TIME));
+            EditTimeItem editTimeItem = new EditTimeItem(ItemType.START_TIME, StringUtils.getString(R.string.IDS_START_TIME));
             String[] s = curChannelInfo.getStartTime().split(":");
             editTimeItem.getEditHourValue().setValue(s[0]);
             editTimeItem.getEditMinuteValue().setValue(s[1]);
@@ -1087,7 +1087,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
         if (curChannelInfo.getIrCutMode() != null && "TimeSchedule".equals(curChannelInfo.getIrCutMode())
                 && curChannelRangeInfo.getItems().getEndTime() != null && curChannelInfo.getEndTime() != null) {
-            EditTimeItem editTimeItem = new EditTimeItem(ItemType.END_TIME, f1.d(R.string.IDS_END_TIME));
+            EditTimeItem editTimeItem = new EditTimeItem(ItemType.END_TIME, StringUtils.getString(R.string.IDS_END_TIME));
             String[] s = curChannelInfo.getEndTime().split(":");
             editTimeItem.getEditHourValue().setValue(s[0]);
             editTimeItem.getEditMinuteValue().setValue(s[1]);
@@ -1095,7 +1095,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getImageSensitivity() != null && curChannelInfo.getImageSensitivity() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.IMAGE_SENSITIVITY, f1.d(R.string.IDS_SENSITIVITY));
+            SpinnerItem item = new SpinnerItem(ItemType.IMAGE_SENSITIVITY, StringUtils.getString(R.string.IDS_SENSITIVITY));
             for (int value : curChannelRangeInfo.getItems().getImageSensitivity().getItems()) {
                 item.getItems().add(String.valueOf(value));
             }
@@ -1104,7 +1104,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getIrCutDelay() != null && curChannelInfo.getIrCutDelay() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IR_CUT_DELAY, f1.d(R.string.IDS_CHANNNEL_IR_CUT_DELAY));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IR_CUT_DELAY, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT_DELAY));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrCutDelay().getMin(),
                     curChannelRangeInfo.getItems().getIrCutDelay().getMax(),
                     curChannelInfo.getIrCutDelay());
@@ -1112,22 +1112,22 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelInfo.getIrLed() != null && curChannelRangeInfo.getItems().getIrLed() != null && curChannelRangeInfo.getItems().getIrLed().getItems() != null) {
-            SpinnerItem ledItem = new SpinnerItem(ItemType.IR_LED, f1.d(R.string.IDS_CHANNNEL_IR_CUT_LED));
+            SpinnerItem ledItem = new SpinnerItem(ItemType.IR_LED, StringUtils.getString(R.string.IDS_CHANNNEL_IR_CUT_LED));
             List<String> items = curChannelRangeInfo.getItems().getIrLed().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(letter -> {
                 switch (letter) {
                     case "Auto":
-                        letter = f1.d(R.string.IDS_AUTO);
+                        letter = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "On":
-                        letter = f1.d(R.string.IDS_ON);
+                        letter = StringUtils.getString(R.string.IDS_ON);
                         break;
                     case "Off":
-                        letter = f1.d(R.string.IDS_OFF);
+                        letter = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     case "Manual":
-                        letter = f1.d(R.string.IDS_MANUAL);
+                        letter = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     default:
                         break;
@@ -1140,30 +1140,30 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getLowBeamLight() != null && curChannelInfo.getLowBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.LOW_BEAM, f1.d(R.string.IDS_CHANNNEL_LOW_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.LOW_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_LOW_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getLowBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getLowBeamLight().getMax(),
                     curChannelInfo.getLowBeamLight());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getHighBeamLight() != null && curChannelInfo.getHighBeamLight() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HIGH_BEAM, f1.d(R.string.IDS_CHANNNEL_HIGHT_BEAM));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HIGH_BEAM, StringUtils.getString(R.string.IDS_CHANNNEL_HIGHT_BEAM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHighBeamLight().getMin(),
                     curChannelRangeInfo.getItems().getHighBeamLight().getMax(),
                     curChannelInfo.getHighBeamLight());
             list.add(seekBarItem);
         }
         if (curChannelInfo.getCorridorMode() != null && curChannelRangeInfo.getItems().getCorridorMode() != null && curChannelRangeInfo.getItems().getCorridorMode().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.CORRIDOR_MODE, f1.d(R.string.IDS_CHANNNEL_CORRIDOR_MODE));
+            SpinnerItem item = new SpinnerItem(ItemType.CORRIDOR_MODE, StringUtils.getString(R.string.IDS_CHANNNEL_CORRIDOR_MODE));
             List<String> items = curChannelRangeInfo.getItems().getCorridorMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Open":
-                        string = f1.d(R.string.IDS_ENABLE);
+                        string = StringUtils.getString(R.string.IDS_ENABLE);
                         break;
                     default:
                         break;
@@ -1175,29 +1175,29 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(item);
         }
         if (curChannelInfo.getAngleRotation() != null && curChannelRangeInfo.getItems().getAngleRotation() != null && curChannelRangeInfo.getItems().getAngleRotation().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.ANGLE_ROTATION, f1.d(R.string.IDS_CHANNNEL_ANGLE_TRAD));
+            SpinnerItem item = new SpinnerItem(ItemType.ANGLE_ROTATION, StringUtils.getString(R.string.IDS_CHANNNEL_ANGLE_TRAD));
             List<String> items = curChannelRangeInfo.getItems().getAngleRotation().getItems();
             item.setItems(items);
             item.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getAngleRotation()));
             list.add(item);
         }
         if (curChannelInfo.getMirrorMode() != null && curChannelRangeInfo.getItems().getMirrorMode() != null && curChannelRangeInfo.getItems().getMirrorMode().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.MIRROR_MODE, f1.d(R.string.IDS_CHANNNEL_MIRROR));
+            SpinnerItem item = new SpinnerItem(ItemType.MIRROR_MODE, StringUtils.getString(R.string.IDS_CHANNNEL_MIRROR));
             List<String> items = curChannelRangeInfo.getItems().getMirrorMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "HorizontalMirroring":
-                        string = f1.d(R.string.IDS_CHANNNEL_MIRROR_HORIZONTAL);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_MIRROR_HORIZONTAL);
                         break;
                     case "VerticalMirroring":
-                        string = f1.d(R.string.IDS_CHANNNEL_MIRROR_VERTICAL);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_MIRROR_VERTICAL);
                         break;
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "All":
-                        string = f1.d(R.string.IDS_ALL);
+                        string = StringUtils.getString(R.string.IDS_ALL);
                         break;
                     default:
                         break;
@@ -1211,21 +1211,21 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         if (curChannelRangeInfo.getItems().getDeNoising2DLevel() != null && curChannelInfo.getDeNoising2DLevel() != null) {
             // These sliders share R.id.remote_setting_seekbar_item, and setItemData tells them
             // apart by label. The label resource is therefore part of each slider's identity.
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_2D_NOISE_REDUCTION));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_2D_NOISE_REDUCTION));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDeNoising2DLevel().getMin(),
                     curChannelRangeInfo.getItems().getDeNoising2DLevel().getMax(),
                     curChannelInfo.getDeNoising2DLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getDeNoising3DLevel() != null && curChannelInfo.getDeNoising3DLevel() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_3D_NOISE_REDUCTION));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_3D_NOISE_REDUCTION));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDeNoising3DLevel().getMin(),
                     curChannelRangeInfo.getItems().getDeNoising3DLevel().getMax(),
                     curChannelInfo.getDeNoising3DLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getEnhancementLevel() != null && curChannelInfo.getEnhancementLevel() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_DETAIL_ENHANCEMENT));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_DETAIL_ENHANCEMENT));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getEnhancementLevel().getMin(),
                     curChannelRangeInfo.getItems().getEnhancementLevel().getMax(),
                     curChannelInfo.getEnhancementLevel());
@@ -1234,7 +1234,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         if (curChannelInfo.getEnhanceRegional() != null && curChannelRangeInfo.getItems().getEnhanceRegional() != null && curChannelRangeInfo.getItems().getEnhanceRegional().getItems() != null) {
             // Spinners built with R.id.remote_setting_spinner_item show raw range values, so the
             // checked position maps straight to the stored value in setItemData.
-            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, f1.d(R.string.IDS_ENHANCE_REGIONAL_IMAGE));
+            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, StringUtils.getString(R.string.IDS_ENHANCE_REGIONAL_IMAGE));
             List<String> items = curChannelRangeInfo.getItems().getEnhanceRegional().getItems();
             item.setItems(items);
             item.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getEnhanceRegional()));
@@ -1242,14 +1242,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelInfo.getPalette() != null && curChannelRangeInfo.getItems().getPalette() != null && curChannelRangeInfo.getItems().getPalette().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, f1.d(R.string.IDS_PALETTE));
+            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, StringUtils.getString(R.string.IDS_PALETTE));
             List<String> items = curChannelRangeInfo.getItems().getPalette().getItems();
             item.setItems(items);
             item.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getPalette()));
             list.add(item);
         }
         if (curChannelInfo.getFusion() != null && curChannelRangeInfo.getItems().getFusion() != null && curChannelRangeInfo.getItems().getFusion().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, f1.d(R.string.IDS_FUSION));
+            SpinnerItem item = new SpinnerItem(R.id.remote_setting_spinner_item, StringUtils.getString(R.string.IDS_FUSION));
             List<String> items = curChannelRangeInfo.getItems().getFusion().getItems();
             item.setItems(items);
             item.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getFusion()));
@@ -1260,7 +1260,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             // Area setting is offered only for the "Customizations" value. setItemData rebuilds
             // the list when enhance regional changes, so this item follows the selection.
             if (curChannelInfo.getEnhanceRegional().equals("Customizations")) {
-                list.add(new ClickItem(ItemType.AREA_SETTING, f1.d(R.string.IDS_AREA_SETTING)));
+                list.add(new ClickItem(ItemType.AREA_SETTING, StringUtils.getString(R.string.IDS_AREA_SETTING)));
             }
         }
 
@@ -1268,7 +1268,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Each fusion slider is built first; only the "Details Overlay" check decides whether it
         // is added.
         if (curChannelRangeInfo.getItems().getImagefusionLevel() != null && curChannelInfo.getImagefusionLevel() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_IMAGE_FUSION_RATIO));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_IMAGE_FUSION_RATIO));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getImagefusionLevel().getMin(),
                     curChannelRangeInfo.getItems().getImagefusionLevel().getMax(),
                     curChannelInfo.getImagefusionLevel());
@@ -1279,7 +1279,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             }
         }
         if (curChannelRangeInfo.getItems().getEdgefusionLevel() != null && curChannelInfo.getEdgefusionLevel() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_EDGE_FUSION_RATIO));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_EDGE_FUSION_RATIO));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getEdgefusionLevel().getMin(),
                     curChannelRangeInfo.getItems().getEdgefusionLevel().getMax(),
                     curChannelInfo.getEdgefusionLevel());
@@ -1290,7 +1290,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             }
         }
         if (curChannelRangeInfo.getItems().getFusionDistance() != null && curChannelInfo.getFusionDistance() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_FUSION_DISTANCE));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_FUSION_DISTANCE));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getFusionDistance().getMin(),
                     curChannelRangeInfo.getItems().getFusionDistance().getMax(),
                     curChannelInfo.getFusionDistance());
@@ -1302,7 +1302,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getHorizontalTrim() != null && curChannelInfo.getHorizontalTrim() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_HORIZONTAL_TRIM));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_HORIZONTAL_TRIM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHorizontalTrim().getMin(),
                     curChannelRangeInfo.getItems().getHorizontalTrim().getMax(),
                     curChannelInfo.getHorizontalTrim());
@@ -1313,7 +1313,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             }
         }
         if (curChannelRangeInfo.getItems().getVerticaTrim() != null && curChannelInfo.getVerticaTrim() != null) {
-            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, f1.d(R.string.IDS_VERTICAL_TRIM));
+            SeekBarItem seekBarItem = new SeekBarItem(R.id.remote_setting_seekbar_item, StringUtils.getString(R.string.IDS_VERTICAL_TRIM));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getVerticaTrim().getMin(),
                     curChannelRangeInfo.getItems().getVerticaTrim().getMax(),
                     curChannelInfo.getVerticaTrim());
@@ -1328,7 +1328,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             // The range entry marks support. When it is present the channel flag is unboxed here,
             // so it must then be non-null.
             if(curChannelInfo.getSupportBackgroundcorr()){
-                ButtonItem buttonItem = new ButtonItem(R.id.remote_setting_button_item, f1.d(R.string.IDS_BACKGROUND_CORRECTION));
+                ButtonItem buttonItem = new ButtonItem(R.id.remote_setting_button_item, StringUtils.getString(R.string.IDS_BACKGROUND_CORRECTION));
                 // The button sends a correction for the channel that is current at click time,
                 // read through getCurChannel.
                 buttonItem.setButtonClick(this::sendBackgroundCorrCmd);
@@ -1337,7 +1337,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
         if (curChannelRangeInfo.getItems().getSupportShuttercorr() != null) {//快门矫正按钮
             if(curChannelInfo.getSupportShuttercorr()){
-                ButtonItem buttonItem = new ButtonItem(R.id.remote_setting_button_item, f1.d(R.string.IDS_SHUTTER_CORRECTION));
+                ButtonItem buttonItem = new ButtonItem(R.id.remote_setting_button_item, StringUtils.getString(R.string.IDS_SHUTTER_CORRECTION));
                 buttonItem.setButtonClick(this::sendShutterCorrCmd);
                 list.add(buttonItem);
             }
@@ -1346,16 +1346,16 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Camera param mode decides isDaylight on the next rebuild; only "Daylight" and "Night"
         // receive translated labels.
         if (curChannelInfo.getCameraParamMode() != null && curChannelRangeInfo.getItems().getCameraParamMode() != null && curChannelRangeInfo.getItems().getCameraParamMode().getItems() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.CAMERA_PARAM_MODE, f1.d(R.string.IDS_CHANNNEL_CAMERA_MODE));
+            SpinnerItem item = new SpinnerItem(ItemType.CAMERA_PARAM_MODE, StringUtils.getString(R.string.IDS_CHANNNEL_CAMERA_MODE));
             List<String> items = curChannelRangeInfo.getItems().getCameraParamMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Daylight":
-                        string = f1.d(R.string.IDS_CHANNNEL_DAYLIGHT);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_DAYLIGHT);
                         break;
                     case "Night":
-                        string = f1.d(R.string.IDS_CHANNNEL_NIGHT);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_NIGHT);
                         break;
                     default:
                         break;
@@ -1370,13 +1370,13 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Each daylight item below has a night twin. isDaylight lets exactly one item of each pair
         // into the list.
         if (curChannelRangeInfo.getItems().getBackLight() != null && curChannelRangeInfo.getItems().getBackLight().getItems() != null && curChannelInfo.getDaylight()!=null &&curChannelInfo.getDaylight().getBackLight() != null && isDaylight) {
-            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
             List<String> items = curChannelRangeInfo.getItems().getBackLight().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "BacklightCompensation":
                         // "BLC" is a fixed label and does not come from a resource.
@@ -1392,13 +1392,13 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(item);
         }
         if (curChannelRangeInfo.getItems().getBackLight() != null && curChannelRangeInfo.getItems().getBackLight().getItems() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getBackLight() != null && !isDaylight) {
-            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_NIGHT, f1.d(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
             List<String> items = curChannelRangeInfo.getItems().getBackLight().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "BacklightCompensation":
                         string = "BLC";
@@ -1416,39 +1416,39 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Changing backlight through setItemData does not rebuild the list, so these items follow
         // only at the next rebuild.
         if (curChannelRangeInfo.getItems().getBlcLevel() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getBlcLevel() != null && "BacklightCompensation".equals(curChannelInfo.getDaylight().getBackLight()) && isDaylight) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLC_LEVEL_DAYLIGHT, f1.d(R.string.IDS_BLC_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLC_LEVEL_DAYLIGHT, StringUtils.getString(R.string.IDS_BLC_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getBlcLevel().getMin(),
                     curChannelRangeInfo.getItems().getBlcLevel().getMax(),
                     curChannelInfo.getDaylight().getBlcLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getBlcLevel() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getBlcLevel() != null && "BacklightCompensation".equals(curChannelInfo.getNight().getBackLight()) && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLC_LEVEL_NIGHT, f1.d(R.string.IDS_BLC_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLC_LEVEL_NIGHT, StringUtils.getString(R.string.IDS_BLC_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getBlcLevel().getMin(),
                     curChannelRangeInfo.getItems().getBlcLevel().getMax(),
                     curChannelInfo.getNight().getBlcLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getBackLightArea() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getBackLightArea() != null && "BacklightCompensation".equals(curChannelInfo.getDaylight().getBackLight()) && isDaylight) {
-            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_AREA_DAYLIGHT, f1.d(R.string.IDS_LIGHT_AREA));
+            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_AREA_DAYLIGHT, StringUtils.getString(R.string.IDS_LIGHT_AREA));
             List<String> items = curChannelRangeInfo.getItems().getBackLightArea().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Right":
-                        string = f1.d(R.string.IDS_RIGHT);
+                        string = StringUtils.getString(R.string.IDS_RIGHT);
                         break;
                     case "Left":
-                        string = f1.d(R.string.IDS_LEFT);
+                        string = StringUtils.getString(R.string.IDS_LEFT);
                         break;
                     case "Top":
-                        string = f1.d(R.string.IDS_TOP);
+                        string = StringUtils.getString(R.string.IDS_TOP);
                         break;
                     case "Down":
-                        string = f1.d(R.string.IDS_DOWN);
+                        string = StringUtils.getString(R.string.IDS_DOWN);
                         break;
                     case "Center":
-                        string = f1.d(R.string.IDS_CENTER);
+                        string = StringUtils.getString(R.string.IDS_CENTER);
                         break;
                     default:
                         break;
@@ -1460,25 +1460,25 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(item);
         }
         if (curChannelRangeInfo.getItems().getBackLightArea() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getBackLightArea() != null && "BacklightCompensation".equals(curChannelInfo.getNight().getBackLight()) && !isDaylight) {
-            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_AREA_NIGHT, f1.d(R.string.IDS_LIGHT_AREA));
+            SpinnerItem item = new SpinnerItem(ItemType.BACKLIGHT_AREA_NIGHT, StringUtils.getString(R.string.IDS_LIGHT_AREA));
             List<String> items = curChannelRangeInfo.getItems().getBackLightArea().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Right":
-                        string = f1.d(R.string.IDS_RIGHT);
+                        string = StringUtils.getString(R.string.IDS_RIGHT);
                         break;
                     case "Left":
-                        string = f1.d(R.string.IDS_LEFT);
+                        string = StringUtils.getString(R.string.IDS_LEFT);
                         break;
                     case "Top":
-                        string = f1.d(R.string.IDS_TOP);
+                        string = StringUtils.getString(R.string.IDS_TOP);
                         break;
                     case "Down":
-                        string = f1.d(R.string.IDS_DOWN);
+                        string = StringUtils.getString(R.string.IDS_DOWN);
                         break;
                     case "Center":
-                        string = f1.d(R.string.IDS_CENTER);
+                        string = StringUtils.getString(R.string.IDS_CENTER);
                         break;
                     default:
                         break;
@@ -1491,7 +1491,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getWdrCoefficeient() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getWdrCoefficeient() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.WDR_DAYLIGHT, f1.d(R.string.IDS_WDR_COEFFICEIENT));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.WDR_DAYLIGHT, StringUtils.getString(R.string.IDS_WDR_COEFFICEIENT));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getWdrCoefficeient().getMin(),
                     curChannelRangeInfo.getItems().getWdrCoefficeient().getMax(),
                     curChannelInfo.getDaylight().getWdrCoefficeient());
@@ -1499,7 +1499,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getDwdrCoefficeient() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDwdrCoefficeient() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DWDR_DAYLIGHT, f1.d(R.string.IDS_DWDR_COEFFICEIENT));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DWDR_DAYLIGHT, StringUtils.getString(R.string.IDS_DWDR_COEFFICEIENT));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDwdrCoefficeient().getMin(),
                     curChannelRangeInfo.getItems().getDwdrCoefficeient().getMax(),
                     curChannelInfo.getDaylight().getDwdrCoefficeient());
@@ -1507,14 +1507,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getWdrCoefficeient() != null && curChannelInfo.getNight()!=null &&  curChannelInfo.getNight().getWdrCoefficeient() != null && !isDaylight) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.WDR_NIGHT, f1.d(R.string.IDS_WDR_COEFFICEIENT));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.WDR_NIGHT, StringUtils.getString(R.string.IDS_WDR_COEFFICEIENT));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getWdrCoefficeient().getMin(),
                     curChannelRangeInfo.getItems().getWdrCoefficeient().getMax(),
                     curChannelInfo.getNight().getWdrCoefficeient());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getDwdrCoefficeient() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDwdrCoefficeient() != null && !isDaylight) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DWDR_NIGHT, f1.d(R.string.IDS_DWDR_COEFFICEIENT));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DWDR_NIGHT, StringUtils.getString(R.string.IDS_DWDR_COEFFICEIENT));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDwdrCoefficeient().getMin(),
                     curChannelRangeInfo.getItems().getDwdrCoefficeient().getMax(),
                     curChannelInfo.getNight().getDwdrCoefficeient());
@@ -1522,50 +1522,50 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getHlcStrength() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getHlcStrength() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HLC_DAYLIGHT, f1.d(R.string.IDS_HLC_STRENGTH));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HLC_DAYLIGHT, StringUtils.getString(R.string.IDS_HLC_STRENGTH));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHlcStrength().getMin(),
                     curChannelRangeInfo.getItems().getHlcStrength().getMax(),
                     curChannelInfo.getDaylight().getHlcStrength());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getHlcStrength() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getHlcStrength() != null && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HLC_NIGHT, f1.d(R.string.IDS_HLC_STRENGTH));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.HLC_NIGHT, StringUtils.getString(R.string.IDS_HLC_STRENGTH));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getHlcStrength().getMin(),
                     curChannelRangeInfo.getItems().getHlcStrength().getMax(),
                     curChannelInfo.getNight().getHlcStrength());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getGainIntType() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getGainIntType() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.GAIN_INT_DAYLIGHT, f1.d(R.string.IDS_GAIN));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.GAIN_INT_DAYLIGHT, StringUtils.getString(R.string.IDS_GAIN));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getGainIntType().getMin(),
                     curChannelRangeInfo.getItems().getGainIntType().getMax(),
                     curChannelInfo.getDaylight().getGainIntType());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getGainIntType() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getGainIntType() != null && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.GAIN_INT_NIGHT, f1.d(R.string.IDS_GAIN));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.GAIN_INT_NIGHT, StringUtils.getString(R.string.IDS_GAIN));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getGainIntType().getMin(),
                     curChannelRangeInfo.getItems().getGainIntType().getMax(),
                     curChannelInfo.getNight().getGainIntType());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getGainStringType() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getGainStringType() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.GAIN_STRING_DAYLIGHT, f1.d(R.string.IDS_GAIN));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.GAIN_STRING_DAYLIGHT, StringUtils.getString(R.string.IDS_GAIN));
             List<String> items = curChannelRangeInfo.getItems().getGainStringType().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Off":
-                        string = f1.d(R.string.IDS_OFF);
+                        string = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     case "Low":
-                        string = f1.d(R.string.IDS_LOW);
+                        string = StringUtils.getString(R.string.IDS_LOW);
                         break;
                     case "Middle":
-                        string = f1.d(R.string.IDS_MIDDLE);
+                        string = StringUtils.getString(R.string.IDS_MIDDLE);
                         break;
                     case "High":
-                        string = f1.d(R.string.IDS_HIGH);
+                        string = StringUtils.getString(R.string.IDS_HIGH);
                         break;
                     default:
                         break;
@@ -1577,22 +1577,22 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getGainStringType() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getGainStringType() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.GAIN_STRING_NIGHT, f1.d(R.string.IDS_GAIN));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.GAIN_STRING_NIGHT, StringUtils.getString(R.string.IDS_GAIN));
             List<String> items = curChannelRangeInfo.getItems().getGainStringType().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Off":
-                        string = f1.d(R.string.IDS_OFF);
+                        string = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     case "Low":
-                        string = f1.d(R.string.IDS_LOW);
+                        string = StringUtils.getString(R.string.IDS_LOW);
                         break;
                     case "Middle":
-                        string = f1.d(R.string.IDS_MIDDLE);
+                        string = StringUtils.getString(R.string.IDS_MIDDLE);
                         break;
                     case "High":
-                        string = f1.d(R.string.IDS_HIGH);
+                        string = StringUtils.getString(R.string.IDS_HIGH);
                         break;
                     default:
                         break;
@@ -1604,43 +1604,43 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getWhiteBalance() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getWhiteBalance() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.WHITE_BALANCE_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_WHITE_BLANCE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.WHITE_BALANCE_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_WHITE_BLANCE));
             List<String> items = curChannelRangeInfo.getItems().getWhiteBalance().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "Sunlight":
-                        string = f1.d(R.string.IDS_SUNLIGHT);
+                        string = StringUtils.getString(R.string.IDS_SUNLIGHT);
                         break;
                     case "Indoor":
-                        string = f1.d(R.string.IDS_CHANNNEL_INDOOR);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_INDOOR);
                         break;
                     case "FixedSodiumLamp":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP);
                         break;
                     case "FluorescentLamp1":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP1);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP1);
                         break;
                     case "FluorescentLamp2":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP2);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP2);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Outdoor":
-                        string = f1.d(R.string.IDS_OUTDOOR);
+                        string = StringUtils.getString(R.string.IDS_OUTDOOR);
                         break;
                     case "OnePush":
-                        string = f1.d(R.string.IDS_ONE_PUSH);
+                        string = StringUtils.getString(R.string.IDS_ONE_PUSH);
                         break;
                     case "IncandescentLamp":
-                        string = f1.d(R.string.IDS_INCANDESCENTLAMP);
+                        string = StringUtils.getString(R.string.IDS_INCANDESCENTLAMP);
                         break;
                     case "AutoTracking":
-                        string = f1.d(R.string.IDS_AUTO_TRACKING);
+                        string = StringUtils.getString(R.string.IDS_AUTO_TRACKING);
                         break;
                     default:
                         break;
@@ -1652,43 +1652,43 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getWhiteBalance() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getWhiteBalance() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.WHITE_BALANCE_NIGHT, f1.d(R.string.IDS_CHANNNEL_WHITE_BLANCE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.WHITE_BALANCE_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_WHITE_BLANCE));
             List<String> items = curChannelRangeInfo.getItems().getWhiteBalance().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "Sunlight":
-                        string = f1.d(R.string.IDS_SUNLIGHT);
+                        string = StringUtils.getString(R.string.IDS_SUNLIGHT);
                         break;
                     case "Indoor":
-                        string = f1.d(R.string.IDS_CHANNNEL_INDOOR);
+                        string = StringUtils.getString(R.string.IDS_CHANNNEL_INDOOR);
                         break;
                     case "FixedSodiumLamp":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP);
                         break;
                     case "FluorescentLamp1":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP1);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP1);
                         break;
                     case "FluorescentLamp2":
-                        string = f1.d(R.string.IDS_FIXED_SODIUMLAMP2);
+                        string = StringUtils.getString(R.string.IDS_FIXED_SODIUMLAMP2);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Outdoor":
-                        string = f1.d(R.string.IDS_OUTDOOR);
+                        string = StringUtils.getString(R.string.IDS_OUTDOOR);
                         break;
                     case "OnePush":
-                        string = f1.d(R.string.IDS_ONE_PUSH);
+                        string = StringUtils.getString(R.string.IDS_ONE_PUSH);
                         break;
                     case "IncandescentLamp":
-                        string = f1.d(R.string.IDS_INCANDESCENTLAMP);
+                        string = StringUtils.getString(R.string.IDS_INCANDESCENTLAMP);
                         break;
                     case "AutoTracking":
-                        string = f1.d(R.string.IDS_AUTO_TRACKING);
+                        string = StringUtils.getString(R.string.IDS_AUTO_TRACKING);
                         break;
                     default:
                         break;
@@ -1703,21 +1703,21 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Red, green and blue tuning appear only while white balance is "Manual".
         if (curChannelRangeInfo.getItems().getWhiteBalance() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getWhiteBalance() != null && isDaylight && "Manual".equals(curChannelInfo.getDaylight().getWhiteBalance())) {
             if (curChannelRangeInfo.getItems().getRedTuning() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getRedTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.RED_TUNING_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_RED_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.RED_TUNING_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_RED_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getRedTuning().getMin(),
                         curChannelRangeInfo.getItems().getRedTuning().getMax(),
                         curChannelInfo.getDaylight().getRedTuning());
                 list.add(seekBarItem);
             }
             if (curChannelRangeInfo.getItems().getGreenTuning() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getGreenTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.GREEN_TUNING_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_GREEN_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.GREEN_TUNING_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_GREEN_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getGreenTuning().getMin(),
                         curChannelRangeInfo.getItems().getGreenTuning().getMax(),
                         curChannelInfo.getDaylight().getGreenTuning());
                 list.add(seekBarItem);
             }
             if (curChannelRangeInfo.getItems().getBlueTuning() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getBlueTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLUE_TUNING_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_BLUE_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLUE_TUNING_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_BLUE_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getBlueTuning().getMin(),
                         curChannelRangeInfo.getItems().getBlueTuning().getMax(),
                         curChannelInfo.getDaylight().getBlueTuning());
@@ -1727,21 +1727,21 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
         if (curChannelRangeInfo.getItems().getWhiteBalance() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getWhiteBalance() != null && !isDaylight && "Manual".equals(curChannelInfo.getNight().getWhiteBalance())) {
             if (curChannelRangeInfo.getItems().getRedTuning() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getRedTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.RED_TUNING_NIGHT, f1.d(R.string.IDS_CHANNNEL_RED_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.RED_TUNING_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_RED_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getRedTuning().getMin(),
                         curChannelRangeInfo.getItems().getRedTuning().getMax(),
                         curChannelInfo.getNight().getRedTuning());
                 list.add(seekBarItem);
             }
             if (curChannelRangeInfo.getItems().getGreenTuning() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getGreenTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.GREEN_TUNING_NIGHT, f1.d(R.string.IDS_CHANNNEL_GREEN_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.GREEN_TUNING_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_GREEN_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getGreenTuning().getMin(),
                         curChannelRangeInfo.getItems().getGreenTuning().getMax(),
                         curChannelInfo.getNight().getGreenTuning());
                 list.add(seekBarItem);
             }
             if (curChannelRangeInfo.getItems().getBlueTuning() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getBlueTuning() != null) {
-                SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLUE_TUNING_NIGHT, f1.d(R.string.IDS_CHANNNEL_BLUE_TUNING));
+                SeekBarItem seekBarItem = new SeekBarItem(ItemType.BLUE_TUNING_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_BLUE_TUNING));
                 seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getBlueTuning().getMin(),
                         curChannelRangeInfo.getItems().getBlueTuning().getMax(),
                         curChannelInfo.getNight().getBlueTuning());
@@ -1749,22 +1749,22 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             }
         }
         if (curChannelRangeInfo.getItems().getExposureMode() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getExposureMode() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.EXPOSURE_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_SHUTTER));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.EXPOSURE_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_SHUTTER));
             List<String> items = curChannelRangeInfo.getItems().getExposureMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "ShutterFirst":
-                        string = f1.d(R.string.IDS_SHUTTER_FRIST);
+                        string = StringUtils.getString(R.string.IDS_SHUTTER_FRIST);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "IrisFirst":
-                        string = f1.d(R.string.IDS_IRIS_FIRST);
+                        string = StringUtils.getString(R.string.IDS_IRIS_FIRST);
                         break;
                     default:
                         break;
@@ -1777,22 +1777,22 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
         }
         if (curChannelRangeInfo.getItems().getExposureMode() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getExposureMode() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.EXPOSURE_NIGHT, f1.d(R.string.IDS_CHANNNEL_SHUTTER));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.EXPOSURE_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_SHUTTER));
             List<String> items = curChannelRangeInfo.getItems().getExposureMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "ShutterFirst":
-                        string = f1.d(R.string.IDS_SHUTTER_FRIST);
+                        string = StringUtils.getString(R.string.IDS_SHUTTER_FRIST);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "IrisFirst":
-                        string = f1.d(R.string.IDS_IRIS_FIRST);
+                        string = StringUtils.getString(R.string.IDS_IRIS_FIRST);
                         break;
                     default:
                         break;
@@ -1805,14 +1805,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
         }
         if (curChannelRangeInfo.getItems().getShutterLimit() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getShutterLimit() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_LIMIT_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_TIME_EXPOSURE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_LIMIT_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_TIME_EXPOSURE));
             List<String> items = curChannelRangeInfo.getItems().getShutterLimit().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getDaylight().getShutterLimit()));
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getShutterLimit() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getShutterLimit() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_LIMIT_NIGHT, f1.d(R.string.IDS_CHANNNEL_TIME_EXPOSURE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_LIMIT_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_TIME_EXPOSURE));
             List<String> items = curChannelRangeInfo.getItems().getShutterLimit().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getNight().getShutterLimit()));
@@ -1820,14 +1820,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getIris() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getIris() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.IRIS_DAYLIGHT, f1.d(R.string.IDS_IRIS));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.IRIS_DAYLIGHT, StringUtils.getString(R.string.IDS_IRIS));
             List<String> items = curChannelRangeInfo.getItems().getIris().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getDaylight().getIris()));
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getIris() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getIris() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.IRIS_NIGHT, f1.d(R.string.IDS_IRIS));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.IRIS_NIGHT, StringUtils.getString(R.string.IDS_IRIS));
             List<String> items = curChannelRangeInfo.getItems().getIris().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getNight().getIris()));
@@ -1835,14 +1835,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getIrisMax() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getIrisMax() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MAX_DAYLIGHT, f1.d(R.string.IDS_IRIS_MAX));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MAX_DAYLIGHT, StringUtils.getString(R.string.IDS_IRIS_MAX));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrisMax().getMin(),
                     curChannelRangeInfo.getItems().getIrisMax().getMax(),
                     curChannelInfo.getDaylight().getIrisMax());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getIrisMax() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getIrisMax() != null && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MAX_NIGHT, f1.d(R.string.IDS_IRIS_MAX));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MAX_NIGHT, StringUtils.getString(R.string.IDS_IRIS_MAX));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrisMax().getMin(),
                     curChannelRangeInfo.getItems().getIrisMax().getMax(),
                     curChannelInfo.getNight().getIrisMax());
@@ -1850,14 +1850,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getIrisMin() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getIrisMin() != null && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MIN_DAYLIGHT, f1.d(R.string.IDS_IRIS_MIN));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MIN_DAYLIGHT, StringUtils.getString(R.string.IDS_IRIS_MIN));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrisMin().getMin(),
                     curChannelRangeInfo.getItems().getIrisMin().getMax(),
                     curChannelInfo.getDaylight().getIrisMin());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getIrisMin() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getIrisMin() != null && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MIN_NIGHT, f1.d(R.string.IDS_IRIS_MIN));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.IRIS_MIN_NIGHT, StringUtils.getString(R.string.IDS_IRIS_MIN));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getIrisMin().getMin(),
                     curChannelRangeInfo.getItems().getIrisMin().getMax(),
                     curChannelInfo.getNight().getIrisMin());
@@ -1865,14 +1865,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getShutterMax() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getShutterMax() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MAX_DAYLIGHT, f1.d(R.string.IDS_SHUTTER_MAX));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MAX_DAYLIGHT, StringUtils.getString(R.string.IDS_SHUTTER_MAX));
             List<String> items = curChannelRangeInfo.getItems().getShutterMax().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getDaylight().getShutterMax()));
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getShutterMax() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getShutterMax() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MAX_NIGHT, f1.d(R.string.IDS_SHUTTER_MAX));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MAX_NIGHT, StringUtils.getString(R.string.IDS_SHUTTER_MAX));
             List<String> items = curChannelRangeInfo.getItems().getShutterMax().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getNight().getShutterMax()));
@@ -1880,7 +1880,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getShutterMin() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getShutterMin() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MIN_DAYLIGHT, f1.d(R.string.IDS_SHUTTER_MIN));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MIN_DAYLIGHT, StringUtils.getString(R.string.IDS_SHUTTER_MIN));
             List<String> items = curChannelRangeInfo.getItems().getShutterMin().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getDaylight().getShutterMin()));
@@ -1888,26 +1888,26 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getShutterMin() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getShutterMin() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MIN_NIGHT, f1.d(R.string.IDS_SHUTTER_MIN));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.SHUTTER_MIN_NIGHT, StringUtils.getString(R.string.IDS_SHUTTER_MIN));
             List<String> items = curChannelRangeInfo.getItems().getShutterMin().getItems();
             spinnerItem.setItems(items);
             spinnerItem.getCheckedPosition().setValue(items.indexOf(curChannelInfo.getNight().getShutterMin()));
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getDefogMode() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDefogMode() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DEFOG_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_DEFOG));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DEFOG_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_DEFOG));
             List<String> items = curChannelRangeInfo.getItems().getDefogMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Disable":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     default:
                         break;
@@ -1919,19 +1919,19 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getDefogMode() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDefogMode() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DEFOG_NIGHT, f1.d(R.string.IDS_CHANNNEL_DEFOG));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DEFOG_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_DEFOG));
             List<String> items = curChannelRangeInfo.getItems().getDefogMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Disable":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     default:
                         break;
@@ -1946,30 +1946,30 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Defogging level needs defog mode "Manual". The mode must be non-null whenever a level is
         // present, since equals is called on it.
         if (curChannelRangeInfo.getItems().getDefoggingLevel() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDefoggingLevel() != null && isDaylight &&curChannelInfo.getDaylight().getDefogMode().equals("Manual")) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DEFOGGING_LEVEL_DAYLIGHT, f1.d(R.string.IDS_DEFOGGING_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DEFOGGING_LEVEL_DAYLIGHT, StringUtils.getString(R.string.IDS_DEFOGGING_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDefoggingLevel().getMin(),
                     curChannelRangeInfo.getItems().getDefoggingLevel().getMax(),
                     curChannelInfo.getDaylight().getDefoggingLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getDefoggingLevel() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDefoggingLevel() != null && !isDaylight && curChannelInfo.getNight().getDefogMode().equals("Manual") ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DEFOGGING_LEVEL_NIGHT, f1.d(R.string.IDS_DEFOGGING_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DEFOGGING_LEVEL_NIGHT, StringUtils.getString(R.string.IDS_DEFOGGING_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDefoggingLevel().getMin(),
                     curChannelRangeInfo.getItems().getDefoggingLevel().getMax(),
                     curChannelInfo.getNight().getDefoggingLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getDistortCorrect() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDistortCorrect() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_DAYLIGHT, f1.d(R.string.IDS_DISTORT_CORRECT));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_DAYLIGHT, StringUtils.getString(R.string.IDS_DISTORT_CORRECT));
             List<String> items = curChannelRangeInfo.getItems().getDistortCorrect().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Open":
-                        string = f1.d(R.string.IDS_ENABLE);
+                        string = StringUtils.getString(R.string.IDS_ENABLE);
                         break;
                     default:
                         break;
@@ -1981,16 +1981,16 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getDistortCorrect() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDistortCorrect() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_NIGHT, f1.d(R.string.IDS_DISTORT_CORRECT));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_NIGHT, StringUtils.getString(R.string.IDS_DISTORT_CORRECT));
             List<String> items = curChannelRangeInfo.getItems().getDistortCorrect().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Close":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Open":
-                        string = f1.d(R.string.IDS_ENABLE);
+                        string = StringUtils.getString(R.string.IDS_ENABLE);
                         break;
                     default:
                         break;
@@ -2003,16 +2003,16 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getDistortCorrectMode() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDistortCorrectMode() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_MODE_DAYLIGHT, f1.d(R.string.IDS_DISTORT_CORRECT_MODE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_MODE_DAYLIGHT, StringUtils.getString(R.string.IDS_DISTORT_CORRECT_MODE));
             List<String> items = curChannelRangeInfo.getItems().getDistortCorrectMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     default:
                         break;
@@ -2024,16 +2024,16 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getDistortCorrectMode() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDistortCorrectMode() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_MODE_NIGHT, f1.d(R.string.IDS_DISTORT_CORRECT_MODE));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DISTORT_CORRECT_MODE_NIGHT, StringUtils.getString(R.string.IDS_DISTORT_CORRECT_MODE));
             List<String> items = curChannelRangeInfo.getItems().getDistortCorrectMode().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     default:
                         break;
@@ -2046,28 +2046,28 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getDeNoising() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDeNoising() != null && isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DENOISE_DAYLIGHT, f1.d(R.string.IDS_CHANNNEL_NOISE_REDUCTION));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DENOISE_DAYLIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_NOISE_REDUCTION));
             List<String> items = curChannelRangeInfo.getItems().getDeNoising().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Disable":
-                        string = f1.d(R.string.IDS_OFF);
+                        string = StringUtils.getString(R.string.IDS_OFF);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "CommonMode":
-                        string = f1.d(R.string.IDS_COMMON_MODE);
+                        string = StringUtils.getString(R.string.IDS_COMMON_MODE);
                         break;
                     case "ExpertMode":
-                        string = f1.d(R.string.IDS_EXPERT);
+                        string = StringUtils.getString(R.string.IDS_EXPERT);
                         break;
                     case "Close":
-                        string = f1.d(R.string.IDS_CLOSE);
+                        string = StringUtils.getString(R.string.IDS_CLOSE);
                         break;
                     default:
                         break;
@@ -2079,28 +2079,28 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             list.add(spinnerItem);
         }
         if (curChannelRangeInfo.getItems().getDeNoising() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDeNoising() != null && !isDaylight ) {
-            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DENOISE_NIGHT, f1.d(R.string.IDS_CHANNNEL_NOISE_REDUCTION));
+            SpinnerItem spinnerItem = new SpinnerItem(ItemType.DENOISE_NIGHT, StringUtils.getString(R.string.IDS_CHANNNEL_NOISE_REDUCTION));
             List<String> items = curChannelRangeInfo.getItems().getDeNoising().getItems();
             List<String> labelList = new ArrayList<>();
             items.forEach(string -> {
                 switch (string) {
                     case "Disable":
-                        string = f1.d(R.string.IDS_DISABLE);
+                        string = StringUtils.getString(R.string.IDS_DISABLE);
                         break;
                     case "Auto":
-                        string = f1.d(R.string.IDS_AUTO);
+                        string = StringUtils.getString(R.string.IDS_AUTO);
                         break;
                     case "Manual":
-                        string = f1.d(R.string.IDS_MANUAL);
+                        string = StringUtils.getString(R.string.IDS_MANUAL);
                         break;
                     case "CommonMode":
-                        string = f1.d(R.string.IDS_COMMON_MODE);
+                        string = StringUtils.getString(R.string.IDS_COMMON_MODE);
                         break;
                     case "ExpertMode":
-                        string = f1.d(R.string.IDS_EXPERT);
+                        string = StringUtils.getString(R.string.IDS_EXPERT);
                         break;
                     case "Close":
-                        string = f1.d(R.string.IDS_CLOSE);
+                        string = StringUtils.getString(R.string.IDS_CLOSE);
                         break;
                     default:
                         break;
@@ -2113,14 +2113,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
         // The denoise level slider shows only while denoising is "Manual".
         if (curChannelRangeInfo.getItems().getDeNoisingLevel() != null && curChannelInfo.getDaylight()!=null && curChannelInfo.getDaylight().getDeNoisingLevel() != null && ("Manual".equals(curChannelInfo.getDaylight().getDeNoising())) && isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DENOISE_LEVEL_DAYLIGHT, f1.d(R.string.IDS_SETTINGS_SYS_USER_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DENOISE_LEVEL_DAYLIGHT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_USER_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDeNoisingLevel().getMin(),
                     curChannelRangeInfo.getItems().getDeNoisingLevel().getMax(),
                     curChannelInfo.getDaylight().getDeNoisingLevel());
             list.add(seekBarItem);
         }
         if (curChannelRangeInfo.getItems().getDeNoisingLevel() != null && curChannelInfo.getNight()!=null && curChannelInfo.getNight().getDeNoisingLevel() != null && ("Manual".equals(curChannelInfo.getNight().getDeNoising())) && !isDaylight ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DENOISE_LEVEL_NIGHT, f1.d(R.string.IDS_SETTINGS_SYS_USER_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.DENOISE_LEVEL_NIGHT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_USER_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getDeNoisingLevel().getMin(),
                     curChannelRangeInfo.getItems().getDeNoisingLevel().getMax(),
                     curChannelInfo.getNight().getDeNoisingLevel());
@@ -2128,14 +2128,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getFieldangleEnable() != null && curChannelInfo.getFieldangleEnable() != null) {
-            SwitchItem switchItem = new SwitchItem(ItemType.FIELD_ANGLE_ENABLE, f1.d(R.string.IDS_CHANNNEL_FIELD_ANGLE_ENABLE));
+            SwitchItem switchItem = new SwitchItem(ItemType.FIELD_ANGLE_ENABLE, StringUtils.getString(R.string.IDS_CHANNNEL_FIELD_ANGLE_ENABLE));
             switchItem.getLabelValue().setValue(curChannelInfo.getFieldangleEnable());
             list.add(switchItem);
         }
 
         //当场角配置关闭时，就不显示场角等级。
         if (curChannelRangeInfo.getItems().getFieldangleLevel() != null && curChannelInfo.getFieldangleLevel() != null &&  curChannelInfo.getFieldangleEnable() != null && curChannelInfo.getFieldangleEnable() ) {
-            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FIELD_ANGLE_LEVEL, f1.d(R.string.IDS_CHANNNEL_FIELD_ANGLE_LEVEL));
+            SeekBarItem seekBarItem = new SeekBarItem(ItemType.FIELD_ANGLE_LEVEL, StringUtils.getString(R.string.IDS_CHANNNEL_FIELD_ANGLE_LEVEL));
             seekBarItem.setSeekParams(curChannelRangeInfo.getItems().getFieldangleLevel().getMin(),
                     curChannelRangeInfo.getItems().getFieldangleLevel().getMax(),
                     curChannelInfo.getFieldangleLevel());
@@ -2143,7 +2143,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
 
         if (curChannelRangeInfo.getItems().getMaxZoomRatio() != null && curChannelInfo.getMaxZoomRatio() != null) {
-            SpinnerItem item = new SpinnerItem(ItemType.MAX_ZOOM_RATIO, f1.d(R.string.IDS_MAX_ZOOM_RATIO));
+            SpinnerItem item = new SpinnerItem(ItemType.MAX_ZOOM_RATIO, StringUtils.getString(R.string.IDS_MAX_ZOOM_RATIO));
             // Zoom ratio values are Integers shown as text, and the stored String is matched by
             // text. Example: stored "20" in [10, 20, 30] checks position 1.
             for (Integer value : curChannelRangeInfo.getItems().getMaxZoomRatio().getItems()) {
@@ -2315,9 +2315,9 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
                     @Override
                     public void accept(ApiResponse<ApiError> response) throws Exception {
                         if ("success".equals(response.getResult())) {
-                            ToastUtils.T(R.string.IDS_CORRECTION_SUCCESS);
+                            ToastUtils.showShort(R.string.IDS_CORRECTION_SUCCESS);
                         }else {
-                            ToastUtils.T(R.string.IDS_CORRECTION_FAILED);
+                            ToastUtils.showShort(R.string.IDS_CORRECTION_FAILED);
                         }
                     }
                 });

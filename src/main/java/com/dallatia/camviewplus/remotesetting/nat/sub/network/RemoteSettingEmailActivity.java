@@ -50,6 +50,6 @@ public class RemoteSettingEmailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong("DevicePrimaryKey", key);
         fragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 }

@@ -64,6 +64,6 @@ public class RemoteSettingNetworkActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong(DEVICEPRIMARYKEY, key);
         fragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 }

@@ -53,6 +53,6 @@ public class RemoteSettingPppoeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong(DEVICEPRIMARYKEY, key);
         fragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 }

@@ -57,6 +57,6 @@ public class RemoteSettingWirelessActivity extends BaseActivity {
         bundle.putLong(DEVICEPRIMARYKEY, key);
 
         fragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), fragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 }

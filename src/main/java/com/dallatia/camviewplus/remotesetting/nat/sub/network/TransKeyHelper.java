@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dallatia.camviewplus.utils.crypto.PasswordEncryptUtils;
-import com.dallatia.network.core.api.TransKeyApi;
+import com.dallatia.network.aisetting.TransKeyApi;
 import com.dallatia.network.core.model.EncryptedPassword;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.TransKeyResponseBean;
@@ -33,7 +33,7 @@ public class TransKeyHelper {
         }
 
         // fetch the device's transfer key, then encrypt the password with the first key
-        Observable<EncryptedPassword> resultOb = TransKeyApi.getTransKey(context, loginInfo).subscribeOn(Schedulers.d())
+        Observable<EncryptedPassword> resultOb = TransKeyApi.getTransKey(context, loginInfo).subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     // Any result other than exactly "success" becomes an error, and no key is
                     // read.

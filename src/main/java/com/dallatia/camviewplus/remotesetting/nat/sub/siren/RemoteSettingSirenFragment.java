@@ -185,7 +185,7 @@ public class RemoteSettingSirenFragment extends BaseRemoteSettingFragment<Remote
         if (noChannelSupport) {
             // The toast is shown before the screen closes, since the page has nothing to
             // configure.
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }

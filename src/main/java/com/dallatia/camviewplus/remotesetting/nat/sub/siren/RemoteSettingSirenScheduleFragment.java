@@ -161,7 +161,7 @@ public class RemoteSettingSirenScheduleFragment extends BaseRemoteSettingFragmen
 
     private void handleNoChannelSupport(Boolean noChannelSupport) {
         if (noChannelSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             // No channel supports schedules, so the screen closes after the toast.
             requireActivity().finish();
         }

@@ -43,7 +43,7 @@ public class AddFaceActivity extends BaseActivity {
         bundle.putLong("DevicePrimaryKey", primaryKey);
         bundle.putString("imagePath", imagePath);
         addFaceFragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), addFaceFragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), addFaceFragment, R.id.frame_layout);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
      */
     private void handleNoSupportAddFaces(Boolean aBoolean) {
         if (aBoolean) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }
@@ -281,7 +281,7 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
                 }
             }
         } catch (Exception e) {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             e.printStackTrace();
         }
     }
@@ -297,7 +297,7 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
                         // dialog stays open after the toast.
                         newGroupName = builder.getEditText().getText().toString().trim();
                         if (TextUtils.isEmpty(newGroupName)) {
-                            ToastUtils.T(R.string.FACE_GROUP_ADD_NAME_NOT_EMPTY);
+                            ToastUtils.showShort(R.string.FACE_GROUP_ADD_NAME_NOT_EMPTY);
                             return;
                         }
                         // Stays true while no existing group has exactly this name, compared
@@ -314,7 +314,7 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
                             mViewModel.addGroup(newGroupName);
                             customDialog.dismiss();
                         } else {
-                            ToastUtils.T(R.string.IDS_CANNOT_ADD_SAME_GROUP);
+                            ToastUtils.showShort(R.string.IDS_CANNOT_ADD_SAME_GROUP);
                         }
                     }
                 }).setLeftAction(R.string.FACE_GROUP_ADD_ALERT_CANCEL, 2, new CustomDialogAction.ActionListener() {

@@ -21,8 +21,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Cl
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.utils.ImageUtils;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.remote.base.ApiResponse;
-import com.dallatia.network.remote.base.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.dallatia.bean.ai.AddFacesGroupResponseBean;
 import com.dallatia.network.dallatia.bean.ai.AddFacesResponseBean;
@@ -34,10 +34,11 @@ import com.dallatia.network.dallatia.bean.remotesetting.ai.addgroup.RemoteSettin
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the add-face form and the requests for adding a face or a new group. It loads the device's
@@ -108,8 +109,8 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
 
     private void queryNVRGroupId(boolean isFromRefresh, boolean isFromStart) {
         AiRemoteSettingApi.getFDGroupId(a_4, b_3.getApiLoginInfo())
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiUploadFunctionGetIdResponseBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -158,8 +159,8 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
 
     private void queryGroup(boolean isFromRefresh, boolean isFromStart) {
         AiRemoteSettingApi.getFDGroup(a_4, b_3.getApiLoginInfo(), groupIdResponse.getGroupsId())
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiUploadFunctionGetResponseBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -255,7 +256,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      */
     public void addFaces(String picPath, Long groupId) {
         if (TextUtils.isEmpty(faceName)) {
-            ToastUtils.T(R.string.LIVE_FAVORITE_EDITGROUP_NOTICE_NULL);
+            ToastUtils.showShort(R.string.LIVE_FAVORITE_EDITGROUP_NOTICE_NULL);
             return;
         }
         faceInfo = createFaceBean(groupId);
@@ -286,10 +287,10 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
         c.setValue(false);
         if (apiResponse.getData() == null || ((AddFacesResponseBean) apiResponse.getData()).getResult() == null ||
                 ((AddFacesResponseBean) apiResponse.getData()).getResult().get(0) != 0) {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             addedFaceSuccessfully.setValue(false);
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             addedFaceSuccessfully.setValue(true);
         }
     }
@@ -344,10 +345,10 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
     private void handleAddGroupResult(ApiResponse<?> apiResponse) throws Exception {
         c.setValue(false);
         if (apiResponse.getData() == null || ((AddFacesGroupResponseBean) apiResponse.getData()).getGroupBeanList() == null) {
-            ToastUtils.T(R.string.FACE_FACES_ADD_ERROR);
+            ToastUtils.showShort(R.string.FACE_FACES_ADD_ERROR);
             addedGroupSuccessfully.setValue(false);
         } else {
-            ToastUtils.T(R.string.FACE_FACES_ADD_SUCCESS);
+            ToastUtils.showShort(R.string.FACE_FACES_ADD_SUCCESS);
             addedGroupSuccessfully.setValue(true);
         }
     }

@@ -48,7 +48,7 @@ public class AddLicensePlateActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong("DevicePrimaryKey", devicePrimaryKey);
         fragment.setArguments(bundle);
-        FragmentUtils.a(
+        FragmentUtils.add(
                 getSupportFragmentManager(),
                 fragment,
                 R.id.frame_layout

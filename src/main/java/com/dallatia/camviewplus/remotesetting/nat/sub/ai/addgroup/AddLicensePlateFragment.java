@@ -100,7 +100,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
         // An unsupported device closes the page after the toast, so nothing further is queried or
         // saved.
         if (isNoSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }
@@ -249,7 +249,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
                         // Trimmed, so a name made only of spaces is rejected as empty.
                         newGroupName = builder.getEditText().getText().toString().trim();
                         if (TextUtils.isEmpty(newGroupName)) {
-                            ToastUtils.T(R.string.FACE_GROUP_ADD_NAME_NOT_EMPTY);
+                            ToastUtils.showShort(R.string.FACE_GROUP_ADD_NAME_NOT_EMPTY);
                         } else {
                             boolean isGroupAdd = true;
                             // Exact, case-sensitive match against the existing group names. On an
@@ -264,7 +264,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
                                 mViewModel.addGroup(newGroupName);
                                 dialog.dismiss();
                             } else {
-                                ToastUtils.T(R.string.IDS_CANNOT_ADD_SAME_GROUP);
+                                ToastUtils.showShort(R.string.IDS_CANNOT_ADD_SAME_GROUP);
                             }
                         }
                     }
@@ -294,7 +294,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
                 }
             }
         } catch (Exception e) {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             e.printStackTrace();
         }
 

@@ -16,8 +16,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ed
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.http.entity.ApiResponse;
-import com.dallatia.network.http.entity.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.dallatia.bean.ai.AddFacesGroupResponseBean;
 import com.dallatia.network.dallatia.bean.ai.AddFacesResponseBean;
@@ -373,10 +373,10 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
     private void onAddGroupResult(ApiResponse<AddFacesGroupResponseBean> response) throws Exception {
         showLoading.setValue(false);
         if (response.getData() != null && response.getData().getGroupBeanList() != null) {
-            ToastUtils.T(R.string.FACE_FACES_ADD_SUCCESS);
+            ToastUtils.showShort(R.string.FACE_FACES_ADD_SUCCESS);
             addedGroupSuccessfully.setValue(true);
         } else {
-            ToastUtils.T(R.string.FACE_FACES_ADD_ERROR);
+            ToastUtils.showShort(R.string.FACE_FACES_ADD_ERROR);
             addedGroupSuccessfully.setValue(false);
         }
     }
@@ -384,7 +384,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
     public void addLicensePlate(Long grpId) {
         // A null or empty plate number stops here with a toast, and no request is sent.
         if (TextUtils.isEmpty(plateNumber)) {
-            ToastUtils.T(R.string.IDS_LICENSE_PLATE_NOT_NULL);
+            ToastUtils.showShort(R.string.IDS_LICENSE_PLATE_NOT_NULL);
             return;
         }
 
@@ -407,9 +407,9 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
         // Success requires the first result code to be 0. Missing data or a missing result list
         // counts as failure.
         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().get(0) == 0) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         }
     }
 

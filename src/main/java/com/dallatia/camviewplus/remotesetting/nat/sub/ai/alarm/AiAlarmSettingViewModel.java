@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
@@ -24,8 +24,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.Ch
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
 import com.dallatia.camviewplus.utils.copy.BeanCopier;
-import com.dallatia.network.http.model.ApiResponse;
-import com.dallatia.network.http.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.alarm.AiAlarmSettingRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.alarm.AiAlarmSettingResponseBean;
@@ -36,6 +36,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View model for the per-channel AI alarm settings page. It loads the range first, then the
@@ -103,11 +106,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
      */
     private RecordChannelListItem genFtpPictureUploadChannelItem(){
         if(channelItems.getFtpPictureUploadChannel() == null) return null;
-        if(s.r(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
+        if(CollectionUtils.isEmpty(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
         List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ftpPictureUpload, f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ftpPictureUpload, StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         for (int i = 0; i < itemList.size(); i++) {
@@ -127,11 +130,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
     private RecordChannelListItem genRecChannelItem(){
         if (channelItems.getRecordChannel() == null) return null;
-        if (s.r(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
+        if (CollectionUtils.isEmpty(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
         List<String> itemList = channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.recordChannel,f1.d(R.string.IDS_RECORD_CHANNEL));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.recordChannel,StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         for (int i = 0; i < itemList.size(); i++) {
@@ -149,11 +152,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
     private RecordChannelListItem getFtpPictureUploadChannelAnalogItem(){
         if(channelItems.getFtpPictureUploadChannel().getAlarmOutItem() == null) return null;
-        if(s.r(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
+        if(CollectionUtils.isEmpty(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
         List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.analogChannel,f1.d(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + f1.d(R.string.IDS_ANALOG_CHANNELS));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.analogChannel,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         int ind = 1;
@@ -176,11 +179,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
     private RecordChannelListItem getFtpPictureUploadIpCameraChannelItem(){
         if(channelItems.getFtpPictureUploadChannel().getAlarmOutItem() == null) return null;
-        if(s.r(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
+        if(CollectionUtils.isEmpty(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
         List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ipCamera,f1.d(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + f1.d(R.string.IDS_IP_CAMERA));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ipCamera,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         int ind = 1;
@@ -203,11 +206,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
     private RecordChannelListItem getRecAnalogChannelItem(){
         if (channelItems.getRecordChannel().getRecordChannelItem() == null) return null;
-        if (s.r(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
+        if (CollectionUtils.isEmpty(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
         List<String> itemList = channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.analogChannel,f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_ANALOG_CHANNELS));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.analogChannel,StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         int ind = 1;
@@ -228,11 +231,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
     private RecordChannelListItem getRecIpCameraChannelItem() {
         if(channelItems.getRecordChannel().getRecordChannelItem() == null) return null;
-        if(s.r(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
+        if(CollectionUtils.isEmpty(channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems())) return null;
         List<String> itemList = channelItems.getRecordChannel().getRecordChannelItem().getRecordChannelItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ipCamera, f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_IP_CAMERA));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ipCamera, StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> components = new ArrayList<>();
-        ChannelOption componentAll = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
         boolean isAll = true;
         int ind = 1;
@@ -363,7 +366,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         // In switch mode, alarm out is shown as on whenever the channel's alarm out list is
         // non-empty.
         if(isAlarmOutSwitch && channelItems.getAlarmOut() != null) {
-            BaseSettingItem<Boolean> switchItem = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_ALARM_OUT));
+            BaseSettingItem<Boolean> switchItem = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_ALARM_OUT));
             switchItem.getLabelValue().setValue(currentChannel.getAlarmOut().size() > 0);
             items.add(switchItem);
         }
@@ -424,10 +427,10 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                     items.add(ftpPUItem);
                     items.add(ftpPUIpItem);
                 } else if (isAnalog){
-                    ftpPUItem.setLabelText(f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+                    ftpPUItem.setLabelText(StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
                     items.add(ftpPUItem);
                 } else if (isIpCamera) {
-                    ftpPUIpItem.setLabelText(f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+                    ftpPUIpItem.setLabelText(StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
                     items.add(ftpPUIpItem);
                 }
 
@@ -450,10 +453,10 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                     items.add(recItem);
                     items.add(recIpItem);
                 } else if (isAnalog) {
-                    recItem.setLabelText(f1.d(R.string.IDS_RECORD_CHANNEL));
+                    recItem.setLabelText(StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
                     items.add(recItem);
                 } else if (isIpCamera) {
-                    recIpItem.setLabelText(f1.d(R.string.IDS_RECORD_CHANNEL));
+                    recIpItem.setLabelText(StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
                     items.add(recIpItem);
                 }
 
@@ -465,17 +468,17 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         }
         // 复制按钮
         if(channelItems.getCopyCh() != null && currentChannel.getCopyCh() != null && !isAlarmOutSwitch)
-            items.add(new ClickItem(R.id.remote_setting_skip_item,f1.d(R.string.IDS_COPY)));
+            items.add(new ClickItem(R.id.remote_setting_skip_item,StringUtils.getString(R.string.IDS_COPY)));
         // 触发报警输出
         if(!isAlarmOutSwitch && currentChannel.getAlarmOut() != null) {
             if(channelItems.getAlarmOut().getAlarmOutItem().getAlarmOutItems() != null)
-                items.add(new ClickItem(R.id.remote_setting_skip_item,f1.d(R.string.IDS_TRIGGER_ALARMOUT)));
+                items.add(new ClickItem(R.id.remote_setting_skip_item,StringUtils.getString(R.string.IDS_TRIGGER_ALARMOUT)));
         }
         // 语音提示
         if(currentChannel.getVoicePromptsIndex() != null
                 && currentChannel.getVoicePromptsTime() != null
                 && currentChannel.getVoicePromptsSelect() != null) {
-            items.add(new ClickItem(R.id.remote_setting_skip_item,f1.d(R.string.IDS_SETTINGS_ALARM_VOICE_PROMPTS)));
+            items.add(new ClickItem(R.id.remote_setting_skip_item,StringUtils.getString(R.string.IDS_SETTINGS_ALARM_VOICE_PROMPTS)));
         }
         // Schedule
         if(channelItems.getSchedule() != null && currentChannel.getSchedule() != null)
@@ -495,10 +498,10 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         loading.setValue(false);
 
         if ("success".equals(value.getResult())) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             saveSuccess.setValue(showLoading);
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         }
     }
 
@@ -508,11 +511,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
     private void queryData(boolean isRefresh) {
 
         AiRemoteSettingApi.getAiAlarm(context, device.getApiLoginInfo(), queryInterface)
-                .subscribeOn(io.reactivex.m.b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiAlarmSettingResponseBean>>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.c.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -605,7 +608,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
      */
     public void copyChannelAiAlarmSettingParams(String selectedChannel, List<String> channelNames) {
         // An empty target list leaves the data untouched.
-        if (f1.g(selectedChannel) || channelNames.size() <= 0) return;
+        if (StringUtils.isEmpty(selectedChannel) || channelNames.size() <= 0) return;
         LogUtil.d(TAG, "copyChannelRecordParams: selected channel: 选择的通道:%s", selectedChannel);
         AiAlarmSettingResponseBean.ChannelBean recordChannel = pageData.getChannelInfo().get(selectedChannel);
         if(recordChannel == null){
@@ -711,11 +714,11 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         // it.
         loading.setValue(true);
         AiRemoteSettingApi.getAiAlarmRange(context, device.getApiLoginInfo(), rangeInterface)
-                .subscribeOn(io.reactivex.m.b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiAlarmSettingRangeBean>>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.c.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -759,7 +762,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
      */
     public void saveChannelData(boolean showLoading) {
         if (pageData == null) {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             return;
         }
         loading.setValue(true);

@@ -76,14 +76,14 @@ public class EventSearchActivity extends BaseRemoteSettingActivity<ActivityAiEve
     }
 
     private void showEventDetailFragment() {
-        FragmentUtils.v0(this.getSupportFragmentManager(), new EventDetailFragment(), R.id.frame_layout);
+        FragmentUtils.replace(this.getSupportFragmentManager(), new EventDetailFragment(), R.id.frame_layout);
     }
 
     private void showEventListFragment() {
-        FragmentUtils.v0(this.getSupportFragmentManager(), new EventListFragment(), R.id.frame_layout);
+        FragmentUtils.replace(this.getSupportFragmentManager(), new EventListFragment(), R.id.frame_layout);
     }
 
     private void showEventSearchFragment() {
-        FragmentUtils.v0(this.getSupportFragmentManager(), new EventSearchFragment(), R.id.frame_layout);
+        FragmentUtils.replace(this.getSupportFragmentManager(), new EventSearchFragment(), R.id.frame_layout);
     }
 }

@@ -1,6 +1,6 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.customwidget.faceintelligence.facevideoviewer.FacePlaybackInfo;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.sub.ai.event.model.EventQueryResponse;
@@ -33,7 +33,7 @@ public enum EventSearchCache {
         manager = null;
         // The list is emptied before the reference is dropped, so anyone still holding the same
         // list also sees it empty.
-        if (s.t(cacheEventItems)) cacheEventItems.clear();
+        if (CollectionUtils.isNotEmpty(cacheEventItems)) cacheEventItems.clear();
         cacheEventItems = null;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
@@ -143,7 +143,7 @@ public class EventSearchFragment extends BaseLifecycleFragment<FragmentAiEventSe
             @Override
             public void onClick(View view) {
                 // debounced: ignores repeated clicks within 500 ms
-                if (w.c(view, 500L)) {
+                if (DebouncingUtils.isValid(view, 500L)) {
                     mViewModel.doSearch();
                 }
             }

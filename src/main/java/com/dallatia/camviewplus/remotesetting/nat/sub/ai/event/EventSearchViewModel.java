@@ -3,8 +3,8 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.LifecycleViewModel;
@@ -102,7 +102,7 @@ public class EventSearchViewModel extends LifecycleViewModel {
 
             @Override
             public void onFailed(String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class EventSearchViewModel extends LifecycleViewModel {
      */
     private void buildChannelItem(List<String> channelList) {
         List<String> boardList = new ArrayList<>();
-        if (!s.r(channelList)) {
+        if (!CollectionUtils.isEmpty(channelList)) {
             boardList.addAll(channelList);
         } else {
             if (device != null) {
@@ -152,23 +152,23 @@ public class EventSearchViewModel extends LifecycleViewModel {
         BaseSettingItem<List<ChannelOption>> dvrChannelItem =
                 new RecordChannelListItem(
                         ItemViewType.ANALOG_CHANNEL,
-                        f1.d(R.string.IDS_CHANNEL) + "->" + f1.d(R.string.IDS_ANALOG_CHANNELS));
+                        StringUtils.getString(R.string.IDS_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> dvrOptions = new ArrayList<>();
-        ChannelOption dvrAllChannelItem = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption dvrAllChannelItem = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         dvrOptions.add(dvrAllChannelItem);
 
         BaseSettingItem<List<ChannelOption>> ipcChannelItem =
                 new RecordChannelListItem(
                         ItemViewType.IP_CAMERA_CHANNEL,
-                        f1.d(R.string.IDS_CHANNEL) + "->" + f1.d(R.string.IDS_IP_CAMERA));
+                        StringUtils.getString(R.string.IDS_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> ipOptions = new ArrayList<>();
-        ChannelOption ipAllChannelItem = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption ipAllChannelItem = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         ipOptions.add(ipAllChannelItem);
 
         BaseSettingItem<List<ChannelOption>> wirelessChannelItem =
-                new RecordChannelListItem(ItemViewType.CHANNEL, f1.d(R.string.IDS_CHANNEL));
+                new RecordChannelListItem(ItemViewType.CHANNEL, StringUtils.getString(R.string.IDS_CHANNEL));
         List<ChannelOption> wirelessOptions = new ArrayList<>();
-        ChannelOption wirelessAllChannelItem = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption wirelessAllChannelItem = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         wirelessOptions.add(wirelessAllChannelItem);
 
         // Where a "CH" entry goes depends on the device. DVR and MDVR use the analog group,
@@ -203,10 +203,10 @@ public class EventSearchViewModel extends LifecycleViewModel {
         // every wireless channel starts selected.
         wirelessAllChannelItem.setSelected(false);
         wirelessChannelItem.getLabelValue().setValue(wirelessOptions);
-        if (s.t(wirelessChannelItems)) items.add(wirelessChannelItem);
+        if (CollectionUtils.isNotEmpty(wirelessChannelItems)) items.add(wirelessChannelItem);
         dvrAllChannelItem.setSelected(true);
         dvrChannelItem.getLabelValue().setValue(dvrOptions);
-        if (s.t(dvrChannelItems)) items.add(dvrChannelItem);
+        if (CollectionUtils.isNotEmpty(dvrChannelItems)) items.add(dvrChannelItem);
         // This second pass runs after the analog and wireless items are added, so the IP item is
         // always last. IP options from "CH" entries come before those from "IP_CH" entries.
         for (int i = 0; i < boardList.size(); i++) {
@@ -220,7 +220,7 @@ public class EventSearchViewModel extends LifecycleViewModel {
         }
         ipAllChannelItem.setSelected(true);
         ipcChannelItem.getLabelValue().setValue(ipOptions);
-        if (s.t(ipcChannelItems)) items.add(ipcChannelItem);
+        if (CollectionUtils.isNotEmpty(ipcChannelItems)) items.add(ipcChannelItem);
     }
 
     /**
@@ -324,7 +324,7 @@ public class EventSearchViewModel extends LifecycleViewModel {
      */
     private boolean checkParamError(List<Integer> selectChannels) {
         int toastResId;
-        if (s.r(selectChannels)) {
+        if (CollectionUtils.isEmpty(selectChannels)) {
             toastResId = R.string.IDS_ALERT_CHECK_CHANNEL;
         } else {
             long startTime = startDate.getTimeInMillis();
@@ -352,7 +352,7 @@ public class EventSearchViewModel extends LifecycleViewModel {
                         if (!b) {
                             // This path returns right away and does not reach the shared toast at
                             // the end.
-                            ToastUtils.V(ResourceUtils.getStringByResId(R.string.IDS_AI_GROUP_NO_EMPTY));
+                            ToastUtils.showShort(ResourceUtils.getStringByResId(R.string.IDS_AI_GROUP_NO_EMPTY));
                             return true;
                         }
                     }
@@ -370,14 +370,14 @@ public class EventSearchViewModel extends LifecycleViewModel {
                         detectTypes.add(checkItem.getId());
                     }
                 }
-                if (!s.r(detectTypes)) {
+                if (!CollectionUtils.isEmpty(detectTypes)) {
                     return false;
                 }
                 // Reached only when type 4 has no detection type checked.
                 toastResId = R.string.IDS_ALERT_CHECK_DETECT_TYPE;
             }
         }
-        ToastUtils.V(ResourceUtils.getStringByResId(toastResId));
+        ToastUtils.showShort(ResourceUtils.getStringByResId(toastResId));
         return true;
     }
 
@@ -388,11 +388,11 @@ public class EventSearchViewModel extends LifecycleViewModel {
     private boolean checkSearchResultNull(EventQueryResponse response) {
         if (response.getData() == null) return true;
         if (searchType == 1) {
-            if (s.r(response.getData().getSnapedFaceInfo())) return true;
+            if (CollectionUtils.isEmpty(response.getData().getSnapedFaceInfo())) return true;
         } else if (searchType == 3 || searchType == 4) {
-            if (s.r(response.getData().getSnapedObjInfo())) return true;
+            if (CollectionUtils.isEmpty(response.getData().getSnapedObjInfo())) return true;
         } else if (searchType == 2) {
-            if (s.r(response.getData().getSnapedObjInfo())) return true;
+            if (CollectionUtils.isEmpty(response.getData().getSnapedObjInfo())) return true;
         }
         return false;
     }

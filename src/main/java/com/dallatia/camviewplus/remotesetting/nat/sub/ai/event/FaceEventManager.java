@@ -1,6 +1,6 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.Utils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.faceintelligence.data.datagenerator.GroupDataConverter;
 import com.dallatia.camviewplus.faceintelligence.manager.BaseSearchSnapedFacesManager;
@@ -12,8 +12,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ch
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
 import com.dallatia.network.remote.api.AiSettingApi;
-import com.dallatia.network.remote.model.ApiResponse;
-import com.dallatia.network.remote.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.ai.ApiSnapedFaceInfoBean;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedFacesRequestBean;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedFacesResponseBean;
@@ -84,7 +84,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
         dispose(groupDisposable);
         // The response is a raw JSON string. A parse failure inside the success lambda goes to the
         // error handler below, so it shows the same group error.
-        groupDisposable = AiSettingApi.getFacesGroup(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+        groupDisposable = AiSettingApi.getFacesGroup(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                 .subscribe(stringResponse -> {
                     String dataString = stringResponse;
                     JSONObject jsonObject = new JSONObject(dataString);
@@ -144,7 +144,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
             wrapper.setData(bean);
             // Only one page request is live at a time, and a newer page replaces an older one.
             dispose(indexDisposable);
-            indexDisposable = AiSettingApi.getByIndexSnapedFaces(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+            indexDisposable = AiSettingApi.getByIndexSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
                                 stringResponse.getData().getResult() == 0) {
@@ -222,7 +222,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
         wrapper.setData(bean);
         dispose(idDisposable);
         // subscribe(Observer) returns nothing, so the disposable is kept from onSubscribe instead.
-        AiSettingApi.getByIdSnapedFaces(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+        AiSettingApi.getByIdSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                 .subscribe(new Observer<ApiResponse<GetByIdSnapedFacesResponseBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -297,7 +297,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
             wrapper.setData(bean);
             doShowLoading();
             dispose(searchDisposable);
-            searchDisposable = AiSettingApi.searchSnapedFaces(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+            searchDisposable = AiSettingApi.searchSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
                                 stringResponse.getData().getResult() == 0) {

@@ -1,7 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 
-import com.blankj.utilcode.util.k1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.faceintelligence.manager.BaseSearchSnapedFacesManager;
 import com.dallatia.camviewplus.functions.DetectionTypes;
@@ -9,8 +9,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.ai.event.model.EventQueryR
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
 import com.dallatia.network.remote.api.AiSettingApi;
-import com.dallatia.network.remote.model.ApiResponse;
-import com.dallatia.network.remote.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.ai.ApiSnapedObjInfoBean;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedObjectRequest;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedObjectResponse;
@@ -87,7 +87,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
             RequestWrapper<GetByIndexSnapedObjectRequest> wrapper = new RequestWrapper<>();
             wrapper.setData(bean);
             dispose(indexDisposable);
-            indexDisposable = AiSettingApi.getByIndexSnapedObjects(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+            indexDisposable = AiSettingApi.getByIndexSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         // A result other than AORT_SUCCESS dismisses the loading indicator and
                         // shows the error message.
@@ -140,7 +140,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
                     if (getByIdSnapedObjectResponse == null) {
                         return false;
                     }
-                    return !s.r(getByIdSnapedObjectResponse.getSnapedObjInfo());
+                    return !CollectionUtils.isEmpty(getByIdSnapedObjectResponse.getSnapedObjInfo());
                 }).concatMap(new Function<ApiResponse<GetByIdSnapedObjectResponse>, ObservableSource<List<ApiSnapedObjInfoBean>>>() {
                     @Override
                     public ObservableSource<List<ApiSnapedObjInfoBean>> apply(@NonNull ApiResponse<GetByIdSnapedObjectResponse> getByIdSnapedObjectResponseApiResponse) throws Exception {
@@ -169,7 +169,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
                     public void onComplete() {
                         LogUtil.d(TAG, "onComplete apiSnapedObjInfoBeans.size(): " + apiSnapedObjInfoBeans1.size());
                         doDismissLoading();
-                        if (!s.r(apiSnapedObjInfoBeans1)) {
+                        if (!CollectionUtils.isEmpty(apiSnapedObjInfoBeans1)) {
                             EventQueryResponse.EventData eventData = new EventQueryResponse.EventData();
                             eventData.setSnapedObjInfo(apiSnapedObjInfoBeans1);
                             EventQueryResponse queryResponse = new EventQueryResponse();
@@ -191,7 +191,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
     private ObservableSource<ApiResponse<GetByIdSnapedObjectResponse>> requestSnapedObjectById(GetByIdSnapedObjectRequest bean) throws Exception {
         RequestWrapper<GetByIdSnapedObjectRequest> wrapper = new RequestWrapper<>();
         wrapper.setData(bean);
-        return AiSettingApi.getByIdSnapedObjects(k1.a(), wrapper, rsDevice.getApiLoginInfo());
+        return AiSettingApi.getByIdSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
         wrapper.setData(bean);
         doShowLoading();
         dispose(searchDisposable);
-        searchDisposable = AiSettingApi.searchSnapedObjects(k1.a(), wrapper, rsDevice.getApiLoginInfo())
+        searchDisposable = AiSettingApi.searchSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
                 .subscribe(stringResponse -> {
                     if (stringResponse.getData() != null && stringResponse.getData().getResult() ==
                             DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {

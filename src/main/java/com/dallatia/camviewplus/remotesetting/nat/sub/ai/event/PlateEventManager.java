@@ -3,7 +3,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.faceintelligence.data.datagenerator.GroupDataConverter;
 import com.dallatia.camviewplus.faceintelligence.manager.BaseSearchSnapedFacesManager;
@@ -15,8 +15,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ch
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
 import com.dallatia.network.http.api.AiSettingApi;
-import com.dallatia.network.http.bean.ApiResponse;
-import com.dallatia.network.http.bean.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.ai.ApiSnapedObjInfoBean;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedObjectRequest;
 import com.dallatia.network.dallatia.bean.ai.GetByIdSnapedObjectResponse;
@@ -240,7 +240,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
                 .concatMap(getByIdSnapedObjectRequest -> requestSnapedObjById(getByIdSnapedObjectRequest))
                 .filter(rsapiResponse -> {
                     GetByIdSnapedObjectResponse response = rsapiResponse.getData();
-                    return response != null && !s.r(response.getSnapedObjInfo());
+                    return response != null && !CollectionUtils.isEmpty(response.getSnapedObjInfo());
                 })
                 .concatMap(apiResponse -> Observable.just(apiResponse.getData().getSnapedObjInfo()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
                     public void onComplete() {
                         LogUtil.d(TAG, "onComplete apiSnapedObjInfoBeans.size(): " + apiSnapedObjInfoBeans.size());
                         doDismissLoading();
-                        if (!s.r(apiSnapedObjInfoBeans)) {
+                        if (!CollectionUtils.isEmpty(apiSnapedObjInfoBeans)) {
                             EventQueryResponse.EventData eventData = new EventQueryResponse.EventData();
                             eventData.setSnapedObjInfo(apiSnapedObjInfoBeans);
                             EventQueryResponse eventQueryResponse = new EventQueryResponse();

@@ -41,9 +41,9 @@ public class AiScheduleActivity extends BaseActivity implements GotItCallback {
     if (fragment == null) {
       String guideString = getString(R.string.IDS_SCHEDULE);
       ScheduleGuideFragment scheduleGuideFragment = ScheduleGuideFragment.newInstance(guideString);
-      FragmentUtils.v0(getSupportFragmentManager(), scheduleGuideFragment, R.id.frame_layout);
+      FragmentUtils.replace(getSupportFragmentManager(), scheduleGuideFragment, R.id.frame_layout);
     } else {
-      FragmentUtils.O0(fragment);
+      FragmentUtils.show(fragment);
     }
   }
 
@@ -51,7 +51,7 @@ public class AiScheduleActivity extends BaseActivity implements GotItCallback {
     // The guide fragment is handled before the schedule fragment is added or reused.
     Fragment fragment = FragmentUtils.findFragment(getSupportFragmentManager(), ScheduleGuideFragment.class);
     if (fragment != null) {
-      FragmentUtils.c0(fragment);
+      FragmentUtils.remove(fragment);
     }
     fragment = FragmentUtils.findFragment(getSupportFragmentManager(), AiScheduleFragment.class);
     if (fragment == null) {
@@ -75,9 +75,9 @@ public class AiScheduleActivity extends BaseActivity implements GotItCallback {
       args.putString("AIRemoteSettingSetApi",
           getIntent().getStringExtra("AIRemoteSettingSetApi"));
       fragment.setArguments(args);
-      FragmentUtils.v0(getSupportFragmentManager(), fragment, R.id.frame_layout);
+      FragmentUtils.replace(getSupportFragmentManager(), fragment, R.id.frame_layout);
     } else {
-      FragmentUtils.O0(fragment);
+      FragmentUtils.show(fragment);
     }
   }
 

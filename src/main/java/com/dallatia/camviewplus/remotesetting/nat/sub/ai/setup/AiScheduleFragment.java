@@ -160,7 +160,7 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
     private void onNoChannelSupportChanged(Boolean data) {
         if (data) {
             // With no channel supporting schedules, the user is told and the activity is closed.
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.dialog.CustomDialog;
@@ -37,8 +37,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.polygons.PolygonsSetActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.common.response.AiChannelErrorData;
-import com.dallatia.network.common.response.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfoRange;
 
@@ -107,7 +107,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
         if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()) {
             mViewModel.saveChannelData(false);
         } else {
-            ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+            ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
         }
     }
 
@@ -203,7 +203,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
      */
     private void onNoChannelSupport(Boolean isNoChannelSupport) {
         if (isNoChannelSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }
@@ -216,14 +216,14 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
      */
     private void showSaveResultError(ApiResponse response) {
 
-        String tipTitle = k1.a().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
+        String tipTitle = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         String tipMessage;
         if (response.getChErrorCode() != null) {
 
             // Requires a non-empty per-channel error list; only element 0 is read.
             ApiResponse.ChannelError smdChannelError = (ApiResponse.ChannelError) response.getChErrorCode().get(0);
             StringBuilder builder = new StringBuilder();
-            builder.append(smdChannelError.getChannel() + "(" + k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+            builder.append(smdChannelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
             // getErrorCode() must be non-null whenever per-channel errors are present, since it is
             // dereferenced here.
             if (response.getErrorCode().equals("part_failed") && response.getChErrorCode() != null && smdChannelError.getMutualArray() != null) {
@@ -232,43 +232,43 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                 // "CH2(<turn-off text>,<FD label>,<CC label>)".
                 List<String> mutualArray = smdChannelError.getMutualArray();
                 if (mutualArray.contains("FD")) {
-                    builder.append("," + k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                    builder.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
                 }
                 if (mutualArray.contains("PD&VD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_PVD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_PVD));
                 }
                 if (mutualArray.contains("CC")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_CC));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_CC));
                 }
                 if (mutualArray.contains("SOD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_SOD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_SOD));
                 }
                 if (mutualArray.contains("PID")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_PID));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_PID));
                 }
                 if (mutualArray.contains("LCD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_LCD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_LCD));
                 }
                 if (mutualArray.contains("QD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_QD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_QD));
                 }
                 if (mutualArray.contains("CD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_CD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_CD));
                 }
                 if (mutualArray.contains("LPD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_LPD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_LPD));
                 }
                 if (mutualArray.contains("Intrusion")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_INTRUSION));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_INTRUSION));
                 }
                 if (mutualArray.contains("Region Entrance")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
                 }
                 if (mutualArray.contains("Region Exiting")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_REGIONEXITING));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_REGIONEXITING));
                 }
                 if (mutualArray.contains("Exposure Compensation")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
                 }
                 if (mutualArray.contains("SMD")) {
                     // SMD is appended as the literal text, not a localized string.
@@ -277,7 +277,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                 builder.append(")");
                 tipMessage = String.valueOf(builder);
             } else {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }
         } else if (response.getErrorCode() != null) {
@@ -286,7 +286,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
             // For example, an FD list [1,3] yields "<FD label>:1,3".
             if (response.getErrorCode().equals("pid_lcd_pd_fd_chn_limit")) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(f1.e(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) (response.getData())).getMaxLimitNum().intValue()));
+                builder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) (response.getData())).getMaxLimitNum().intValue()));
                 builder.append(System.lineSeparator());
                 if (((AiChannelErrorData) (response.getData())).getFdChannel() != null && ((AiChannelErrorData) (response.getData())).getFdChannel().size() > 0) {
                     StringBuilder fdBuilder = new StringBuilder();
@@ -297,7 +297,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             fdBuilder.append(((AiChannelErrorData) (response.getData())).getFdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + fdBuilder);
+                    builder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + fdBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getPdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getPdvdChannel().size() > 0) {
@@ -309,7 +309,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             pvdBuilder.append(((AiChannelErrorData) (response.getData())).getPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_AI_PVD) + ":" + pvdBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_AI_PVD) + ":" + pvdBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getPidPdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getPidPdvdChannel().size() > 0) {
@@ -323,7 +323,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                     }
                     // The PID-with-PD/VD list uses the schedule-type PID label, not the AI PID
                     // label used for mutual errors.
-                    builder.append(k1.a().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + pidBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + pidBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getLcdPdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getLcdPdvdChannel().size() > 0) {
@@ -335,7 +335,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             pidBuilder.append(((AiChannelErrorData) (response.getData())).getLcdPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_AI_LCD) + ":" + pidBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_AI_LCD) + ":" + pidBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getIntrusionPdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getIntrusionPdvdChannel().size() > 0) {
@@ -347,7 +347,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             intrusionBuilder.append(((AiChannelErrorData) (response.getData())).getIntrusionPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_INTRUSION) + ":" + intrusionBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_INTRUSION) + ":" + intrusionBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getRegionentrancePdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getRegionentrancePdvdChannel().size() > 0) {
@@ -359,7 +359,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             regionentranceBuilder.append(((AiChannelErrorData) (response.getData())).getRegionentrancePdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_REGIONENTRANCE) + ":" + regionentranceBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE) + ":" + regionentranceBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) (response.getData())).getRegionexitingPdvdChannel() != null && ((AiChannelErrorData) (response.getData())).getRegionexitingPdvdChannel().size() > 0) {
@@ -371,12 +371,12 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                             regionexitBuilder.append(((AiChannelErrorData) (response.getData())).getRegionexitingPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_REGIONEXITING) + ":" + regionexitBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING) + ":" + regionexitBuilder);
                     builder.append(System.lineSeparator());
                 }
                 tipMessage = String.valueOf(builder);
             } else {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }
         } else {
@@ -721,7 +721,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
                 if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()) {
                     mViewModel.saveChannelData(false);
                 } else {
-                    ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+                    ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
                 }
             }
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
@@ -43,8 +43,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBac
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.general.bean.DateTimeBean;
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.general.event.DateTimeEvent;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.api.response.AiChannelErrorData;
-import com.dallatia.network.api.response.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfoRange;
 
@@ -135,7 +135,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
         if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()) {
             mViewModel.saveChannelData(false);
         } else {
-            ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+            ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
         }
     }
 
@@ -199,14 +199,14 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
      * through to the save-failed toast.
      */
     private void handleSaveResult(ApiResponse apiResponse) {
-        String title = k1.a().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
+        String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         String content;
 
         if (apiResponse.getChErrorCode() != null) {
             // Only the first channel error is reported, so the list must hold at least one entry.
             ApiResponse.ChannelError channelError = apiResponse.getChErrorCode().get(0);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(channelError.getChannel() + "(" + k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+            stringBuilder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
 
             // getErrorCode() is dereferenced here without a null check, so it must be set whenever
             // getChErrorCode() is.
@@ -217,33 +217,33 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                 // text>,<FD label>,<CC label>)". With no known name it is "CH2(<turn-off text>)".
                 // The parenthesis opened above is closed only at the end of this block.
                 if(stringList.contains("FD")){
-                    stringBuilder.append("," + k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
                 }
                 if(stringList.contains("PD&VD")){
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_PVD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_PVD));
                 }
                 if(stringList.contains("CC"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_CC));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_CC));
                 if(stringList.contains("SOD"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_SOD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_SOD));
                 if(stringList.contains("PID"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_PID));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_PID));
                 if(stringList.contains("LCD"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_LCD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_LCD));
                 if(stringList.contains("QD"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_QD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_QD));
                 if(stringList.contains("CD"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_CD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_CD));
                 if(stringList.contains("LPD"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_LPD));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_LPD));
                 if(stringList.contains("Intrusion"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_INTRUSION));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_INTRUSION));
                 if(stringList.contains("Region Entrance"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
                 if(stringList.contains("Region Exiting"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_REGIONEXITING));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_REGIONEXITING));
                 if(stringList.contains("Exposure Compensation"))
-                    stringBuilder.append("," + k1.a().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+                    stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
                 // SMD has no string resource and is appended as the literal text.
                 if(stringList.contains("SMD"))
                     stringBuilder.append("," + "SMD");
@@ -259,7 +259,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
             if (apiResponse.getErrorCode().equals("pid_lcd_pd_fd_chn_limit")) {
                 // In this branch the response data must be an AiChannelErrorData with a non-null
                 // max limit. Otherwise the cast or the intValue() call throws.
-                stringBuilder.append(f1.e(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) (apiResponse.getData())).getMaxLimitNum().intValue()));
+                stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) (apiResponse.getData())).getMaxLimitNum().intValue()));
                 stringBuilder.append(System.lineSeparator());
                 if (((AiChannelErrorData) (apiResponse.getData())).getFdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getFdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
@@ -272,7 +272,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getFdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -284,7 +284,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_AI_PVD)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_PVD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -296,7 +296,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_SCHEDULE_TYPE_PID)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -308,7 +308,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_AI_LCD)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_LCD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -320,7 +320,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_INTRUSION)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_INTRUSION)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -332,7 +332,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_REGIONENTRANCE)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -344,7 +344,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                         else
                             mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().get(i)+",");
                     }
-                    stringBuilder.append(k1.a().getString(R.string.IDS_REGIONEXITING)+":"+mStringBuilder);
+                    stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
@@ -359,7 +359,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
 
         // Reached when a channel error is not "part_failed" or has no mutual array, or when the
         // error code is not the channel-limit code.
-        ToastUtils.T(R.string.IDS_SAVE_FAILED);
+        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
     }
 
     /**
@@ -367,7 +367,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
      */
     private void onNoChannelSupport(Boolean isNoChannel) {
         if (isNoChannel) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }
@@ -430,7 +430,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                 if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()) {
                     mViewModel.saveChannelData(false);
                 } else {
-                    ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+                    ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
                 }
             }
 
@@ -679,7 +679,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
         if (view.getId() == R.id.tv_text && multiItemEntity instanceof TimeTextItem) {
             TimeTextItem timeTextItem = (TimeTextItem) multiItemEntity;
             DatePickerPopupWindow datePickerPopupWindow = null;
-            if (timeTextItem.getLabelText().equals(f1.d(R.string.IDS_START_TIME))) {
+            if (timeTextItem.getLabelText().equals(StringUtils.getString(R.string.IDS_START_TIME))) {
                 // getDisable() must already hold a value, because the Boolean is unboxed here. A
                 // disabled time item ignores the tap.
                 if (timeTextItem.getDisable().getValue()) {
@@ -695,7 +695,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                             mViewModel.mStartCalendar.get(Calendar.MINUTE),
                             mViewModel.mStartCalendar.get(Calendar.SECOND), 0, 24, 3);
                 }
-            } else if (timeTextItem.getLabelText().equals(f1.d(R.string.IDS_END_TIME))) {
+            } else if (timeTextItem.getLabelText().equals(StringUtils.getString(R.string.IDS_END_TIME))) {
                 if (timeTextItem.getDisable().getValue()) {
                     return;
                 } else {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.dialog.CustomDialog;
@@ -33,8 +33,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.component.polygons.Polygon
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
 import com.dallatia.camviewplus.remotesetting.rule.RulePolygonConverter;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.model.response.ApiResponse;
-import com.dallatia.network.model.response.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfoRange;
 
@@ -83,7 +83,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
     private void handleNoChannelSupport(Boolean aBoolean) {
         if (aBoolean) {
             requireActivity().finish();
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
         }
     }
 
@@ -211,7 +211,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                 if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()){
                     mViewModel.saveChannelData(false);
                 }else {
-                    ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+                    ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
                 }
             }
 
@@ -296,7 +296,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
      * with neither channel errors nor an error code returns without any notice.
      */
     private void handleSaveResult(ApiResponse mode) {
-        String title = k1.a().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
+        String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         if (mode.getChErrorCode() != null) {
             // Only the first channel error is reported, and the list must hold at least one entry
             // or get(0) throws.
@@ -304,50 +304,50 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
             StringBuilder message = new StringBuilder();
             // The result reads like "CH1(<turn off text>,<FD name>,<LCD name>)". The order of
             // names follows the checks below, not the order of the mutual array.
-            message.append(chError.getChannel() + "(" + k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+            message.append(chError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
             // A dialog is shown only for "part_failed" with a mutual array. Any other combination
             // falls through to the generic toast.
             if (mode.getErrorCode().equals("part_failed")&&mode.getChErrorCode() != null &&  chError.getMutualArray()!= null){
                 if (chError.getMutualArray()!= null){
                     List<String> muturlList = chError.getMutualArray();
                     if (muturlList.contains("FD")){
-                        message.append("," + k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                        message.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
                     }
                     if (muturlList.contains("PD&VD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_PVD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_PVD));
                     }
                     if (muturlList.contains("CC")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_CC));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_CC));
                     }
                     if (muturlList.contains("SOD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_SOD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_SOD));
                     }
                     if (muturlList.contains("PID")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_PID));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_PID));
                     }
                     if (muturlList.contains("LCD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_LCD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_LCD));
                     }
                     if (muturlList.contains("QD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_QD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_QD));
                     }
                     if (muturlList.contains("CD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_CD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_CD));
                     }
                     if (muturlList.contains("LPD")){
-                        message.append("," + k1.a().getString(R.string.IDS_AI_LPD));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_AI_LPD));
                     }
                     if (muturlList.contains("Intrusion")){
-                        message.append("," + k1.a().getString(R.string.IDS_INTRUSION));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_INTRUSION));
                     }
                     if (muturlList.contains("Region Entrance")){
-                        message.append("," + k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
                     }
                     if (muturlList.contains("Region Exiting")){
-                        message.append("," + k1.a().getString(R.string.IDS_REGIONEXITING));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_REGIONEXITING));
                     }
                     if (muturlList.contains("Exposure Compensation")){
-                        message.append("," + k1.a().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+                        message.append("," + Utils.getApp().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
                     }
                     if (muturlList.contains("SMD")){
                         // SMD has no localized name and is appended as the raw code.
@@ -366,7 +366,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                 StringBuilder message = new StringBuilder();
                 // For this code the payload must be an AiChannelErrorData, or the cast throws. The
                 // first line carries the channel limit.
-                message.append(f1.e(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) mode.getData()).getMaxLimitNum().intValue()));
+                message.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) mode.getData()).getMaxLimitNum().intValue()));
                 message.append(System.lineSeparator());
 
                 // Each non-empty list adds one line "label:ids". Null or empty lists are skipped.
@@ -380,7 +380,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             fdBuilder.append(((AiChannelErrorData) mode.getData()).getFdChannel().get(i) + ",");
                     }
-                    message.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + fdBuilder);
+                    message.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + fdBuilder);
                     message.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) mode.getData()).getPdvdChannel() != null && ((AiChannelErrorData) mode.getData()).getPdvdChannel().size() > 0) {
@@ -391,7 +391,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             pidBuilder.append(((AiChannelErrorData) mode.getData()).getPdvdChannel().get(j) + ",");
                     }
-                    message.append(k1.a().getString(R.string.IDS_AI_PVD) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_AI_PVD) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) mode.getData()).getPidPdvdChannel() != null && ((AiChannelErrorData) mode.getData()).getPidPdvdChannel().size() > 0) {
@@ -404,7 +404,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                     }
                     // The PID list is labelled with the schedule-type PID string, not an IDS_AI_
                     // string.
-                    message.append(k1.a().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) mode.getData()).getLcdPdvdChannel() != null && ((AiChannelErrorData) mode.getData()).getLcdPdvdChannel().size() > 0) {
@@ -415,7 +415,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             pidBuilder.append(((AiChannelErrorData) mode.getData()).getLcdPdvdChannel().get(j) + ",");
                     }
-                    message.append(k1.a().getString(R.string.IDS_AI_LCD) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_AI_LCD) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
 
@@ -427,7 +427,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             pidBuilder.append(((AiChannelErrorData) mode.getData()).getIntrusionPdvdChannel().get(j) + ",");
                     }
-                    message.append(k1.a().getString(R.string.IDS_INTRUSION) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_INTRUSION) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
 
@@ -439,7 +439,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             pidBuilder.append(((AiChannelErrorData) mode.getData()).getRegionentrancePdvdChannel().get(j) + ",");
                     }
-                    message.append(k1.a().getString(R.string.IDS_REGIONENTRANCE) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) mode.getData()).getRegionexitingPdvdChannel() != null && ((AiChannelErrorData) mode.getData()).getRegionexitingPdvdChannel().size() > 0) {
@@ -450,7 +450,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                         else
                             pidBuilder.append(((AiChannelErrorData) mode.getData()).getRegionexitingPdvdChannel().get(j) + ",");
                     }
-                    message.append(k1.a().getString(R.string.IDS_REGIONEXITING) + ":" + pidBuilder);
+                    message.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING) + ":" + pidBuilder);
                     message.append(System.lineSeparator());
                 }
 
@@ -458,7 +458,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                 return;
             }
         }
-        ToastUtils.T(R.string.IDS_SAVE_FAILED);
+        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
     }
 
     /**
@@ -472,7 +472,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
         if (mViewModel.checkMinPixelIsSmallerThanMaxPixel()){
             mViewModel.saveChannelData(false);
         }else {
-            ToastUtils.T(R.string.IDS_PIXEL_ERROR_MESSAGE);
+            ToastUtils.showShort(R.string.IDS_PIXEL_ERROR_MESSAGE);
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.dialog.CustomDialog;
@@ -29,8 +29,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sp
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.api.bean.ApiResponse;
-import com.dallatia.network.api.bean.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
             // The activity finishes first. The toast is still shown because it is not tied to this
             // screen.
             requireActivity().finish();
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
         }
     }
 
@@ -444,14 +444,14 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
      * feedback.
      */
     private void showChannelResultError(ApiResponse apiResponse) {
-        String title = k1.a().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
+        String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
 
         if (apiResponse.getChErrorCode() != null) {
             List<ApiResponse.ChannelError> channelErrors = apiResponse.getChErrorCode();
             // Only the first channel's error is reported, even when the list holds several.
             ApiResponse.ChannelError channelError = channelErrors.get(0);
             StringBuilder builder = new StringBuilder();
-            builder.append(channelError.getChannel() + "(" + k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+            builder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
 
             if (apiResponse.getErrorCode().equals("part_failed") && apiResponse.getChErrorCode() != null
                     && channelError.getMutualArray() != null) {
@@ -460,44 +460,44 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                 // name>,<CC name>)".
                 List<String> mutualArray = channelError.getMutualArray();
                 if (mutualArray.contains("FD")) {
-                    builder.append("," + k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                    builder.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
                 }
                 if (mutualArray.contains("PD&VD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_PVD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_PVD));
                 }
 
                 if (mutualArray.contains("CC")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_CC));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_CC));
                 }
                 if (mutualArray.contains("SOD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_SOD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_SOD));
                 }
                 if (mutualArray.contains("PID")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_PID));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_PID));
                 }
                 if (mutualArray.contains("LCD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_LCD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_LCD));
                 }
                 if (mutualArray.contains("QD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_QD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_QD));
                 }
                 if (mutualArray.contains("CD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_CD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_CD));
                 }
                 if (mutualArray.contains("LPD")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_AI_LPD));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_AI_LPD));
                 }
                 if (mutualArray.contains("Intrusion")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_INTRUSION));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_INTRUSION));
                 }
                 if (mutualArray.contains("Region Entrance")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
                 }
                 if (mutualArray.contains("Region Exiting")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_REGIONEXITING));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_REGIONEXITING));
                 }
                 if (mutualArray.contains("Exposure Compensation")) {
-                    builder.append("," + k1.a().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+                    builder.append("," + Utils.getApp().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
                 }
                 // This name is shown literally instead of through a string resource.
                 if (mutualArray.contains("SMD")) {
@@ -515,7 +515,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                 StringBuilder builder = new StringBuilder();
                 // The first line is the limit message built from the reported maximum. Each
                 // category below adds one line only when its channel list is non-empty.
-                builder.append(f1.e(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) apiResponse.getData()).getMaxLimitNum().intValue()) + "");
+                builder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) apiResponse.getData()).getMaxLimitNum().intValue()) + "");
                 builder.append(System.lineSeparator());
                 if (((AiChannelErrorData) apiResponse.getData()).getFdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getFdChannel().size() > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -528,7 +528,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getFdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) apiResponse.getData()).getPdvdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getPdvdChannel().size() > 0) {
@@ -540,7 +540,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_AI_PVD) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_AI_PVD) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
 
@@ -553,7 +553,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getPidPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) apiResponse.getData()).getLcdPdvdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getLcdPdvdChannel().size() > 0) {
@@ -565,7 +565,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getLcdPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_AI_LCD) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_AI_LCD) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) apiResponse.getData()).getIntrusionPdvdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getIntrusionPdvdChannel().size() > 0) {
@@ -577,7 +577,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getIntrusionPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_INTRUSION) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_INTRUSION) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) apiResponse.getData()).getRegionentrancePdvdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getRegionentrancePdvdChannel().size() > 0) {
@@ -589,7 +589,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getRegionentrancePdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_REGIONENTRANCE) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 if (((AiChannelErrorData) apiResponse.getData()).getRegionexitingPdvdChannel() != null && ((AiChannelErrorData) apiResponse.getData()).getRegionexitingPdvdChannel().size() > 0) {
@@ -601,7 +601,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                             stringBuilder.append(((AiChannelErrorData) apiResponse.getData()).getRegionexitingPdvdChannel().get(i) + ",");
                         }
                     }
-                    builder.append(k1.a().getString(R.string.IDS_REGIONEXITING) + ":" + stringBuilder);
+                    builder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING) + ":" + stringBuilder);
                     builder.append(System.lineSeparator());
                 }
                 showErrorDialog(title, builder + "");
@@ -613,7 +613,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
         }
 
         // Any error not explained by a dialog above ends in a generic failure toast
-        ToastUtils.T(R.string.IDS_SAVE_FAILED);
+        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
     }
 
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.dialog.CustomDialog;
@@ -33,8 +33,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.copy.ParameterCopyActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.common.result.ApiResponse;
-import com.dallatia.network.common.result.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionResponseBean;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SoundDetectionFragment
     private void onNoAiSupportChanged(Boolean aBoolean) {
         if (aBoolean) {
             requireActivity().finish();
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
         }
     }
 
@@ -334,65 +334,65 @@ public class SoundDetectionFragment
      * code ends in a generic toast.
      */
     private void handleResult(ApiResponse result) {
-        String title = k1.a().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
+        String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         String msg = "";
         if (result.getChErrorCode() != null) {
             ApiResponse.ChannelError channelError = result.getChErrorCode().get(0);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(channelError.getChannel() + "(" + k1.a().getString(R.string.ALERT_PLEASE_TURN_OFF));
+            stringBuilder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
             if (!result.getErrorCode().equals("part_failed")) {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }
             if (result.getChErrorCode() == null) {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }
             if (channelError.getMutualArray() == null) {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }
             // Entries that match none of the checks below are dropped from the message without
             // notice.
             List<String> mutualArray = channelError.getMutualArray();
             if (mutualArray.contains("FD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));
             }
             if (mutualArray.contains("PD&VD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_PVD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_PVD));
             }
             if (mutualArray.contains("CC")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_CC));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_CC));
             }
             if (mutualArray.contains("SOD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_SOD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_SOD));
             }
             if (mutualArray.contains("PID")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_PID));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_PID));
             }
             if (mutualArray.contains("LCD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_LCD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_LCD));
             }
             if (mutualArray.contains("QD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_QD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_QD));
             }
             if (mutualArray.contains("CD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_CD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_CD));
             }
             if (mutualArray.contains("LPD")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_AI_LPD));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_AI_LPD));
             }
             if (mutualArray.contains("Intrusion")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_INTRUSION));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_INTRUSION));
             }
             if (mutualArray.contains("Region Entrance")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_REGIONENTRANCE));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_REGIONENTRANCE));
             }
             if (mutualArray.contains("Region Exiting")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_REGIONEXITING));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_REGIONEXITING));
             }
             if (mutualArray.contains("Exposure Compensation")) {
-                stringBuilder.append("," + k1.a().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
+                stringBuilder.append("," + Utils.getApp().getString(R.string.IDS_CHANNNEL_EXPOSURE_COMPENSATION));
             }
             // "SMD" is appended as a literal, not through a string resource, so it is not
             // localized.
@@ -411,7 +411,7 @@ public class SoundDetectionFragment
                     StringBuilder stringBuilder = new StringBuilder();
                     // The data is cast to AiChannelErrorData, so this code must always carry that
                     // type. The maximum limit goes into the first line.
-                    stringBuilder.append(f1.e(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) result.getData()).getMaxLimitNum().intValue()));
+                    stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) result.getData()).getMaxLimitNum().intValue()));
                     stringBuilder.append(System.lineSeparator());
                     if (((AiChannelErrorData) result.getData()).getFdChannel() != null && ((AiChannelErrorData) result.getData()).getFdChannel().size() > 0) {
                         StringBuilder FDChannelString = new StringBuilder();
@@ -424,7 +424,7 @@ public class SoundDetectionFragment
                                 FDChannelString.append(((AiChannelErrorData) result.getData()).getFdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + FDChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + FDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -437,7 +437,7 @@ public class SoundDetectionFragment
                                 PDVDChannelString.append(((AiChannelErrorData) result.getData()).getPdvdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.IDS_AI_PVD) + ":" + PDVDChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_PVD) + ":" + PDVDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -452,7 +452,7 @@ public class SoundDetectionFragment
                         }
                         // This section pairs the PID channel list with the schedule-type PID label
                         // rather than the AI label.
-                        stringBuilder.append(k1.a().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + PIDChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":" + PIDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -465,7 +465,7 @@ public class SoundDetectionFragment
                                 LCDChannelString.append(((AiChannelErrorData) result.getData()).getLcdPdvdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.IDS_AI_LCD) + ":" + LCDChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_LCD) + ":" + LCDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -478,7 +478,7 @@ public class SoundDetectionFragment
                                 IntrusionChannelString.append(((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.IDS_INTRUSION) + ":" + IntrusionChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_INTRUSION) + ":" + IntrusionChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -491,7 +491,7 @@ public class SoundDetectionFragment
                                 RegionentranceChannelString.append(((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.IDS_REGIONENTRANCE) + ":" + RegionentranceChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE) + ":" + RegionentranceChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
@@ -504,7 +504,7 @@ public class SoundDetectionFragment
                                 RegionexitingChannelString.append(((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().get(i) + ",");
                             }
                         }
-                        stringBuilder.append(k1.a().getString(R.string.IDS_REGIONEXITING) + ":" + RegionexitingChannelString);
+                        stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING) + ":" + RegionexitingChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
                     msg = String.valueOf(stringBuilder);
@@ -512,7 +512,7 @@ public class SoundDetectionFragment
                     break;
                 // Any other error code gets the generic save-failed toast instead of a dialog.
                 default:
-                    ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                     break;
             }
         }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.o0;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
@@ -25,21 +25,23 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.ChannelOption;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
-import com.dallatia.network.api.model.ApiResponse;
-import com.dallatia.network.api.model.AiChannelErrorData;
-import com.dallatia.network.api.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionResponseBean;
 
 import io.reactivex.Observer;
-import io.reactivex.m.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Backs the sound detection settings page. The value range is loaded first, then the values.
@@ -209,45 +211,45 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
             }
         }
         if (rangeItems.getSendEmail() != null) {
-            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_SEND_EMAIL));
+            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_SEND_EMAIL));
             sendEmail.getLabelValue().setValue(currentChannelBean.getSendEmail());
             channelParamBeanList.add(sendEmail);
         }
         if (rangeItems.getHttpListening() != null) {
-            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_EVENT_PUSH_PLATFORM));
+            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_EVENT_PUSH_PLATFORM));
             sendEmail.getLabelValue().setValue(currentChannelBean.getHttpListening());
             channelParamBeanList.add(sendEmail);
         }
         if (rangeItems.getAlarmOut() != null) {
-            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_ALARM_OUT));
+            BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_ALARM_OUT));
             // Shown as on when the alarm-out list has any entry.
             sendEmail.getLabelValue().setValue(currentChannelBean.getAlarmOut().size() > 0);
             channelParamBeanList.add(sendEmail);
         }
 
         if (rangeItems.getFtpPictureUpload() != null) {
-            BaseSettingItem<Boolean> ftpPictureUpload = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+            BaseSettingItem<Boolean> ftpPictureUpload = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
             ftpPictureUpload.getLabelValue().setValue(currentChannelBean.getFtpPictureUpload());
             channelParamBeanList.add(ftpPictureUpload);
         }
         if (rangeItems.getFtpVideoUpload() != null) {
-            BaseSettingItem<Boolean> ftpVideoUpload = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_FTP_VIDEO_UPLOAD));
+            BaseSettingItem<Boolean> ftpVideoUpload = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_FTP_VIDEO_UPLOAD));
             ftpVideoUpload.getLabelValue().setValue(currentChannelBean.getFtpVideoUpload());
             channelParamBeanList.add(ftpVideoUpload);
         }
         if (rangeItems.getCloudPicture() != null) {
-            BaseSettingItem<Boolean> cloudPicture = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_CLOUD_PICTURE));
+            BaseSettingItem<Boolean> cloudPicture = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_CLOUD_PICTURE));
             cloudPicture.getLabelValue().setValue(currentChannelBean.getCloudPicture());
             channelParamBeanList.add(cloudPicture);
         }
         if (rangeItems.getCloudVideo() != null) {
-            BaseSettingItem<Boolean> cloudVideo = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_CLOUD_VIDEO));
+            BaseSettingItem<Boolean> cloudVideo = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_CLOUD_VIDEO));
             cloudVideo.getLabelValue().setValue(currentChannelBean.getCloudVideo());
             channelParamBeanList.add(cloudVideo);
         }
 
         if (rangeItems.getRecordenable() != null) {
-            BaseSettingItem<Boolean> recordEnable = new SwitchItem(R.id.remote_setting_switch_item, f1.d(R.string.IDS_ENABLE_RECORD));
+            BaseSettingItem<Boolean> recordEnable = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_ENABLE_RECORD));
             recordEnable.getLabelValue().setValue(currentChannelBean.getRecordenable());
             channelParamBeanList.add(recordEnable);
         }
@@ -269,14 +271,14 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                 } else if (hasAnalogChannels) {
                     // When only one half has channels, its label is replaced by the plain section
                     // title so the "->" suffix does not show.
-                    recPictureAnalogChannel.setLabelText(f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+                    recPictureAnalogChannel.setLabelText(StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
                     channelParamBeanList.add(recPictureAnalogChannel);
                 } else if (hasIpCameraChannels) {
-                    recPictureIpCameraChannel.setLabelText(f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+                    recPictureIpCameraChannel.setLabelText(StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
                     channelParamBeanList.add(recPictureIpCameraChannel);
                 }
             } else {
-                BaseSettingItem recChannel = genFtpPictureRecChannelItem(f1.d(R.string.IDS_FTP_PICTURE_UPLOAD));
+                BaseSettingItem recChannel = genFtpPictureRecChannelItem(StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD));
                 if (recChannel != null) {
                     channelParamBeanList.add(recChannel);
                 }
@@ -298,10 +300,10 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                     channelParamBeanList.add(recAnalogChannel);
                     channelParamBeanList.add(recIpCameraChannel);
                 } else if (hasAnalogChannels) {
-                    recAnalogChannel.setLabelText(f1.d(R.string.IDS_RECORD_CHANNEL));
+                    recAnalogChannel.setLabelText(StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
                     channelParamBeanList.add(recAnalogChannel);
                 } else if (hasIpCameraChannels) {
-                    recIpCameraChannel.setLabelText(f1.d(R.string.IDS_RECORD_CHANNEL));
+                    recIpCameraChannel.setLabelText(StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
                     channelParamBeanList.add(recIpCameraChannel);
                 }
             } else {
@@ -331,7 +333,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
 
     // a missing switch value counts as switched on
     private boolean convertSwitchObject(Boolean switchX){
-       if ( o0.y(switchX)) {
+       if ( ObjectUtils.isNotEmpty(switchX)) {
            return switchX;
        }else {
            return true;
@@ -344,17 +346,17 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      * show seconds, and others show whole minutes by integer division, so 90 shows as 1 minute.
      */
     private SpinnerItem genLatchTimeItem(){
-        if (TextUtils.isEmpty(currentChannelBean.getLatchTime()) || s.r(rangeItems.getLatchTime().getItems())){
+        if (TextUtils.isEmpty(currentChannelBean.getLatchTime()) || CollectionUtils.isEmpty(rangeItems.getLatchTime().getItems())){
             return null;
         }
-        SpinnerItem latchTime = new SpinnerItem(R.id.remote_setting_spinner_item, f1.d(R.string.IDS_LATCH_TIME));
+        SpinnerItem latchTime = new SpinnerItem(R.id.remote_setting_spinner_item, StringUtils.getString(R.string.IDS_LATCH_TIME));
         List<String> beanList = rangeItems.getLatchTime().getItems();
         List<String> strings = new ArrayList<>();
         for (String s : beanList) {
             int latchTimeSeconds = Integer.parseInt(s);
-            String second = s + f1.d(R.string.IDS_SECOND);
-            String minus = (latchTimeSeconds / 60) + f1.d(R.string.IDS_MINUTE);
-            String disable = f1.d(R.string.IDS_DISABLE);
+            String second = s + StringUtils.getString(R.string.IDS_SECOND);
+            String minus = (latchTimeSeconds / 60) + StringUtils.getString(R.string.IDS_MINUTE);
+            String disable = StringUtils.getString(R.string.IDS_DISABLE);
             strings.add(latchTimeSeconds == 0 ? disable : latchTimeSeconds < 60 ? second : minus);
         }
         latchTime.setItems(strings);
@@ -368,18 +370,18 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      * Same labels as genLatchTimeItem, except 0 shows the off text.
      */
     private SpinnerItem genPostRecordingItem(){
-        if (TextUtils.isEmpty(currentChannelBean.getPostRecording()) || s.r(rangeItems.getPostRecording().getItems())){
+        if (TextUtils.isEmpty(currentChannelBean.getPostRecording()) || CollectionUtils.isEmpty(rangeItems.getPostRecording().getItems())){
             return null;
         }
 
-        SpinnerItem latchTime = new SpinnerItem(R.id.remote_setting_spinner_item, f1.d(R.string.IDS_POST_RECORD));
+        SpinnerItem latchTime = new SpinnerItem(R.id.remote_setting_spinner_item, StringUtils.getString(R.string.IDS_POST_RECORD));
         List<String> beanList = rangeItems.getPostRecording().getItems();
         List<String> strings = new ArrayList<>();
         for (String s : beanList) {
             int latchTimeSeconds = Integer.parseInt(s);
-            String aSecond = f1.d(R.string.IDS_SECOND);
-            String aMinus = f1.d(R.string.IDS_MINUTE);
-            String aOff = f1.d(R.string.IDS_OFF);
+            String aSecond = StringUtils.getString(R.string.IDS_SECOND);
+            String aMinus = StringUtils.getString(R.string.IDS_MINUTE);
+            String aOff = StringUtils.getString(R.string.IDS_OFF);
             String second = s + aSecond;
             String minus = (latchTimeSeconds / 60) + aMinus;
             String off = aOff;
@@ -397,14 +399,14 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      * when the range list is empty.
      */
     private RecordChannelListItem genRecChannelItem() {
-        if (s.r(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
+        if (CollectionUtils.isEmpty(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
             return null;
         }
         List<String> channelList = rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems();
-        RecordChannelListItem alarmRecPush = new RecordChannelListItem(ChannelListType.recordAllType, f1.d(R.string.IDS_RECORD_CHANNEL));
+        RecordChannelListItem alarmRecPush = new RecordChannelListItem(ChannelListType.recordAllType, StringUtils.getString(R.string.IDS_RECORD_CHANNEL));
         List<ChannelOption> channelOptions = new ArrayList<>();
         boolean isAllChecked = true;
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         int start = 0;
         for (int i = 0; i < channelList.size(); i++) {
@@ -429,13 +431,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         int recordAnalogStart = 1;
         recAnalogChannels.clear();
         checkedRecAnalogChannels.clear();
-        if (s.r(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
+        if (CollectionUtils.isEmpty(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
             return null;
         }
         List<String>channelList = rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems();
-        RecordChannelListItem recAllChannel = new RecordChannelListItem(ChannelListType.recordAnalogType, f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_ANALOG_CHANNELS));
+        RecordChannelListItem recAllChannel = new RecordChannelListItem(ChannelListType.recordAnalogType, StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> channelOptions = new ArrayList<>();
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         boolean isAllChecked = true;
 
@@ -463,13 +465,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         int recordIpCameraStart = 1;
         recIpCameraChannels.clear();
         checkedRecIpCameraChannels.clear();
-        if (s.r(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
+        if (CollectionUtils.isEmpty(rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems())){
             return null;
         }
         List<String> channelList = rangeItems.getRecordChannel().getRecordChannelItemsItems().getItems();
-        RecordChannelListItem recIpCamera = new RecordChannelListItem(ChannelListType.recordIpCameraType, f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_IP_CAMERA));
+        RecordChannelListItem recIpCamera = new RecordChannelListItem(ChannelListType.recordIpCameraType, StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> channelOptions = new ArrayList<>();
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         boolean isAllChecked = true;
         for (int i = 0; i < channelList.size(); i++) {
@@ -499,13 +501,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         int recordAnalogStart = 1;
         ftpPictureAnalogChannels.clear();
         checkedFtpPictureAnalogChannels.clear();
-        if (s.r(rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
+        if (CollectionUtils.isEmpty(rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
             return null;
         }
         List<String> channelList = rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems();
-        RecordChannelListItem recAllChannel = new RecordChannelListItem(ChannelListType.ftpPictureAnalogType, f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_ANALOG_CHANNELS));
+        RecordChannelListItem recAllChannel = new RecordChannelListItem(ChannelListType.ftpPictureAnalogType, StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> channelOptions = new ArrayList<>();
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         boolean isAllChecked = true;
         for (int i = 0; i < channelList.size(); i++) {
@@ -533,13 +535,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         int pictureIpCameraStart = 1;
         ftpPictureIpCameraChannels.clear();
         checkedFtpPictureIpCameraChannels.clear();
-        if (s.r(rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
+        if (CollectionUtils.isEmpty(rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
             return null;
         }
         List<String> channelList = rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems();
-        RecordChannelListItem recIpCamera = new RecordChannelListItem(ChannelListType.ftpPictureIpCameraType, f1.d(R.string.IDS_RECORD_CHANNEL) + "->" + f1.d(R.string.IDS_IP_CAMERA));
+        RecordChannelListItem recIpCamera = new RecordChannelListItem(ChannelListType.ftpPictureIpCameraType, StringUtils.getString(R.string.IDS_RECORD_CHANNEL) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> channelOptions = new ArrayList<>();
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         boolean isAllChecked = true;
         for (int i = 0; i < channelList.size(); i++) {
@@ -566,13 +568,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         if (rangeItems.getFtpPictureUploadChannel() == null){
             return null;
         }
-        if (s.r( rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
+        if (CollectionUtils.isEmpty( rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems())){
             return null;
         }
         List<String> channelList = rangeItems.getFtpPictureUploadChannel().getFtpPictureUploadChannelItem().getFtpPictureUploadChannelItems();
         RecordChannelListItem alarmRecPush = new RecordChannelListItem(ChannelListType.ftpPictureAllType, labelText);
         List<ChannelOption> channelOptions = new ArrayList<>();
-        ChannelOption all = new ChannelOption(f1.d(R.string.IDS_ALL));
+        ChannelOption all = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         channelOptions.add(all);
         boolean isAllChecked = true;
         int start = 0;
@@ -630,10 +632,10 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      */
     public void copyChannelAiParams(String srcChannel, List<String> targetChannels) {
         // Does nothing for an empty source, or for null or empty targets.
-        if (o0.m(srcChannel) || targetChannels == null || targetChannels.size() < 1) {
+        if (ObjectUtils.isEmpty(srcChannel) || targetChannels == null || targetChannels.size() < 1) {
             return;
         }
-        if (o0.y(responseData.getChannelInfo().get(srcChannel)) && o0.A(responseData.getChannelInfo())) {
+        if (ObjectUtils.isNotEmpty(responseData.getChannelInfo().get(srcChannel)) && ObjectUtils.isNotEmpty(responseData.getChannelInfo())) {
             Set<String> keySet = responseData.getChannelInfo().keySet();
             // Loops over the map keys, so target names not in channelInfo are ignored. If the
             // source is listed as a target, it is copied onto itself.
@@ -738,11 +740,11 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     public void queryDataRange(boolean isRefresh){
         loadingLiveData.setValue(true);
         AiRemoteSettingApi.getSoundDetectionRange(context, device.getApiLoginInfo(), subType)
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<SoundDetectionRangeBean>>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.c.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -783,11 +785,11 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
 
     private void queryData(boolean isRefresh){
         AiRemoteSettingApi.getSoundDetection(context, device.getApiLoginInfo(), subType)
-                .subscribeOn(b.d())
-                .observeOn(io.reactivex.a.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<SoundDetectionResponseBean>>() {
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.c.c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
@@ -1028,7 +1030,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     public void saveChannelData(boolean isSave) {
         // Without data, only a failure toast is shown and no request is sent.
         if (responseData == null) {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             return;
         }
         loadingLiveData.setValue(true);
@@ -1052,7 +1054,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     private void handleSaveResult(boolean isSave, ApiResponse response) throws Exception {
         loadingLiveData.setValue(false);
         if ("success".equals(response.getResult())) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             finishedLiveData.setValue(isSave);
         } else {
             resultLiveData.setValue(response);

@@ -27,7 +27,7 @@ public class RemoteSettingChannelMotionActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong("DevicePrimaryKey", deviceKey);
         detectionFragment.setArguments(bundle);
-        FragmentUtils.a(getSupportFragmentManager(), detectionFragment, R.id.remote_setting_channel_motion_frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), detectionFragment, R.id.remote_setting_channel_motion_frame_layout);
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.component.copy.ParameterCo
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.regionsetting.RegionSettingActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
 import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.network.data.response.ApiResponse;
-import com.dallatia.network.data.response.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.AiChannelErrorData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class RemoteSettingChannelMotionFragment extends BaseRemoteSettingFragmen
                 stringBuilder.append(")");
                 showErrorDialog(Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE), String.valueOf(stringBuilder));
             } else {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             }
         } else if (result.getErrorCode() != null) {
             if (result.getErrorCode().equals("target_detection_chn_limit")) {
@@ -189,7 +189,7 @@ public class RemoteSettingChannelMotionFragment extends BaseRemoteSettingFragmen
                 String message = StringUtils.getString(R.string.IDS_TARGET_DETECTION_CHN_LIMIT_ERROR, maxTargetDetectionNum);
                 showErrorDialog(Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE), String.valueOf(message));
             } else {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             }
         }
     }
@@ -250,7 +250,7 @@ public class RemoteSettingChannelMotionFragment extends BaseRemoteSettingFragmen
 
     private void handleNoChannelSupport(Boolean noSupport) {
         if (noSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -25,11 +25,11 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuilder;
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.ConfirmPasswordItem;
 import com.dallatia.camviewplus.utils.copy.BeanCopier;
-import com.dallatia.network.api.bean.ApiResponse;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.api.bean.EncPassword;
-import com.dallatia.network.api.bean.RequestWrapper;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.api.service.EmailApi;
-import com.dallatia.network.api.util.GsonHelper;
+import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailParameter;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailRange;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailTestResponse;
@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description：邮件配置
@@ -105,10 +106,10 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
             // emailRange is always set before buildEmailMultipleItems iterates its keys. Both
             // requests run on the m.b.d() scheduler.
             EmailApi.getEmailRange(context, device.getApiLoginInfo())
-                    .subscribeOn(io.reactivex.m.b.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(json -> parseEmailRange(json))
-                    .observeOn(io.reactivex.m.b.d())
+                    .observeOn(Schedulers.io())
                     .flatMap(json -> fetchEmailParameter(json))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ApiResponse<EmailParameter>>() {
@@ -164,7 +165,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         }
     }
     private void parseEmailRange(String json) throws Exception {
-        emailRange = GsonHelper.getGson().fromJson(json, EmailRange.class);
+        emailRange = GsonUtils.getGson().fromJson(json, EmailRange.class);
     }
 
     private ObservableSource fetchEmailParameter(String json) throws Exception {
@@ -226,7 +227,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         } else if (element.isJsonArray()) {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
-            Gson gson = GsonHelper.getGson();
+            Gson gson = GsonUtils.getGson();
             gson = gson.newBuilder().registerTypeAdapter(listType, new StringListTypeAdapter()).create();
             List<String> list = gson.fromJson(jsonString, listType);
             return list;
@@ -240,19 +241,19 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         // addresses.
         if (editParameter.isEmailEnable()) {
             if (editParameter.isPasswordEmpty() != null && editParameter.isPasswordEmpty() && editParameter.getPassword().isEmpty()) {
-                ToastUtils.T(R.string.IDS_NO_PASSWORD);
+                ToastUtils.showShort(R.string.IDS_NO_PASSWORD);
                 return;
             }
 
-            if (f1.g(editParameter.getRecvemail().getRecvEmail1()) && f1.g(editParameter.getRecvemail().getRecvEmail2()) && f1.g(editParameter.getRecvemail().getRecvEmail3())) {
-                ToastUtils.T(R.string.IDS_RECEIVER_EMPTY);
+            if (StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail1()) && StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail2()) && StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail3())) {
+                ToastUtils.showShort(R.string.IDS_RECEIVER_EMPTY);
                 return;
             }
         }
 
         // Unchanged settings report success without sending a request.
         if (editParameter.equals(savedParameter)) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             return;
         }
 
@@ -267,10 +268,10 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         // Only the result "success" moves the baseline. Any other result keeps checkDataChanged
         // reporting a change.
         if ("success".equals(response.getResult())) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             savedParameter = (EmailParameter) BeanCopier.copy(editParameter);
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         }
     }
 
@@ -365,11 +366,11 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
         // Same checks as saving, but applied even when email is disabled.
         if (editParameter.isPasswordEmpty() != null && editParameter.isPasswordEmpty() && editParameter.getPassword().isEmpty()) {
-            ToastUtils.T(R.string.IDS_NO_PASSWORD);
+            ToastUtils.showShort(R.string.IDS_NO_PASSWORD);
             return;
         }
-        if (f1.g(editParameter.getRecvemail().getRecvEmail1()) && f1.g(editParameter.getRecvemail().getRecvEmail2()) && f1.g(editParameter.getRecvemail().getRecvEmail3())) {
-            ToastUtils.T(R.string.IDS_RECEIVER_EMPTY);
+        if (StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail1()) && StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail2()) && StringUtils.isEmpty(editParameter.getRecvemail().getRecvEmail3())) {
+            ToastUtils.showShort(R.string.IDS_RECEIVER_EMPTY);
             return;
         }
         // True only for Start, so a Query or Stop sets the flag back to false.
@@ -394,7 +395,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         if (TEST_STOP.equals(tag) && testSubscription != null) {
             testSubscription.dispose();
         }
-        EmailApi.testEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribeOn(io.reactivex.m.b.e())
+        EmailApi.testEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleTestResult(tag, response));
 

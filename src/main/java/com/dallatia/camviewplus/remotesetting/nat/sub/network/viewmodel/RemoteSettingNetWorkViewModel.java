@@ -17,8 +17,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Re
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuilder;
 import com.dallatia.camviewplus.utils.ObjectCopier;
-import com.dallatia.network.api.model.ApiResponse;
-import com.dallatia.network.api.model.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.api.service.NetworkApi;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.GeneralNetworkRequestBean;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseInfo;
@@ -28,10 +28,11 @@ import com.dallatia.network.dallatia.bean.remotesetting.network.general.Wan;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * View model for the general network settings page. It loads the device's allowed ranges and
@@ -85,8 +86,8 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
         loading.setValue(true);
         if (device != null) {
             NetworkApi.getNetworkBaseRange(deviceId, device.getApiLoginInfo())
-                    .subscribeOn(b.d())
-                    .observeOn(io.reactivex.a.d.a.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(response -> loadNetworkRange(response))
                     .flatMap(response -> fetchNetworkBase(response))
                     .subscribe(new Observer<ApiResponse<NetWorkBaseInfo>>() {
@@ -373,7 +374,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     public void saveNetworkBaseInfo() {
         // With nothing changed, success is shown and no request is sent.
         if (currentInfo.equals(originalInfo)) {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             return;
         }
         loading.setValue(true);
@@ -405,9 +406,9 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
         // The failure toast shows only while the device is connected. A non-success result while
         // disconnected takes the success branch and refreshes the snapshot.
         if (!"success".equals(response.getResult()) && device.isConnected.get()) {
-            ToastUtils.T("data_saving_busy".equals(response.getErrorCode()) ? R.string.REMOTESETTING_DATA_SAVING_BUSY : R.string.IDS_SAVE_FAILED);
+            ToastUtils.showShort("data_saving_busy".equals(response.getErrorCode()) ? R.string.REMOTESETTING_DATA_SAVING_BUSY : R.string.IDS_SAVE_FAILED);
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             originalInfo = (NetWorkBaseInfo) ObjectCopier.BeanCopier.copy(currentInfo);
         }
     }

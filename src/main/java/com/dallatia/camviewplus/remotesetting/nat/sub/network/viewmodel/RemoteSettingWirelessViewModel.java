@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
@@ -19,9 +19,9 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.network.builder.MultiItemB
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.http.api.NetworkSettingApi;
-import com.dallatia.network.http.model.ApiResponse;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.http.model.EncryptedPassword;
-import com.dallatia.network.http.model.RequestWrapper;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseRange;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.WirelessInfo;
@@ -110,7 +110,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemType = 1;
                 // When this check on the range list passes, a fixed limit of 35 is used; otherwise
                 // the first range's max length is used.
-                if (s.r(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
+                if (CollectionUtils.isEmpty(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
                     maxLen = 35;
                 } else {
                     maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges().get(0).getMaxLen();
@@ -128,7 +128,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemText = device.getWifi().getPassword();
                 disable = !device.getWifi().isEnable();
                 itemType = 1;
-                if (s.r(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
+                if (CollectionUtils.isEmpty(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
                     maxLen = 35;
                 } else {
                     maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges().get(0).getMaxLen();
@@ -328,12 +328,12 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         // to the success branch and refreshes the snapshot.
         if (!"success".equals(response.getResult()) && device.isConnected.get()) {
             if ("data_saving_busy".equals(response.getErrorCode())) {
-                ToastUtils.T(R.string.REMOTESETTING_DATA_SAVING_BUSY);
+                ToastUtils.showShort(R.string.REMOTESETTING_DATA_SAVING_BUSY);
             } else {
-                ToastUtils.T(R.string.IDS_SAVE_FAILED);
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             }
         } else {
-            ToastUtils.T(R.string.IDS_SAVE_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             // Refreshing the snapshot makes checkDataChanged return false until the next edit.
             savedBaseInfo = (NetWorkBaseInfo) ObjectCopier.INSTANCE.copy(networkBaseInfo);
         }
@@ -407,7 +407,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                     public void onNext(@NonNull ApiResponse<WirelessInfo> response) {
                         if (!"success".equals(response.getResult()) || response.getData() == null) {
                             scanSuccess.setValue(false);
-                            ToastUtils.T(R.string.IDS_SCAN_FAILED);
+                            ToastUtils.showShort(R.string.IDS_SCAN_FAILED);
                         } else {
                             // The scan result is stored before the event fires, so observers can
                             // read it through getWirelessInfo.
@@ -418,7 +418,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.T(R.string.IDS_SCAN_FAILED);
+                        ToastUtils.showShort(R.string.IDS_SCAN_FAILED);
                         scanSuccess.setValue(false);
                     }
 

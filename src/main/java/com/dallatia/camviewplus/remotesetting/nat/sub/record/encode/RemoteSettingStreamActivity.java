@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
@@ -57,7 +57,7 @@ public class RemoteSettingStreamActivity extends BaseActivity {
         // Passed on under the same key. The value is -1 when the intent lacks it.
         bundle.putLong("DevicePrimaryKey", deviceKey);
         fragment.setArguments(bundle);
-        d0.a(getSupportFragmentManager(), fragment, R.id.frame_layout);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RemoteSettingStreamFragment extends BaseRemoteSettingFragment<Remot
     private void initData() {
         mViewModel.getResultData().observe(this, this::observeItems);
         // Any result other than "success", including null, shows the failure toast.
-        mViewModel.getSaveLiveData().observe(this, response -> ToastUtils.T(STATE_SUCCESS.equals(response.getResult()) ? R.string.IDS_SAVE_SUCCESS : R.string.IDS_SAVE_FAILED));
+        mViewModel.getSaveLiveData().observe(this, response -> ToastUtils.showShort(STATE_SUCCESS.equals(response.getResult()) ? R.string.IDS_SAVE_SUCCESS : R.string.IDS_SAVE_FAILED));
         mViewModel.getAppearQueryException().observe(getViewLifecycleOwner(), this::onQueryExceptionChanged);
     }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
-import com.dallatia.network.remote.bean.ApiResponse;
-import com.dallatia.network.remote.bean.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.aisetting.StreamApi;
 import com.dallatia.network.dallatia.bean.remotesetting.record.encode.StreamRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.record.encode.StreamResponseBean;

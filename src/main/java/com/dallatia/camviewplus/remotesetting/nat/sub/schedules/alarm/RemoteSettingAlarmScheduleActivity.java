@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.guide.GotItCallback;
@@ -65,24 +65,24 @@ public class RemoteSettingAlarmScheduleActivity extends BaseActivity implements 
         }
 
 
-        Fragment guideFragment = d0.A(getSupportFragmentManager(), ScheduleGuideFragment.class);
+        Fragment guideFragment = FragmentUtils.findFragment(getSupportFragmentManager(), ScheduleGuideFragment.class);
         if (guideFragment == null) {
             // A guide fragment is created with the resolved title only when none is found. A found
             // one keeps the title it was created with.
             guideFragment = ScheduleGuideFragment.newInstance(targetName);
-            d0.v0(getSupportFragmentManager(), guideFragment, R.id.frame_layout);
+            FragmentUtils.replace(getSupportFragmentManager(), guideFragment, R.id.frame_layout);
         } else {
-            d0.O0(guideFragment);
+            FragmentUtils.show(guideFragment);
         }
     }
 
     private void showSchedule() {
-        Fragment guideFragment = d0.A(getSupportFragmentManager(), ScheduleGuideFragment.class);
+        Fragment guideFragment = FragmentUtils.findFragment(getSupportFragmentManager(), ScheduleGuideFragment.class);
         if (guideFragment != null) {
-            d0.c0(guideFragment);
+            FragmentUtils.remove(guideFragment);
         }
 
-        Fragment scheduleFragment = d0.A(getSupportFragmentManager(), RemoteSettingAlarmScheduleFragment.class);
+        Fragment scheduleFragment = FragmentUtils.findFragment(getSupportFragmentManager(), RemoteSettingAlarmScheduleFragment.class);
         if (scheduleFragment == null) {
             scheduleFragment = new RemoteSettingAlarmScheduleFragment();
             Bundle arguments = new Bundle();
@@ -94,9 +94,9 @@ public class RemoteSettingAlarmScheduleActivity extends BaseActivity implements 
             arguments.putString("FragmentKey", getIntent().getStringExtra("FragmentKey"));
             arguments.putString("select_channel", getIntent().getStringExtra("select_channel"));
             scheduleFragment.setArguments(arguments);
-            d0.v0(getSupportFragmentManager(), scheduleFragment, R.id.frame_layout);
+            FragmentUtils.replace(getSupportFragmentManager(), scheduleFragment, R.id.frame_layout);
         } else {
-            d0.O0(scheduleFragment);
+            FragmentUtils.show(scheduleFragment);
         }
     }
 

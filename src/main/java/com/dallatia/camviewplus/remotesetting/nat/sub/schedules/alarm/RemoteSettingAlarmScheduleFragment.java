@@ -215,7 +215,7 @@ public class RemoteSettingAlarmScheduleFragment
      */
     private void onNoChannelSupportSchedule(Boolean noSupport) {
         if (noSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseFragment;
 import com.dallatia.camviewplus.customwidget.GuidePageView;
@@ -47,7 +47,7 @@ public class ScheduleGuideFragment extends BaseFragment {
             if (i < 1) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {
-                layoutParams.setMargins(d1.b(10.0F), 0, 0, 0);
+                layoutParams.setMargins(SizeUtils.dp2px(10.0F), 0, 0, 0);
             }
             ImageView view = new ImageView(getContext());
             view.setLayoutParams(layoutParams);

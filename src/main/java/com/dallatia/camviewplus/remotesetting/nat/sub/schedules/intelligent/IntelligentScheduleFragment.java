@@ -57,7 +57,7 @@ public class IntelligentScheduleFragment extends BaseRemoteSettingFragment<Fragm
 
     private void onNoChannelSupport(Boolean noChannelSupport) {
         if (noChannelSupport) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }

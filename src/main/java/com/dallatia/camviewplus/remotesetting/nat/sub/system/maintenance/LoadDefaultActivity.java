@@ -26,7 +26,7 @@ import com.dallatia.camviewplus.remotesetting.dialog.RemoteSettingBase;
 import com.dallatia.camviewplus.remotesetting.dialog.SettingDialogs;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingActivity;
 import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
-import com.dallatia.network.client.api.ApiError;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class LoadDefaultActivity extends BaseRemoteSettingActivity<RemoteSetting
             public void onChanged(UiState<ApiError> uiState) {
                 if (uiState.isFinished()) {
                     dismissProgressDialog();
-                    ToastUtils.T(uiState.isSucceeded() ? R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_SUCCESS : R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_FAILED);
+                    ToastUtils.showShort(uiState.isSucceeded() ? R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_SUCCESS : R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_FAILED);
                 } else {
                     showProgressDialog();
                 }
@@ -278,7 +278,7 @@ public class LoadDefaultActivity extends BaseRemoteSettingActivity<RemoteSetting
 
         // Sends nothing when no row is selected.
         if (resetItems.size() == 0) {
-            ToastUtils.T(R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_ITEM_NOT_NONE);
+            ToastUtils.showShort(R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_RESET_ITEM_NOT_NONE);
             return;
         }
 
@@ -301,10 +301,10 @@ public class LoadDefaultActivity extends BaseRemoteSettingActivity<RemoteSetting
                                 mViewModel.reset(resetItems, password);
                                 dialog.dismiss();
                             } else {
-                                ToastUtils.T(R.string.IDS_PASSWORD_ERROR);
+                                ToastUtils.showShort(R.string.IDS_PASSWORD_ERROR);
                             }
                         } else {
-                            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
+                            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_PSW_NULL_TIP);
                         }
                     }
                 })

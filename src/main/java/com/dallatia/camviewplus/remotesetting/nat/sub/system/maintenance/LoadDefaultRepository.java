@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.UiState;
 import com.dallatia.camviewplus.utils.crypto.KeyDerivation;
 import com.dallatia.common.log.AppLogger;
-import com.dallatia.network.remote.entity.ApiError;
-import com.dallatia.network.remote.entity.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.aisetting.LoadDefaultApi;
 import com.dallatia.network.aisetting.TransKeyApi;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
@@ -114,48 +114,48 @@ public class LoadDefaultRepository  {
         // field null gives an empty list, which is still reported as success.
         final List selectionItems = new ArrayList<>();
         if (sysLoadDefaultRange.getAi() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_AI, f1.d(R.string.NOTIFICATION_TYPE_AI)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_AI, StringUtils.getString(R.string.NOTIFICATION_TYPE_AI)));
         }
         if (sysLoadDefaultRange.getAlarm() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ALARM, f1.d(R.string.IDS_SETTINGS_CONTENT_ALARM)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ALARM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_ALARM)));
         }
         if (sysLoadDefaultRange.getAttendance() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ATTENDANCE, f1.d(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_ATTENDANCE)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ATTENDANCE, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_ATTENDANCE)));
         }
         if (sysLoadDefaultRange.getChannel() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_CHANNEL, f1.d(R.string.IDS_SETTINGS_CONTENT_CHANNEL)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_CHANNEL, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_CHANNEL)));
         }
         if (sysLoadDefaultRange.getDevice() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_DEVICE, f1.d(R.string.IDS_SETTINGS_CONTENT_DEVICE)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_DEVICE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_DEVICE)));
         }
         if (sysLoadDefaultRange.getEvent() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_EVENT, f1.d(R.string.NOTIFICATION_TYPE_EVENT)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_EVENT, StringUtils.getString(R.string.NOTIFICATION_TYPE_EVENT)));
         }
         if (sysLoadDefaultRange.getIntelligent() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_INTELLIGENT, f1.d(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_INTELLIGENT)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_INTELLIGENT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_INTELLIGENT)));
         }
         if (sysLoadDefaultRange.getNetwork() != null) {
             // The except_network_param radio child is added only when the device reports both
             // network and except_network_param. Network without it gives a network group with no
             // children.
-            AbstractExpandableItem<RadioItem> abstractExpandableItem = new SelectionGroupItem(ItemKeys.KEY_NETWORK, f1.d(R.string.IDS_SETTINGS_CONTENT_NETWORK));
+            AbstractExpandableItem<RadioItem> abstractExpandableItem = new SelectionGroupItem(ItemKeys.KEY_NETWORK, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_NETWORK));
             if (sysLoadDefaultRange.getExceptNetworkParam() != null) {
                 // 只有在当network被支持且except_network_param也被支持的情况下展示
-                abstractExpandableItem.addSubItem(new RadioItem(ItemKeys.KEY_EXCEPT_NETWORK_PARAM, R.id.radio_except, f1.d(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_NET_PARAM), f1.d(R.string.IDS_ALL)));
+                abstractExpandableItem.addSubItem(new RadioItem(ItemKeys.KEY_EXCEPT_NETWORK_PARAM, R.id.radio_except, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_NET_PARAM), StringUtils.getString(R.string.IDS_ALL)));
             }
             selectionItems.add(abstractExpandableItem);
         }
         if (sysLoadDefaultRange.getRecord() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_RECORD, f1.d(R.string.IDS_SETTINGS_CONTENT_RECORD)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_RECORD, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_RECORD)));
         }
         if (sysLoadDefaultRange.getStorage() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_STORAGE, f1.d(R.string.IDS_SETTINGS_CONTENT_STORAGE)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_STORAGE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_STORAGE)));
         }
         if (sysLoadDefaultRange.getSystem() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM, f1.d(R.string.IDS_SETTINGS_CONTENT_SYSTEM)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_SYSTEM)));
         }
         if (sysLoadDefaultRange.getSystemMaintain() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM_MAINTAIN, f1.d(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_SYSTEM_MAINTAIN)));
+            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM_MAINTAIN, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_SYSTEM_MAINTAIN)));
         }
 
         return selectionItems;
@@ -193,12 +193,12 @@ public class LoadDefaultRepository  {
                         // Salt, iteration count and seq all come from the first key entry. An
                         // empty key list throws here and again outside the try below, which ends
                         // in SaveFail.
-                        byte[] saltBytes = y.a(apiResponse.getData().getKeyLists().get(0).getKey());
+                        byte[] saltBytes = EncodeUtils.base64Decode(apiResponse.getData().getKeyLists().get(0).getKey());
                         // Derives a 32-byte key from the password with PBKDF2, using the device's
                         // salt and iteration count. The result is passed through y.d and u.t to
                         // form the cipher string.
                         byte[] secretKeyBytes = KeyDerivation.pbkdf2(password, saltBytes, apiResponse.getData().getKeyLists().get(0).getIter(), 32);
-                        salt = u.t(y.d(secretKeyBytes));
+                        salt = ConvertUtils.bytes2String(EncodeUtils.base64Encode(secretKeyBytes));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

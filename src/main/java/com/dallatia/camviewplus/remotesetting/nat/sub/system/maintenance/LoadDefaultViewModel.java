@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallatia.camviewplus.base.LifecycleViewModel;
 import com.dallatia.camviewplus.base.UiState;
-import com.dallatia.network.client.api.ApiError;
+import com.dallatia.network.common.model.ApiError;
 
 import java.util.List;
 

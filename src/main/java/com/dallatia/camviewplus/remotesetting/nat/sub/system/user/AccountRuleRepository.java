@@ -1,10 +1,10 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.system.user;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.k1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.dallatia.camviewplus.R;
-import com.dallatia.network.http.bean.ApiResponse;
-import com.dallatia.network.http.bean.RequestWrapper;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.http.service.RemoteSettingService;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.AccountRuleBean;
@@ -43,7 +43,7 @@ public class AccountRuleRepository {
         }
         RequestWrapper<Object> requestWrapper = new RequestWrapper<>();
 
-        return RemoteSettingService.getAccountRule(k1.a(), requestWrapper, apiLoginInfo)
+        return RemoteSettingService.getAccountRule(Utils.getApp(), requestWrapper, apiLoginInfo)
                 .flatMap(this::parseAccountRule);
     }
 
@@ -60,11 +60,11 @@ public class AccountRuleRepository {
                         // When both the allowed special characters and the required number of
                         // character classes are known, the text combines them. Otherwise it shows
                         // the min/max length range.
-                        String combination = f1.e(R.string.IDS_SETTINGS_PASSWORD_RULE_COMBINATION, characterCombinationsNum);
-                        String specialText = f1.d(R.string.IDS_SETTINGS_PASSWORD_RULE_SPECIAL_CHAR) + " " + characterSupported;
+                        String combination = StringUtils.getString(R.string.IDS_SETTINGS_PASSWORD_RULE_COMBINATION, characterCombinationsNum);
+                        String specialText = StringUtils.getString(R.string.IDS_SETTINGS_PASSWORD_RULE_SPECIAL_CHAR) + " " + characterSupported;
                         ruleMessage = combination + specialText;
                     } else {
-                        ruleMessage = f1.e(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE, accountRule.getPassword().getInLength(), accountRule.getPassword().getAxLength());
+                        ruleMessage = StringUtils.getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE, accountRule.getPassword().getInLength(), accountRule.getPassword().getAxLength());
                     }
                 } else {
                     // With no password section, an empty string is emitted. accountRule is stored
@@ -76,8 +76,8 @@ public class AccountRuleRepository {
             }
         } else {
             // request failed without a reason: fall back to the default weak-password rule text
-            String specialCharacters = f1.d(R.string.IDS_SETTINGS_PASSWORD_RULE_SPECIAL_CHAR) + " !@#$%^&*()_+{}|:\\\"\\<>?~`-=[]|;',./ ";
-            String combination = f1.d(R.string.IDS_SETTINGS_PASSWORD_WEAK_RULE);
+            String specialCharacters = StringUtils.getString(R.string.IDS_SETTINGS_PASSWORD_RULE_SPECIAL_CHAR) + " !@#$%^&*()_+{}|:\\\"\\<>?~`-=[]|;',./ ";
+            String combination = StringUtils.getString(R.string.IDS_SETTINGS_PASSWORD_WEAK_RULE);
             ruleMessage = combination + "\n" + specialCharacters;
         }
 

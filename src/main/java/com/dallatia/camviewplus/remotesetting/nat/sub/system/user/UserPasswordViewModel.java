@@ -16,7 +16,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sp
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.common.security.CipherProvider;
 import com.dallatia.common.security.exception.CipherException;
-import com.dallatia.network.common.response.ApiResponse;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;
 
 import java.util.ArrayList;

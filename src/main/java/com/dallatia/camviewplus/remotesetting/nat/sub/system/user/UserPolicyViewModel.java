@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.base.ViewEvent;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
@@ -96,7 +96,7 @@ public class UserPolicyViewModel extends BaseUserViewModel {
         UserPermissionInfo permissionInfo = repository.getPermissionInfo();
         if (permissionInfo == null) return;
         List<CheckItem> noChannelItemList = getNoChannelItemList();
-        if (s.t(noChannelItemList)) {
+        if (CollectionUtils.isNotEmpty(noChannelItemList)) {
             // The -1 marks the general, channel-independent group that heads the list.
             BaseSettingItem<List<CheckItem>> generalPolicyEntity = new PolicyEntity(-1);
             // This is the same list instance held in settingCheckItems, so updateAll's changes
@@ -151,13 +151,13 @@ public class UserPolicyViewModel extends BaseUserViewModel {
      * their group toggle and every channel. UPDATE_LIST then asks the view to refresh.
      */
     private void updateAll(boolean enable) {
-        if (s.t(settingCheckItems)) {
+        if (CollectionUtils.isNotEmpty(settingCheckItems)) {
             for (CheckItem checkItem : settingCheckItems) {
                 checkItem.getLabelValue().setValue(enable);
                 updateEnable(checkItem.getId(), enable);
             }
         }
-        if (s.t(settingPolicyItems)) {
+        if (CollectionUtils.isNotEmpty(settingPolicyItems)) {
             for (PolicyChannelItem policyChannelItem : settingPolicyItems) {
                 policyChannelItem.getSelected().setValue(enable);
                 policyChannelItem.selectedAll(enable);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
 
 /**
  * The constructor calls LiveData setValue, so it must run on the main thread.
@@ -24,7 +24,7 @@ public class EventItem {
   private String endTime;
 
   public EventItem(String base64Data, String channelName, int channelNo, String startTime, String endTime) {
-    byte [] data = y.a(base64Data);
+    byte [] data = EncodeUtils.base64Decode(base64Data);
     // decodeByteArray returns null for bytes that are not a valid image, and image then holds
     // null.
     Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseFragment;
 import com.dallatia.camviewplus.base.ViewEvent;
@@ -73,9 +73,9 @@ public class TempertureAreaSettingActivity
   private void showSettingFragment() {
     if (tempertureAreaSettingFragment == null) {
         tempertureAreaSettingFragment = new TempertureAreaSettingFragment();
-        d0.v0(getSupportFragmentManager(), tempertureAreaSettingFragment, R.id.frame_layout);
+        FragmentUtils.replace(getSupportFragmentManager(), tempertureAreaSettingFragment, R.id.frame_layout);
     } else {
-      d0.O0(tempertureAreaSettingFragment);
+      FragmentUtils.show(tempertureAreaSettingFragment);
     }
     currentFragment = tempertureAreaSettingFragment;
     title.saveEnabled.set(true);

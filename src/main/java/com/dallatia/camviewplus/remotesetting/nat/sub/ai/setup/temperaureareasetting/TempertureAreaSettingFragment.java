@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseFragment;
 import com.dallatia.camviewplus.base.UiState;
@@ -32,8 +32,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Re
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.camviewplus.remotesetting.rule.RuleAreaPolygonConverter;
-import com.dallatia.network.core.api.ApiResponse;
-import com.dallatia.network.core.api.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.TempertureRulesResponse;
 
@@ -72,7 +72,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                 // Any unfinished state counts as in progress and keeps the progress dialog up.
                 if (state.isFinished()) {
                     dismissProgressDialog();
-                    ToastUtils.T(state.isSucceeded() ? R.string.IDS_SAVE_SUCCESS : R.string.IDS_SAVE_FAILED);
+                    ToastUtils.showShort(state.isSucceeded() ? R.string.IDS_SAVE_SUCCESS : R.string.IDS_SAVE_FAILED);
                 } else {
                     showProgressDialog();
                 }
@@ -122,8 +122,8 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                 }
                 repository.setRuleArea(binding.f);
                 // This branch shows IDS_NODEVICE_SUPPORT and closes the activity.
-                if (s.r((List<BaseSettingItem>) state.getData())) {
-                    ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+                if (CollectionUtils.isEmpty((List<BaseSettingItem>) state.getData())) {
+                    ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
                     requireActivity().finish();
                 } else {
                     // LiveData hands its current value to a new observer. So the handlers below

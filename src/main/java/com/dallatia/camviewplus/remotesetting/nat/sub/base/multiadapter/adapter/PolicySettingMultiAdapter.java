@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
@@ -22,7 +22,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.Ch
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.GridDividerDecoration;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.RecordChannelAdapter;
 
-import io.reactivex.b.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
     }
 
     @Override
-    protected void convert(@NonNull @f_2 BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(@NonNull @NonNull BaseViewHolder holder, MultiItemEntity item) {
         super.convert(holder, item);
         // Clicks on cb_select go to this adapter's child-click listener for every row type.
         holder.addOnClickListener(R.id.cb_select);
@@ -88,7 +88,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
             TextView labelTv2 = holder.getView(R.id.label_tv_ipchannel);
             // Both captions show only when both lists pass s.t; in every other case both are
             // hidden.
-            if (s.t(policyChannelItem.channels) && s.t(policyChannelItem.ipChannels)) {
+            if (CollectionUtils.isNotEmpty(policyChannelItem.channels) && CollectionUtils.isNotEmpty(policyChannelItem.ipChannels)) {
                 labelTv.setVisibility(View.VISIBLE);
                 labelTv2.setVisibility(View.VISIBLE);
             } else {
@@ -96,11 +96,11 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                 labelTv2.setVisibility(View.GONE);
             }
 
-            if (s.t(policyChannelItem.channels)) {
+            if (CollectionUtils.isNotEmpty(policyChannelItem.channels)) {
                 recyclerView.setVisibility(View.VISIBLE);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager == null) {
-                    int number = a1.i() / d1.b(46.0F);
+                    int number = ScreenUtils.getScreenWidth() / SizeUtils.dp2px(46.0F);
                     // GridLayoutManager needs a span count of at least 1, so a zero quotient is
                     // raised to 1.
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, Math.max(number, 1)));
@@ -111,7 +111,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                 // Row 0 is the "All" entry, so channel k sits at row k + 1. The click handler
                 // relies on this offset to map rows back to channels.
                 List<ChannelOption> list = new ArrayList<>();
-                ChannelOption channelOption = new ChannelOption(f1.d(R.string.IDS_ALL));
+                ChannelOption channelOption = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
                 list.add(channelOption);
                 boolean allChecked = true;
                 for (String option : policyChannelItem.channels) {
@@ -136,7 +136,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                 channelAdapter.setOnItemClickListener((adapter, view, position) -> {
                     //noinspection unchecked
                     List<ChannelOption> data = (List<ChannelOption>) adapter.getData();
-                    if (s.r(data)) {
+                    if (CollectionUtils.isEmpty(data)) {
                         return;
                     }
                     // Tapping "All" sets every row, itself included, to the opposite of its
@@ -178,18 +178,18 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                 recyclerView.setVisibility(View.GONE);
             }
 
-            if (s.t(policyChannelItem.ipChannels)) {
+            if (CollectionUtils.isNotEmpty(policyChannelItem.ipChannels)) {
                 recyclerView2.setVisibility(View.VISIBLE);
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 if (layoutManager == null) {
-                    int number = a1.i() / d1.b(46.0F);
+                    int number = ScreenUtils.getScreenWidth() / SizeUtils.dp2px(46.0F);
                     recyclerView2.setLayoutManager(new GridLayoutManager(mContext, Math.max(number, 1)));
                     if (recyclerView2.getItemDecorationCount() <= 0) {
                         recyclerView2.addItemDecoration(new GridDividerDecoration(10, number));
                     }
                 }
                 List<ChannelOption> list = new ArrayList<>();
-                ChannelOption channelOption = new ChannelOption(f1.d(R.string.IDS_ALL));
+                ChannelOption channelOption = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
                 list.add(channelOption);
                 boolean allChecked = true;
                 for (String option : policyChannelItem.ipChannels) {
@@ -213,7 +213,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                 channelAdapter.setOnItemClickListener((adapter, view, position) -> {
                     //noinspection unchecked
                     List<ChannelOption> data = (List<ChannelOption>) adapter.getData();
-                    if (s.r(data)) {
+                    if (CollectionUtils.isEmpty(data)) {
                         return;
                     }
                     if (position == 0) {

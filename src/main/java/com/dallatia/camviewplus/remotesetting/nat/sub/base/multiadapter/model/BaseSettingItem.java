@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
 
@@ -58,7 +58,7 @@ public abstract class BaseSettingItem<T> implements MultiItemEntity {
 	 */
 	public BaseSettingItem(int id, @StringRes int labelId){
 	    this.id = id;
-	    this.labelText = f1.d(labelId);
+	    this.labelText = StringUtils.getString(labelId);
     }
 
 	public BaseSettingItem(int id, String labelText, MutableLiveData<T> labelValue) {

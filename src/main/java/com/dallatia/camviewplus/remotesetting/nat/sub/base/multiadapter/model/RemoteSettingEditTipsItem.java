@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.Ipv6Validator;
 import com.dallatia.camviewplus.utils.LogUtil;
@@ -47,50 +47,50 @@ public class RemoteSettingEditTipsItem extends BaseSettingItem<String> {
             case 0:
                 break;
             case 1:
-                if (!u0.j(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_IP_FORMAT_ERROR));
+                if (!RegexUtils.isIP(input)) {
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_IP_FORMAT_ERROR));
                     return;
                 }
                 break;
             case 2:
-                if (!u0.j(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_SUBNET_MASK_NOT_VALID));
+                if (!RegexUtils.isIP(input)) {
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_SUBNET_MASK_NOT_VALID));
                     return;
                 }
                 break;
             case 3:
-                if (!u0.j(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_GATEWAY_NOT_VALID));
+                if (!RegexUtils.isIP(input)) {
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_GATEWAY_NOT_VALID));
                     return;
                 }
                 break;
             case 4:
                 if (!Ipv6Validator.isIpv6Address(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID));
                     return;
                 }
                 break;
             case 5:
                 if (!Ipv6Validator.isIpv6Gateway(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_GATEWAY_NOT_VALID));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_GATEWAY_NOT_VALID));
                     return;
                 }
                 break;
             case 6:
-                if (!u0.j(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_DOMAIN_NAME_ILLEGAL));
+                if (!RegexUtils.isIP(input)) {
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_DOMAIN_NAME_ILLEGAL));
                     return;
                 }
                 break;
             case 7:
                 if (TextUtils.isEmpty(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_NO_USERNAME));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_NO_USERNAME));
                     return;
                 }
                 break;
             case 8:
                 if (TextUtils.isEmpty(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_NO_PASSWORD));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_NO_PASSWORD));
                     return;
                 }
                 break;
@@ -118,14 +118,14 @@ public class RemoteSettingEditTipsItem extends BaseSettingItem<String> {
                 }
                 break;
             case 10:
-                if (!u0.f(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_ERR_RECEIVEREMAILFORMAT));
+                if (!RegexUtils.isEmail(input)) {
+                    errorText.setValue(StringUtils.getString(R.string.IDS_ERR_RECEIVEREMAILFORMAT));
                     return;
                 }
                 break;
             case 11:
                 if (TextUtils.isEmpty(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SMPT_SEVER_NO_EMPTY));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SMPT_SEVER_NO_EMPTY));
                     return;
                 }
                 break;
@@ -134,7 +134,7 @@ public class RemoteSettingEditTipsItem extends BaseSettingItem<String> {
                 // passes only when min is 0 or less; with min 1 and max 100 the message reads
                 // "1~100".
                 int value = 0;
-                if (!f1.g(String.valueOf(input))) {
+                if (!StringUtils.isEmpty(String.valueOf(input))) {
                     try {
                         value = Integer.parseInt(input);
                     } catch (NumberFormatException e) {
@@ -148,12 +148,12 @@ public class RemoteSettingEditTipsItem extends BaseSettingItem<String> {
                 break;
             case 13:
                 if (!Ipv6Validator.isIpv6Dns(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID));
                     return;
                 }
                 break;
             case 14:
-                if (!f1.g(String.valueOf(input))) {
+                if (!StringUtils.isEmpty(String.valueOf(input))) {
                     double value2;
                     try {
                         value2 = Double.parseDouble(input);
@@ -175,7 +175,7 @@ public class RemoteSettingEditTipsItem extends BaseSettingItem<String> {
                 return;
             case 15:
                 if (TextUtils.isEmpty(input)) {
-                    errorText.setValue(f1.d(R.string.IDS_NO_SSID));
+                    errorText.setValue(StringUtils.getString(R.string.IDS_NO_SSID));
                     return;
                 }
                 break;

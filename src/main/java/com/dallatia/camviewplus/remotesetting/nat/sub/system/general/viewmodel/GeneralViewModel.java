@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
@@ -17,8 +17,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sp
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
-import com.dallatia.network.api.model.ApiError;
-import com.dallatia.network.api.model.ApiResponse;
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.aisetting.RemoteSettingApi;
 import com.dallatia.network.dallatia.bean.remotesetting.system.general.GeneralGetResponseBean;
 import com.dallatia.network.dallatia.bean.remotesetting.system.general.GeneralRangeResponseBean;
@@ -27,7 +27,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,26 +55,26 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
     private void buildEmailMultipleItems(GeneralGetResponseBean resultBean) {
         List<MultiItemEntity> list = new ArrayList<>();
         if (rangeBean.getDeviceName() != null) {
-            EditItem d_name_item = new EditItem(ItemIds.DEVICE_NAME, f1.d(R.string.IDS_DEVICENAME));
+            EditItem d_name_item = new EditItem(ItemIds.DEVICE_NAME, StringUtils.getString(R.string.IDS_DEVICENAME));
             d_name_item.setInputLength(rangeBean.getDeviceName().getMaxLen());
             d_name_item.getLabelValue().setValue(resultBean.getDeviceName());
             list.add(d_name_item);
         }
         if (rangeBean.getMenuTimeouts() != null && rangeBean.getMenuTimeouts().getMenuTimeoutsItems() != null && resultBean.getMenuTimeouts() != null) {
             menuTimeoutLabels.clear();
-            SpinnerItem m_timeout_item = new SpinnerItem(ItemIds.MENU_TIMEOUT, f1.d(R.string.IDS_SETTINGS_SYS_GENERAL_MENU_TIMEOUT));
+            SpinnerItem m_timeout_item = new SpinnerItem(ItemIds.MENU_TIMEOUT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_GENERAL_MENU_TIMEOUT));
             List<Integer> time_items = rangeBean.getMenuTimeouts().getMenuTimeoutsItems();
             for (Integer value : time_items) {
                 // Worked labels: 0 gives the off text, 30 gives "30" plus the second text, and 120
                 // gives "2" plus the minute text. Integer division truncates, so 90 also shows as
                 // 1 minute.
                 if (value == 0) {
-                    menuTimeoutLabels.add(f1.d(R.string.IDS_OFF));
+                    menuTimeoutLabels.add(StringUtils.getString(R.string.IDS_OFF));
                 } else if (value < 60) {
-                    menuTimeoutLabels.add(String.format("%d %s", value, f1.d(R.string.IDS_SECOND)));
+                    menuTimeoutLabels.add(String.format("%d %s", value, StringUtils.getString(R.string.IDS_SECOND)));
                 } else {
                     int min = value / 60;
-                    menuTimeoutLabels.add(String.format("%d %s", min, f1.d(R.string.IDS_MINUTE)));
+                    menuTimeoutLabels.add(String.format("%d %s", min, StringUtils.getString(R.string.IDS_MINUTE)));
                 }
             }
             m_timeout_item.setItems(menuTimeoutLabels);
@@ -98,7 +98,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                 && resultBean.getPreviewSessionTimeout() != null) {
             SwitchItem p_session_item = new SwitchItem(
                     ItemIds.PREVIEW_SESSION_TIMEOUT,
-                    f1.d(R.string.IDS_SETTINGS_SYS_GENERAL_PREVIEW_PLAYBACK_SESSION_TIMEOUT));
+                    StringUtils.getString(R.string.IDS_SETTINGS_SYS_GENERAL_PREVIEW_PLAYBACK_SESSION_TIMEOUT));
             p_session_item.getLabelValue().setValue(resultBean.getPreviewSessionTimeout());
             p_session_item.getIsNeedIncreased().setValue(true);
             list.add(p_session_item);
@@ -138,12 +138,12 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
         if (loginManager == null) return;
         loading.setValue(true);
         // rangeBean is assigned on the main thread between the two requests. Only the network
-        // calls run on the scheduler from b.d().
+        // calls run on the scheduler from Schedulers.io().
         RemoteSettingApi.getGeneralRange(deviceAddress, loginManager.getApiLoginInfo())
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> applyRangeResponse(response))
-                .observeOn(b.d())
+                .observeOn(Schedulers.io())
                 .flatMap(response -> fetchGeneralParameter(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<GeneralGetResponseBean>>() {
@@ -220,15 +220,15 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
         if (rangeBean.getSessionTimeout() != null && currentData.getSessionTimeout() != null &&
                 (rangeBean.getSessionTimeout().getMin() > currentData.getSessionTimeout() ||
                 currentData.getSessionTimeout() > rangeBean.getSessionTimeout().getMax())) {
-            ToastUtils.T(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
+            ToastUtils.showShort(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
             return;
-        } else if (f1.g(currentData.getDeviceName())) {
-            ToastUtils.T(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
+        } else if (StringUtils.isEmpty(currentData.getDeviceName())) {
+            ToastUtils.showShort(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
             return;
         }
         loading.setValue(true);
         RemoteSettingApi.setGeneralParameter(deviceAddress, currentData, loginManager.getApiLoginInfo())
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<ApiError>>() {
                     @Override
@@ -246,7 +246,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                         } else {
                             resultTipsId = R.string.IDS_SAVE_FAILED;
                         }
-                        ToastUtils.T(resultTipsId);
+                        ToastUtils.showShort(resultTipsId);
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                 // Text that does not parse, such as "12a" or a number too large for an int, is
                 // stored as 0.
                 int i = 0;
-                if (!f1.g(String.valueOf(newLabel))) {
+                if (!StringUtils.isEmpty(String.valueOf(newLabel))) {
                     try {
                         i = Integer.parseInt(String.valueOf(newLabel));
                     } catch (NumberFormatException e) {

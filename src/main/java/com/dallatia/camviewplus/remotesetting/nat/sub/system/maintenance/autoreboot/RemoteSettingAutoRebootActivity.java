@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.BaseActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.base.FragmentBackListener;
@@ -48,7 +48,7 @@ public class RemoteSettingAutoRebootActivity extends BaseActivity {
         bundle.putLong("DevicePrimaryKey", devicePrimaryKey);
         fragment.setArguments(bundle);
 
-        d0.a(getSupportFragmentManager(), fragment, R.id.remote_setting_auto_reboot_fl);
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.remote_setting_auto_reboot_fl);
     }
 
     @Override

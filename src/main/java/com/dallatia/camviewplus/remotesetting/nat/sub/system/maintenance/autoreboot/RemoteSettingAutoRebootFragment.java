@@ -147,11 +147,11 @@ public class RemoteSettingAutoRebootFragment extends
 
     private void onRebootResult(Boolean aBoolean) {
         if (aBoolean) {
-            ToastUtils.T(R.string.IDS_SETTINGS_SYS_REBOOT_SUCCESS);
+            ToastUtils.showShort(R.string.IDS_SETTINGS_SYS_REBOOT_SUCCESS);
             // A successful reboot closes the screen. A failure keeps the screen open for a retry.
             requireActivity().finish();
         } else {
-            ToastUtils.T(R.string.IDS_SETTINGS_SYS_REBOOT_FAILED );
+            ToastUtils.showShort(R.string.IDS_SETTINGS_SYS_REBOOT_FAILED );
         }
     }
 
@@ -215,7 +215,7 @@ public class RemoteSettingAutoRebootFragment extends
     }
     private void onDeviceUnsupported(Boolean unsupported) {
         if (unsupported) {
-            ToastUtils.T(R.string.IDS_NODEVICE_SUPPORT);
+            ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
             requireActivity().finish();
         }
     }
@@ -335,14 +335,14 @@ public class RemoteSettingAutoRebootFragment extends
         // The input is trimmed, so surrounding spaces never take part in the comparison.
         String password = editIpAddressDialog.getEditText().getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.T(R.string.SERVERLIST_MODIFY_DEVICE_ORIGINAL_PSW__NO_NULL_TIP);
+            ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_ORIGINAL_PSW__NO_NULL_TIP);
         } else {
             // The password is checked locally against the stored device password before the
             // transfer key is requested. The dialog is dismissed whatever the outcome.
             if (verifyPassword(password)) {
                 mViewModel.getAuthTransKey(password);
             } else {
-                ToastUtils.T(R.string.IDS_PASSWORD_ERROR);
+                ToastUtils.showShort(R.string.IDS_PASSWORD_ERROR);
             }
         }
         dialog.dismiss();

@@ -26,7 +26,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuil
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.ConfirmPasswordItem;
 import com.dallatia.camviewplus.utils.copy.BeanCopier;
 import com.dallatia.network.common.model.ApiResponse;
-import com.dallatia.network.api.bean.EncPassword;
+import com.dallatia.network.core.model.EncryptedPassword;
 import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.api.service.EmailApi;
 import com.dallatia.network.common.util.GsonUtils;
@@ -74,7 +74,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
     /**
      * Kept so each test request reapplies the latest encrypted password to editParameter.
      */
-    private EncPassword encPassword;
+    private EncryptedPassword encPassword;
     private EmailRange emailRange;
     private Disposable testSubscription;
     public final MutableLiveData<Boolean> isEnabledLive = new MutableLiveData<>(false);
@@ -348,7 +348,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
     }
 
-    private void applyTransKey(EncPassword encPassword) throws Exception {
+    private void applyTransKey(EncryptedPassword encPassword) throws Exception {
         this.encPassword = encPassword;
         editParameter.setBaseEncPassword(encPassword);
     }

@@ -20,7 +20,7 @@ import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.http.api.NetworkSettingApi;
 import com.dallatia.network.common.model.ApiResponse;
-import com.dallatia.network.http.model.EncryptedPassword;
+import com.dallatia.network.core.model.EncryptedPassword;
 import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseRange;

@@ -1,0 +1,7 @@
+package com.dallatia.network.common.model;
+
+/**
+ * The empty data of a request or reply that carries none.
+ */
+public class ApiError {
+}

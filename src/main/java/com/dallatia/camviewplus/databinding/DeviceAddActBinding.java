@@ -26,13 +26,13 @@ public abstract class DeviceAddActBinding extends ViewDataBinding {
   public final PasswordView passwordView;
 
   @NonNull
-  public final EditText editFirst;
+  public final EditText presenter;
 
   @NonNull
-  public final EditText editSecond;
+  public final EditText presenterAddress;
 
   @NonNull
-  public final EditText editThird;
+  public final EditText presenterName;
 
   @NonNull
   public final ImageView primaryImage;
@@ -68,15 +68,15 @@ public abstract class DeviceAddActBinding extends ViewDataBinding {
   protected DeviceAddViewModel mViewmodel;
 
   protected DeviceAddActBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PasswordView passwordView, EditText editFirst, EditText editSecond, EditText editThird,
+      PasswordView passwordView, EditText presenter, EditText presenterAddress, EditText presenterName,
       ImageView primaryImage, ImageView secondaryImage, ToolbarLayoutBinding toolbarLayout,
       TextView titleText, TextView saveText, TextView cancelText, TextView deleteText,
       TextView confirmText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.passwordView = passwordView;
-    this.editFirst = editFirst;
-    this.editSecond = editSecond;
-    this.editThird = editThird;
+    this.presenter = presenter;
+    this.presenterAddress = presenterAddress;
+    this.presenterName = presenterName;
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
     this.toolbarLayout = toolbarLayout;

@@ -1,0 +1,98 @@
+package com.dallatia.camviewplus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallatia.camviewplus.databinding.DeviceListItemBinding;
+import com.dallatia.camviewplus.deviceedit.DeviceAddActivity;
+import com.dallatia.camviewplus.model.data.DeviceRepostiory;
+import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.serverlist.DeviceListItemViewModel;
+
+import java.util.List;
+
+/**
+ * The launcher screen: the saved devices, and a button that adds one. Tapping a device opens its
+ * remote settings.
+ */
+public class MainActivity extends AppCompatActivity {
+    private DeviceListItemViewModel mItemViewModel;
+    private RecyclerView mDeviceList;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        this.<android.widget.TextView>findViewById(R.id.tv_title).setText(R.string.app_name);
+        mItemViewModel = new DeviceListItemViewModel(this);
+        mDeviceList = findViewById(R.id.rv_device_list);
+        mDeviceList.setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.tv_add_device).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, DeviceAddActivity.class), DeviceAddActivity.REQUEST_CODE));
+    }
+
+    /**
+     * The device form and the password screen come back here with "isFromOnLineDevice"; the list
+     * is shown anew on resume.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mDeviceList.setAdapter(new DeviceAdapter(DeviceRepostiory.INSTANCE.getList()));
+    }
+
+    private class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
+        private final List<RSDevice> devices;
+
+        DeviceAdapter(List<RSDevice> devices) {
+            this.devices = devices;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(DeviceListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            RSDevice device = devices.get(position);
+            holder.binding.setDevice(device);
+            holder.binding.setDeviceModel(device.getModel());
+            holder.binding.setViewModel(mItemViewModel);
+            holder.binding.executePendingBindings();
+        }
+
+        @Override
+        public int getItemCount() {
+            return devices.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final DeviceListItemBinding binding;
+
+            Holder(DeviceListItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+    }
+}

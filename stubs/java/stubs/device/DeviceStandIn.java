@@ -186,7 +186,8 @@ public class DeviceStandIn {
      * The password that the app sent as Base64 of AES/ECB/PKCS5Padding under the session's
      * transfer key seq, or null when the session has no such key.
      */
-    public synchronized String decryptPassword(Session session, int seq, String cipher) throws GeneralSecurityException {
+    public synchronized String decryptPassword(Session session, int seq, String cipher)
+            throws GeneralSecurityException {
         byte[] key = session.keys.get(seq);
         if (key == null || session.iterations.containsKey(seq)) {
             return null;
@@ -200,7 +201,8 @@ public class DeviceStandIn {
      * Whether derived is Base64 of PBKDF2WithHmacSHA256 over the session user's password with the
      * session's salt seq and its iteration count, 32 bytes long.
      */
-    public synchronized boolean checkDerived(Session session, int seq, String derived) throws GeneralSecurityException {
+    public synchronized boolean checkDerived(Session session, int seq, String derived)
+            throws GeneralSecurityException {
         byte[] salt = session.keys.get(seq);
         String password = password(session.user);
         if (salt == null || !session.iterations.containsKey(seq) || password == null || derived == null) {

@@ -7,8 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
 
 import java.util.HashMap;
@@ -23,8 +26,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
     static {
+        put(R.layout.activity_general, "activity_general", ActivityGeneralBindingImpl::new);
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
+        put(R.layout.fragment_general, "fragment_general", FragmentGeneralBindingImpl::new);
+        put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
     }
 

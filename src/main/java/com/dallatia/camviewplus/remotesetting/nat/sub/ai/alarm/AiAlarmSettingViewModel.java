@@ -23,7 +23,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.ChannelOption;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
-import com.dallatia.camviewplus.utils.copy.BeanCopier;
+import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
@@ -536,7 +536,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                         if ("success".equals(ans.getResult())) {
                             pageData = ans.getData();
                             // This snapshot is what checkDataChanged compares pageData against.
-                            originalData = BeanCopier.copy(pageData);
+                            originalData = ObjectCopier.copy(pageData);
                             // The supported list is recomputed from every fresh response, and
                             // selectedIndex indexes into it.
                             supportedChannels = getSupportAiChannelList();
@@ -619,7 +619,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         for (int i = 0; i < channelNames.size(); i++) {
             LogUtil.d(TAG, "copyChannelRecordParams: 将要复制的通道为:%s", channelNames.get(i));
             // 将源通道数据的副本赋值给channelNames.get(i)
-            channelInfo.put(channelNames.get(i), BeanCopier.copy(recordChannel));
+            channelInfo.put(channelNames.get(i), ObjectCopier.copy(recordChannel));
         }
         // The rebuild re-reads currentChannel from the map, so if the shown channel was a target,
         // the page shows the copied values.
@@ -790,7 +790,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
         // The baseline is reset when the request is sent, so checkDataChanged reports no change
         // afterwards until new edits are made, whatever the save result.
-        originalData = BeanCopier.copy(pageData);
+        originalData = ObjectCopier.copy(pageData);
 
 
         AiRemoteSettingApi.setAiAlarm(context, requestWrapper, device.getApiLoginInfo(), saveInterface)

@@ -24,7 +24,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.network.StringListTypeAdap
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuilder;
 import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.ConfirmPasswordItem;
-import com.dallatia.camviewplus.utils.copy.BeanCopier;
+import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.core.model.EncryptedPassword;
 import com.dallatia.network.common.model.RequestWrapper;
@@ -136,7 +136,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                                 editParameter = response.getData();
                                 // savedParameter is the baseline that checkDataChanged and
                                 // saveEmailParameter compare editParameter against.
-                                savedParameter = (EmailParameter) BeanCopier.copy(editParameter);
+                                savedParameter = (EmailParameter) ObjectCopier.copy(editParameter);
                                 buildEmailMultipleItems(editParameter, checkIp);
                             } else {
                                 if (checkIp) {
@@ -269,7 +269,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         // reporting a change.
         if ("success".equals(response.getResult())) {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-            savedParameter = (EmailParameter) BeanCopier.copy(editParameter);
+            savedParameter = (EmailParameter) ObjectCopier.copy(editParameter);
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         }

@@ -119,7 +119,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                                 currentInfo = response.getData();
                                 // Snapshot taken right after loading. checkDataChanged and
                                 // saveNetworkBaseInfo compare currentInfo against it.
-                                originalInfo = (NetWorkBaseInfo) ObjectCopier.BeanCopier.copy(currentInfo);
+                                originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
                                 netCardMode = currentInfo.getNetCardMode();
                                 buildNormalMultipleItems(currentInfo, isRefresh);
                             } else {
@@ -409,7 +409,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
             ToastUtils.showShort("data_saving_busy".equals(response.getErrorCode()) ? R.string.REMOTESETTING_DATA_SAVING_BUSY : R.string.IDS_SAVE_FAILED);
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-            originalInfo = (NetWorkBaseInfo) ObjectCopier.BeanCopier.copy(currentInfo);
+            originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
         }
     }
 

@@ -65,7 +65,7 @@ public class GeneralFragment extends BaseRemoteSettingFragment<FragmentGeneralBi
     }
 
     private void onRefreshClicked(View view) {
-        // Passing true reports the reloaded result through successEvent whether it succeeds or
+        // Passing true reports the reloaded result through refreshResult whether it succeeds or
         // fails.
         mViewModel.getGeneralRangeAndParameter(true);
     }
@@ -156,7 +156,7 @@ public class GeneralFragment extends BaseRemoteSettingFragment<FragmentGeneralBi
 
             @Override
             public void onRefresh() {
-                // Retrying with false reports a second failure through errorEvent rather than as a
+                // Retrying with false reports a second failure through loadFailed rather than as a
                 // failed-refresh result.
                 mViewModel.getGeneralRangeAndParameter(false);
             }

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Loads the allowed ranges first and then the current values, and builds list items from both.
- * Edits are made to currentData and compared against the originalData snapshot.
+ * Edits are made to pageData and compared against the originalData snapshot.
  */
 public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetResponseBean> {
 
@@ -121,12 +121,12 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
             ApiResponse<GeneralRangeResponseBean> response) throws Exception {
         // This runs only after applyRangeResponse, so items built from this result see the
         // matching rangeBean.
-        return RemoteSettingApi.getGeneral(deviceAddress, loginManager.getApiLoginInfo());
+        return RemoteSettingApi.getGeneral(context, device.getApiLoginInfo());
     }
 
     public boolean checkDataChanged() {
         // Unsaved changes are detected through the bean's equals against the last snapshot.
-        return !currentData.equals(originalData);
+        return !pageData.equals(originalData);
     }
 
     public MutableLiveData<List<MultiItemEntity>> getGeneralItemList() {
@@ -134,12 +134,12 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
     }
 
     public void getGeneralRangeAndParameter(final boolean showSuccessToast) {
-        // Without a login manager nothing is requested and loading is not set.
-        if (loginManager == null) return;
+        // Without a device nothing is requested and loading is not set.
+        if (device == null) return;
         loading.setValue(true);
         // rangeBean is assigned on the main thread between the two requests. Only the network
         // calls run on the scheduler from Schedulers.io().
-        RemoteSettingApi.getGeneralRange(deviceAddress, loginManager.getApiLoginInfo())
+        RemoteSettingApi.getGeneralRange(context, device.getApiLoginInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> applyRangeResponse(response))
@@ -155,31 +155,31 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                     @Override
                     public void onNext(ApiResponse<GeneralGetResponseBean> response) {
                         // A missing result or missing data counts as a failure. A refresh reports
-                        // it through successEvent, and the initial load reports it through
-                        // errorEvent.
+                        // it through refreshResult, and the initial load reports it through
+                        // loadFailed.
                         if (response.getResult() == null || response.getData() == null) {
                             loading.setValue(false);
                             if (showSuccessToast) {
-                                successEvent.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                errorEvent.setValue(true);
+                                loadFailed.setValue(true);
                             }
                             return;
                         }
                         if (response.getData() != null) {
-                            currentData = response.getData();
-                            // The snapshot is a separate copy, so edits to currentData leave it
+                            pageData = response.getData();
+                            // The snapshot is a separate copy, so edits to pageData leave it
                             // unchanged until the next load or a successful save.
-                            originalData = (GeneralGetResponseBean) ObjectCopier.BeanCopier.copy(currentData);
-                            buildEmailMultipleItems(currentData);
+                            originalData = (GeneralGetResponseBean) ObjectCopier.copy(pageData);
+                            buildEmailMultipleItems(pageData);
                             if (showSuccessToast) {
-                                successEvent.setValue(true);
+                                refreshResult.setValue(true);
                             }
                         } else {
                             if (showSuccessToast) {
-                                successEvent.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                errorEvent.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
 
@@ -189,9 +189,9 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                     public void onError(Throwable e) {
                         loading.setValue(false);
                         if (showSuccessToast) {
-                            successEvent.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
-                            errorEvent.setValue(true);
+                            loadFailed.setValue(true);
                         }
                     }
 
@@ -205,7 +205,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
     public int getMenuTimeoutIndex() {
         // This needs a loaded rangeBean that has menu timeouts, and it returns -1 when the current
         // value is not listed.
-        return rangeBean.getMenuTimeouts().getMenuTimeoutsItems().indexOf(currentData.getMenuTimeouts());
+        return rangeBean.getMenuTimeouts().getMenuTimeoutsItems().indexOf(pageData.getMenuTimeouts());
     }
 
     @Override
@@ -217,17 +217,17 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
         // The session timeout must lie within min and max inclusive. For example, with min 5 and
         // max 60, 4 and 61 are rejected while 5 and 60 pass. The device name is also checked with
         // f1.g. Either failure shows the same toast and sends nothing.
-        if (rangeBean.getSessionTimeout() != null && currentData.getSessionTimeout() != null &&
-                (rangeBean.getSessionTimeout().getMin() > currentData.getSessionTimeout() ||
-                currentData.getSessionTimeout() > rangeBean.getSessionTimeout().getMax())) {
+        if (rangeBean.getSessionTimeout() != null && pageData.getSessionTimeout() != null &&
+                (rangeBean.getSessionTimeout().getMin() > pageData.getSessionTimeout() ||
+                pageData.getSessionTimeout() > rangeBean.getSessionTimeout().getMax())) {
             ToastUtils.showShort(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
             return;
-        } else if (StringUtils.isEmpty(currentData.getDeviceName())) {
+        } else if (StringUtils.isEmpty(pageData.getDeviceName())) {
             ToastUtils.showShort(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST);
             return;
         }
         loading.setValue(true);
-        RemoteSettingApi.setGeneralParameter(deviceAddress, currentData, loginManager.getApiLoginInfo())
+        RemoteSettingApi.setGeneralParameter(context, pageData, device.getApiLoginInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<ApiError>>() {
@@ -242,7 +242,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                             resultTipsId = R.string.IDS_SAVE_SUCCESS;
                             // The snapshot is refreshed only on "success", so after a failed save
                             // the screen still reports unsaved changes.
-                            originalData = (GeneralGetResponseBean) ObjectCopier.BeanCopier.copy(currentData);
+                            originalData = (GeneralGetResponseBean) ObjectCopier.copy(pageData);
                         } else {
                             resultTipsId = R.string.IDS_SAVE_FAILED;
                         }
@@ -269,13 +269,13 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
     public void setNewData(int itemId, Object newLabel) {
         switch (itemId) {
             case ItemIds.DEVICE_NAME:
-                currentData.setDeviceName((String) newLabel);
+                pageData.setDeviceName((String) newLabel);
                 break;
             case ItemIds.MENU_TIMEOUT:
                 int position = (Integer) newLabel;
                 // The position indexes the range list, so -1 or a position past the end throws.
                 int timeoutValue = rangeBean.getMenuTimeouts().getMenuTimeoutsItems().get(position);
-                currentData.setMenuTimeouts(timeoutValue);
+                pageData.setMenuTimeouts(timeoutValue);
                 break;
             case ItemIds.SESSION_TIMEOUT:
                 // Text that does not parse, such as "12a" or a number too large for an int, is
@@ -288,11 +288,11 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                         LogUtil.e(TAG, "web session timeout parseInt" + e.getMessage());
                     }
                 }
-                currentData.setSessionTimeout(i);
+                pageData.setSessionTimeout(i);
                 break;
             case ItemIds.PREVIEW_SESSION_TIMEOUT:
                 boolean isChecked = (Boolean) newLabel;
-                currentData.setPreviewSessionTimeout(isChecked);
+                pageData.setPreviewSessionTimeout(isChecked);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import app.log.Logger;
 import app.media.rpc.MediaConstants;
 import app.media.rpc.MediaRpc.MediaControl;
 import app.service.BaseService;
-import j.a.b.k_2;
+import org.apache.thrift.TException;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void previousMedia() throws k_2 {
+    public void previousMedia() throws TException {
         Logger.debug(TAG, "prevMedia");
         if (listener != null) {
             listener.onPrevious();
@@ -48,7 +48,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
 
     @Override
     public void processMessage(int type, Map<String, String> metadata)
-            throws k_2 {
+            throws TException {
         Logger.debug(TAG, "processMessage, type=" + type);
         // Each type goes through the public method, so subclass overrides of play(), seekTo() and
         // the rest apply here too. Types other than these six are ignored without a log.
@@ -79,7 +79,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void pause() throws k_2 {
+    public void pause() throws TException {
         Logger.debug(TAG, "pause");
         if (listener != null) {
             listener.onPause();
@@ -89,7 +89,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void play() throws k_2 {
+    public void play() throws TException {
         Logger.debug(TAG, "play");
         if (listener != null) {
             listener.onPlay();
@@ -99,7 +99,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void nextMedia() throws k_2 {
+    public void nextMedia() throws TException {
         Logger.debug(TAG, "nextMedia");
         if (listener != null) {
             listener.onNext();
@@ -109,7 +109,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void seekTo(long position) throws k_2 {
+    public void seekTo(long position) throws TException {
         Logger.debug(TAG, "seekTo");
         if (listener != null) {
             listener.onSeek(position);
@@ -119,7 +119,7 @@ abstract public class BaseMediaService extends BaseService implements MediaContr
     }
 
     @Override
-    public void stop() throws k_2 {
+    public void stop() throws TException {
         Logger.debug(TAG, "stop");
         if (listener != null) {
             listener.onStop();

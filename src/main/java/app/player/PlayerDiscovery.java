@@ -35,9 +35,28 @@ public class PlayerDiscovery {
      * @param playerId Player identifier
      * @param listener Player discovery listener
      */
-    public void findPlayer(String playerId, DiscoveryListener listener){
+    public void findPlayer(final String playerId, final DiscoveryListener listener){
         // Same as startDiscovery, but discovery is limited to the given playerId.
-        WhisperPlayControllerAdapter.initWithServiceId(context, playerId, listener);
+        WhisperPlayControllerAdapter.init(context, new DiscoveryListener() {
+            @Override
+            public void playerDiscovered(PlayerDevice player) {
+                if (player.getDeviceId().equals(playerId)) {
+                    listener.playerDiscovered(player);
+                }
+            }
+
+            @Override
+            public void playerLost(PlayerDevice player) {
+                if (player.getDeviceId().equals(playerId)) {
+                    listener.playerLost(player);
+                }
+            }
+
+            @Override
+            public void discoveryFailure() {
+                listener.discoveryFailure();
+            }
+        });
     }
 
     /**

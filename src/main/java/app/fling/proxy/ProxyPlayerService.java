@@ -28,11 +28,11 @@ import com.amazon.client.metrics.AndroidMetricsFactoryImpl;
 import com.amazon.client.metrics.MetricEvent;
 import com.amazon.client.metrics.MetricsFactory;
 
-import j.a.b.k_2;
-import j.a.b.m;
-import j.a.b.p;
-import j.a.b.q;
-import j.a.b.u.h_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.transport.TTransportException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -170,7 +170,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      *                         </ul>
      */
     @Override
-    public void seek(SeekMode mode, long posInMsec) throws PlayerException, k_2 {
+    public void seek(SeekMode mode, long posInMsec) throws PlayerException, TException {
         try {
             // Any mode other than ABSOLUTE, including null, is sent to the player as Relative.
             flingPlayer.l(
@@ -197,9 +197,9 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    protected synchronized <N, T extends p> void invokeCallbacks(
+    protected synchronized <N, T extends TServiceClient> void invokeCallbacks(
         @NonNull final Class<?> callbackInterface,
-        @NonNull final q<T> factory,
+        @NonNull final TServiceClientFactory<T> factory,
         @NonNull final ServiceSession.ResultCallback<N> callback) {
         // The executor is created lazily on the first delivery.
         if (executor == null) {
@@ -256,7 +256,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     @Override
     public void load(String source, String metadataJson, boolean autoPlay,
                      boolean playInBg, String mobileDeviceInfoJson)
-        throws PlayerException, k_2 {
+        throws PlayerException, TException {
         try {
             // This runs inside the same try as the load. An exception while reporting skips the
             // load and surfaces as GENERAL_FAILURE, while malformed JSON alone does not.
@@ -276,7 +276,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public void setMute(boolean mute) throws PlayerException, k_2 {
+    public void setMute(boolean mute) throws PlayerException, TException {
         try {
             flingPlayer.a(mute);
         } catch (Exception e) {
@@ -291,7 +291,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      * @throws PlayerException will be thrown with the GENERAL_FAILURE code for any error.
      */
     @Override
-    public MediaInfo getMediaInfo() throws PlayerException, k_2 {
+    public MediaInfo getMediaInfo() throws PlayerException, TException {
         MediaInfo mediaInfo = null;
         try {
             com.amazon.whisperplay.fling.media.service.b serviceMediaInfo = flingPlayer.b();
@@ -307,7 +307,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public void setPollFrequency(long frequency) throws PlayerException, k_2 {
+    public void setPollFrequency(long frequency) throws PlayerException, TException {
         try {
             flingPlayer.c(frequency);
         } catch (Exception e) {
@@ -319,10 +319,10 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      * Queues one delivery to handler, whose result is passed to callback. Failures with the
      * counted codes add to the handler's count, and other failures are only logged.
      */
-    protected final <N, T extends p> void notifyCallback(
+    protected final <N, T extends TServiceClient> void notifyCallback(
         @NonNull final Class<?> callbackInterface,
         @NonNull final PlayerHandler handler,
-        @NonNull final q<T> factory,
+        @NonNull final TServiceClientFactory<T> factory,
         @NonNull final ServiceSession.ResultCallback<N> callback) {
 
         if (executor == null) {
@@ -369,12 +369,12 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
                                     callbackFailureCounts.remove(handler);
                                 }
                             }
-                        } catch (h_2 ex) {
+                        } catch (TTransportException ex) {
                             // Failures of this kind are logged only and never counted toward
                             // removal.
                             Log.e(TAG, "Exception, when attempting to connect to callback:" +
                                 WhisperLinkPlatform.describe(handler) +
-                                ", reason=" + ex.a() + ", message=" + ex.getMessage());
+                                ", reason=" + ex.getType() + ", message=" + ex.getMessage());
                         } catch (Exception e) {
                             Log.e(TAG, "Failed to notify listener", e);
                         } finally {
@@ -385,7 +385,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
                     }
                 }
             });
-        } catch (h_2 e) {
+        } catch (TTransportException e) {
             // If the executor refuses the task, for example while the service host is not running,
             // this notification is lost with only a log line.
             Log.e(TAG, "executor failed: " + e.getMessage());
@@ -403,7 +403,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      *                         </ul>
      */
     @Override
-    public void setStyle(String styleJson) throws PlayerException, k_2 {
+    public void setStyle(String styleJson) throws PlayerException, TException {
         try {
             flingPlayer.d(styleJson);
         } catch (IllegalArgumentException e) {
@@ -421,7 +421,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      */
     @SuppressWarnings("UnusedReturnValue")
     @Override
-    public boolean isMimeTypeSupported(String mimeType) throws PlayerException, k_2 {
+    public boolean isMimeTypeSupported(String mimeType) throws PlayerException, TException {
         try {
             return flingPlayer.e(mimeType);
         } catch (Exception e) {
@@ -435,7 +435,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      * @param action The command to send.
      */
     @Override
-    public void sendCommand(String action) throws PlayerException, k_2 {
+    public void sendCommand(String action) throws PlayerException, TException {
         try {
             flingPlayer.f(action);
         } catch (IllegalArgumentException e) {
@@ -454,7 +454,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      */
     @SuppressWarnings("UnusedReturnValue")
     @Override
-    public boolean isPlaying() throws PlayerException, k_2 {
+    public boolean isPlaying() throws PlayerException, TException {
         try {
             return flingPlayer.g();
         } catch (Exception e) {
@@ -473,7 +473,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      *                         </ul>
      */
     @Override
-    public long getDuration() throws PlayerException, k_2 {
+    public long getDuration() throws PlayerException, TException {
         try {
             return flingPlayer.getDuration();
         } catch (IllegalStateException e) {
@@ -493,7 +493,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      *                         </ul>
      */
     @Override
-    public long getPosition() throws PlayerException, k_2 {
+    public long getPosition() throws PlayerException, TException {
         try {
             return flingPlayer.getPosition();
         } catch (IllegalStateException e) {
@@ -508,7 +508,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      * @return The current playback status of the player.
      */
     @Override
-    public PlaybackStatus getStatus() throws PlayerException, k_2 {
+    public PlaybackStatus getStatus() throws PlayerException, TException {
         try {
             com.amazon.whisperplay.fling.media.service.c_2 playerStatus = flingPlayer.getStatus();
             PlaybackStatus status = new PlaybackStatus(
@@ -535,7 +535,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      * @throws PlayerException will be thrown with the GENERAL_FAILURE code for any error.
      */
     @Override
-    public double getVolume() throws PlayerException, k_2 {
+    public double getVolume() throws PlayerException, TException {
         try {
             return flingPlayer.getVolume();
         } catch (Exception e) {
@@ -551,7 +551,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
      *     value and with GENERAL_FAILURE for any other error.
      */
     @Override
-    public void setVolume(double volume) throws PlayerException, k_2 {
+    public void setVolume(double volume) throws PlayerException, TException {
         try {
             flingPlayer.h(volume);
         } catch (IllegalArgumentException e) {
@@ -615,12 +615,12 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
                         new ServiceSession.ResultCallback<ClientCallbacks.StatusListener>() {
 
                             @Override
-                            public void onError(int code) throws k_2 {
+                            public void onError(int code) throws TException {
                                 Log.e(TAG, "Error calling status callback");
                             }
 
                             @Override
-                            public void onResult(ClientCallbacks.StatusListener cb) throws k_2 {
+                            public void onResult(ClientCallbacks.StatusListener cb) throws TException {
                                 Log.d(TAG, "calling client status change callback");
                                 // The status is rebuilt inside each delivery, from the values
                                 // captured for this change.
@@ -647,7 +647,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public void pause() throws PlayerException, k_2 {
+    public void pause() throws PlayerException, TException {
         try {
             flingPlayer.pause();
         } catch (IllegalStateException e) {
@@ -658,7 +658,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public void play() throws PlayerException, k_2 {
+    public void play() throws PlayerException, TException {
         try {
             flingPlayer.play();
             // As in load, the TV is turned on only after play succeeds.
@@ -671,7 +671,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public void stop() throws PlayerException, k_2 {
+    public void stop() throws PlayerException, TException {
         try {
             flingPlayer.stop();
         } catch (IllegalStateException e) {
@@ -682,7 +682,7 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
     }
 
     @Override
-    public m newCallbackHandle() {
+    public TProcessor newCallbackHandle() {
         return new CallbackHandle<>(this);
     }
 

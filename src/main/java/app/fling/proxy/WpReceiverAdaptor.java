@@ -9,7 +9,7 @@ import sdk.link.core.host.ServiceHost;
 import sdk.link.core.util.Dispatcher;
 import sdk.link.core.util.WhisperLinkPlatform;
 
-import j.a.b.u.h_2;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Adaptor between WhisperLink and the Fling receiver toolkit.
@@ -158,11 +158,11 @@ public class WpReceiverAdaptor {
         = new ProtocolService.ExecutorProvider() {
 
         @Override
-        public void execute(Runnable runnable) throws h_2 {
-            // Tasks submitted before the start or after a stop fail with h_2, which notifyCallback
+        public void execute(Runnable runnable) throws TTransportException {
+            // Tasks submitted before the start or after a stop fail with TTransportException, which notifyCallback
             // logs and drops.
             if (service == null) {
-                throw new h_2("Service not started!");
+                throw new TTransportException("Service not started!");
             }
             service.execute(runnable);
         }

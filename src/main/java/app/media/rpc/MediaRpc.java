@@ -1,13 +1,17 @@
 package app.media.rpc;
 
-import j.a.b.d_2;
-import j.a.b.k_2;
-import j.a.b.q;
-import j.a.b.s.g_2;
-import j.a.b.s.h_2;
-import j.a.b.s.j_2;
-import j.a.b.s.m;
-import j.a.b.s.p;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,22 +23,22 @@ import java.util.Map;
  */
 public class MediaRpc{
     /**
-     * None of these calls returns a value; failure is reported only by throwing k_2.
+     * None of these calls returns a value; failure is reported only by throwing TException.
      */
     public interface MediaControl {
-    	public void previousMedia() throws k_2;
+    	public void previousMedia() throws TException;
 
-    	public void processMessage(int type, Map<String, String> metadata) throws k_2;
+    	public void processMessage(int type, Map<String, String> metadata) throws TException;
 
-    	public void pause() throws k_2;
+    	public void pause() throws TException;
 
-    	public void play() throws k_2;
+    	public void play() throws TException;
 
-    	public void nextMedia() throws k_2;
+    	public void nextMedia() throws TException;
 
-    	public void seekTo(long msec) throws k_2;
+    	public void seekTo(long msec) throws TException;
 
-    	public void stop() throws k_2;
+    	public void stop() throws TException;
 
     }
 
@@ -43,16 +47,16 @@ public class MediaRpc{
      * inputProtocol. The counter and both protocols are shared by all calls, so one call must
      * finish before the next starts on the same client.
      */
-    public static class MediaServiceClient implements j.a.b.p, MediaControl {
-      public MediaServiceClient(j_2 iprot, j_2 oprot)
+    public static class MediaServiceClient implements TServiceClient, MediaControl {
+      public MediaServiceClient(TProtocol iprot, TProtocol oprot)
       {
         inputProtocol = iprot;
         outputProtocol = oprot;
       }
 
-      protected j_2 inputProtocol;
+      protected TProtocol inputProtocol;
 
-      protected j_2 outputProtocol;
+      protected TProtocol outputProtocol;
 
       /**
        * Starts at 0, so the first call sends 1. It wraps from Integer.MAX_VALUE to
@@ -62,180 +66,180 @@ public class MediaRpc{
       protected int sequenceId;
 
       @Override
-      public j_2 n()
+      public TProtocol getInputProtocol()
       {
         return inputProtocol;
       }
 
       @Override
-      public j_2 t()
+      public TProtocol getOutputProtocol()
       {
         return outputProtocol;
       }
 
-      public void previousMedia() throws k_2
+      public void previousMedia() throws TException
       {
         // The id is taken before sending and compared with the reply's id below.
-        outputProtocol.P(new h_2("previousMedia", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("previousMedia", (byte)1, ++sequenceId));
         (new PreviousMediaArgs()).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
         // Kind 3 is what the processor sends with an error object in place of a result. That
         // object is read, the message is finished, and then the object is thrown.
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
         // A reply carrying another id is rejected before its body is read.
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "previousMedia failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "previousMedia failed: out of sequence response");
         }
         // The result struct has no fields, so reading it only consumes the reply body.
         PreviousMediaResult result = new PreviousMediaResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void processMessage(int type, Map<String, String> metadata) throws k_2
+      public void processMessage(int type, Map<String, String> metadata) throws TException
       {
         // metadata may be null, in which case ProcessMessageArgs leaves out field 2.
-        outputProtocol.P(new h_2("processMessage", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("processMessage", (byte)1, ++sequenceId));
         (new ProcessMessageArgs(type, metadata)).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "processMessage failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "processMessage failed: out of sequence response");
         }
         ProcessMessageResult result = new ProcessMessageResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void pause() throws k_2
+      public void pause() throws TException
       {
-        outputProtocol.P(new h_2("pause", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("pause", (byte)1, ++sequenceId));
         (new PauseArgs()).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "pause failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "pause failed: out of sequence response");
         }
         PauseResult result = new PauseResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void play() throws k_2
+      public void play() throws TException
       {
-        outputProtocol.P(new h_2("play", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("play", (byte)1, ++sequenceId));
         (new PlayArgs()).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "play failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "play failed: out of sequence response");
         }
         PlayResult result = new PlayResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void nextMedia() throws k_2
+      public void nextMedia() throws TException
       {
-        outputProtocol.P(new h_2("nextMedia", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("nextMedia", (byte)1, ++sequenceId));
         (new NextMediaArgs()).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "nextMedia failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "nextMedia failed: out of sequence response");
         }
         NextMediaResult result = new NextMediaResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void seekTo(long msec) throws k_2
+      public void seekTo(long msec) throws TException
       {
         // msec travels as field 1 of SeekToArgs.
-        outputProtocol.P(new h_2("seekTo", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("seekTo", (byte)1, ++sequenceId));
         (new SeekToArgs(msec)).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "seekTo failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "seekTo failed: out of sequence response");
         }
         SeekToResult result = new SeekToResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
-      public void stop() throws k_2
+      public void stop() throws TException
       {
-        outputProtocol.P(new h_2("stop", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("stop", (byte)1, ++sequenceId));
         (new StopArgs()).write(outputProtocol);
-        outputProtocol.Q();
-        outputProtocol.a().c();
-        h_2 msg = inputProtocol.o();
-        if (msg.b == 3) {
-          d_2 x = d_2.b(inputProtocol);
-          inputProtocol.p();
+        outputProtocol.writeMessageEnd();
+        outputProtocol.getTransport().flush();
+        TMessage msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3) {
+          TApplicationException x = TApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw x;
         }
-        if (msg.c != sequenceId) {
-          throw new d_2(4, "stop failed: out of sequence response");
+        if (msg.seqid != sequenceId) {
+          throw new TApplicationException(4, "stop failed: out of sequence response");
         }
         StopResult result = new StopResult();
         result.read(inputProtocol);
-        inputProtocol.p();
+        inputProtocol.readMessageEnd();
       }
 
       /**
        * Builds clients. b() uses one protocol for both directions.
        */
-      public static class MediaServiceClientFactory implements q<MediaServiceClient>
+      public static class MediaServiceClientFactory implements TServiceClientFactory<MediaServiceClient>
       {
         public MediaServiceClientFactory() {}
 
         @Override
-        public MediaServiceClient b(j_2 prot)
+        public MediaServiceClient getClient(TProtocol prot)
         {
           // The same object serves for reading and writing.
           return new MediaServiceClient(prot, prot);
         }
 
         @Override
-        public MediaServiceClient a(j_2 iprot, j_2 oprot) {
+        public MediaServiceClient getClient(TProtocol iprot, TProtocol oprot) {
           return new MediaServiceClient(iprot, oprot);
         }
       }
@@ -245,7 +249,7 @@ public class MediaRpc{
      * Reads one request, calls the handler, and writes a reply under the same name and sequence
      * id.
      */
-    public static class MediaServiceProcessor<I extends MediaControl>  implements j.a.b.m
+    public static class MediaServiceProcessor<I extends MediaControl>  implements TProcessor
     {
         
       private MediaControl handler;
@@ -256,7 +260,7 @@ public class MediaRpc{
       }
 
       @Override
-      public boolean a(j_2 iprot, j_2 oprot) throws k_2
+      public boolean process(TProtocol iprot, TProtocol oprot) throws TException
       {
         // No header has been read yet, so processRequest reads it.
         return processRequest(iprot, oprot, null);
@@ -265,125 +269,125 @@ public class MediaRpc{
       /**
        * msg lets a caller pass a header it has already read; null means it is read here.
        */
-      public boolean processRequest(j_2 iprot, j_2 oprot, h_2 msg) throws k_2 {
-        if (msg == null) msg = iprot.o();
+      public boolean processRequest(TProtocol iprot, TProtocol oprot, TMessage msg) throws TException {
+        if (msg == null) msg = iprot.readMessageBegin();
         // Kept so that every reply, including error replies, carries the caller's id.
-        int curSeqId = msg.c;
+        int curSeqId = msg.seqid;
         try {
           // Names must equal the strings clients send. Anything else falls through to the error
           // reply below.
-          if (msg.a.equals("play")) {
+          if (msg.name.equals("play")) {
             PlayArgs args = new PlayArgs();
             // The arguments are read in full before the handler runs. The reply is written only
             // after the handler returns, so an exception from the handler leaves this call without
             // a reply unless it is caught below.
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             PlayResult result = new PlayResult();
             handler.play();
-            oprot.P(new h_2("play", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("play", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("pause")) {
+          if (msg.name.equals("pause")) {
             PauseArgs args = new PauseArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             PauseResult result = new PauseResult();
             handler.pause();
-            oprot.P(new h_2("pause", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("pause", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("stop")) {
+          if (msg.name.equals("stop")) {
             StopArgs args = new StopArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             StopResult result = new StopResult();
             handler.stop();
-            oprot.P(new h_2("stop", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("stop", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("nextMedia")) {
+          if (msg.name.equals("nextMedia")) {
             NextMediaArgs args = new NextMediaArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             NextMediaResult result = new NextMediaResult();
             handler.nextMedia();
-            oprot.P(new h_2("nextMedia", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("nextMedia", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("previousMedia")) {
+          if (msg.name.equals("previousMedia")) {
             PreviousMediaArgs args = new PreviousMediaArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             PreviousMediaResult result = new PreviousMediaResult();
             handler.previousMedia();
-            oprot.P(new h_2("previousMedia", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("previousMedia", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("seekTo")) {
+          if (msg.name.equals("seekTo")) {
             SeekToArgs args = new SeekToArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             SeekToResult result = new SeekToResult();
             // If field 1 was missing or had another type, position stays 0 and seekTo(0) is
             // called.
             handler.seekTo(args.position);
-            oprot.P(new h_2("seekTo", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("seekTo", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
-          if (msg.a.equals("processMessage")) {
+          if (msg.name.equals("processMessage")) {
             ProcessMessageArgs args = new ProcessMessageArgs();
             args.read(iprot);
-            iprot.p();
+            iprot.readMessageEnd();
             ProcessMessageResult result = new ProcessMessageResult();
             // metadata is null when the sender left out field 2; BaseMediaService then skips any
             // seek.
             handler.processMessage(args.type, args.metadata);
-            oprot.P(new h_2("processMessage", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("processMessage", (byte)2, curSeqId));
             result.write(oprot);
-            oprot.Q();
-            oprot.a().c();
+            oprot.writeMessageEnd();
+            oprot.getTransport().flush();
             return true;
           }
 
           // unknown method: skip its struct and answer with an exception
-          m.b(iprot, (byte)12);
-          iprot.p();
-          d_2 x = new d_2(1, "Invalid method name: '" + msg.a + "'");
+          TProtocolUtil.skip(iprot, (byte)12);
+          iprot.readMessageEnd();
+          TApplicationException x = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
           // Answered with kind 3 and the request's own id, which the client reads and throws.
-          oprot.P(new h_2(msg.a, (byte)3, msg.c));
-          x.c(oprot);
-          oprot.Q();
-          oprot.a().c();
+          oprot.writeMessageBegin(new TMessage(msg.name, (byte)3, msg.seqid));
+          x.write(oprot);
+          oprot.writeMessageEnd();
+          oprot.getTransport().flush();
           return true;
-        } catch (j.a.b.s.k_2 e) {
+        } catch (TProtocolException e) {
           // Whatever remains of the request is finished, and an error reply of kind 3 goes back
           // under the same id. Only this path returns false.
-          iprot.p();
+          iprot.readMessageEnd();
 
-          d_2 x = new d_2(7, e.getMessage());
-          oprot.P(new h_2(msg.a, (byte)3, curSeqId));
-          x.c(oprot);
-          oprot.Q();
-          oprot.a().c();
+          TApplicationException x = new TApplicationException(7, e.getMessage());
+          oprot.writeMessageBegin(new TMessage(msg.name, (byte)3, curSeqId));
+          x.write(oprot);
+          oprot.writeMessageEnd();
+          oprot.getTransport().flush();
         }return false;
       }
     }
@@ -403,33 +407,33 @@ public class MediaRpc{
          * Reads fields until one has type byte 0. Every field is skipped, so extra fields from a
          * sender don't break parsing.
          */
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true;)
+            TField _field;
+            for(iprot.readStructBegin(); true;)
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("play_args"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("play_args"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -447,32 +451,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("play_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("play_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -486,32 +490,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("pause_args"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("pause_args"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -525,32 +529,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("pause_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("pause_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -564,32 +568,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("stop_args"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("stop_args"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -603,32 +607,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("stop_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("stop_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -642,32 +646,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("nextMedia_args"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("nextMedia_args"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -680,32 +684,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("nextMedia_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("nextMedia_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -719,32 +723,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("previousMedia_args"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("previousMedia_args"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -758,32 +762,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("previousMedia_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("previousMedia_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -795,7 +799,7 @@ public class MediaRpc{
     public static final class SeekToArgs
             implements Serializable
     {
-        private static final j.a.b.s.d_2 MSEC_FIELD_DESC = new j.a.b.s.d_2("msec", (byte)10, (short)1);
+        private static final TField MSEC_FIELD_DESC = new TField("msec", (byte)10, (short)1);
         private static final int __POSITION_ISSET_ID = 0;
         /**
          * Set by the msec constructor and by a successful read, but not by the no-arg constructor.
@@ -814,49 +818,49 @@ public class MediaRpc{
             __isset_vector[0] = true;
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     // Only field 1 with the expected type fills position. Any other type is
                     // skipped and position stays 0.
                     case 1: // '\001'
-                        if(_field.b == 10)
+                        if(_field.type == 10)
                         {
-                            position = iprot.j();
+                            position = iprot.readI64();
                             __isset_vector[0] = true;
                         } else
                         {
-                            m.b(iprot, _field.b);
+                            TProtocolUtil.skip(iprot, _field.type);
                         }
                         break;
 
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("seekTo_args"));
-            oprot.C(MSEC_FIELD_DESC);
+            oprot.writeStructBegin(new TStruct("seekTo_args"));
+            oprot.writeFieldBegin(MSEC_FIELD_DESC);
             // position is always written, so a value that was never set goes out as 0.
-            oprot.J(position);
-            oprot.D();
-            oprot.E();
-            oprot.V();
+            oprot.writeI64(position);
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -870,32 +874,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("seekTo_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("seekTo_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -907,8 +911,8 @@ public class MediaRpc{
     public static final class ProcessMessageArgs
             implements Serializable
     {
-        private static final j.a.b.s.d_2 TYPE_FIELD_DESC = new j.a.b.s.d_2("type", (byte)8, (short)1);
-        private static final j.a.b.s.d_2 METADATA_FIELD_DESC = new j.a.b.s.d_2("metadata", (byte)13, (short)2);
+        private static final TField TYPE_FIELD_DESC = new TField("type", (byte)8, (short)1);
+        private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte)13, (short)2);
         private static final int __TYPE_ISSET_ID = 0;
         private boolean __isset_vector[] = new boolean[1];
         public int type;
@@ -928,88 +932,88 @@ public class MediaRpc{
             this.metadata = metadata;
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     case 1: // '\001'
                         // type stays 0 when field 1 is absent or has another type. 0 matches none
                         // of the MediaConstants types, so processMessage then does nothing.
-                        if(_field.b == 8)
+                        if(_field.type == 8)
                         {
-                            type = iprot.i();
+                            type = iprot.readI32();
                             __isset_vector[0] = true;
                         } else
                         {
-                            m.b(iprot, _field.b);
+                            TProtocolUtil.skip(iprot, _field.type);
                         }
                         break;
 
                     case 2: // '\002'
-                        if(_field.b == 13)
+                        if(_field.type == 13)
                         {
-                            g_2 _map = iprot.m();
+                            TMap _map = iprot.readMapBegin();
                             // A new map on every read. An empty map on the wire gives an empty
                             // map, not null, and a repeated key keeps its last value, as
                             // HashMap.put does.
                             metadata = (new HashMap<String, String>());
                             // The entry count comes from the map header. Each entry is a key
                             // string followed by a value string, in the order write() sends them.
-                            for(int _i = 0; _i < _map.c; _i++)
+                            for(int _i = 0; _i < _map.size; _i++)
                             {
-                                String key = iprot.s();
-                                String value = iprot.s();
+                                String key = iprot.readString();
+                                String value = iprot.readString();
                                 metadata.put(key, value);
                             }
 
-                            iprot.n();
+                            iprot.readMapEnd();
                         } else
                         {
-                            m.b(iprot, _field.b);
+                            TProtocolUtil.skip(iprot, _field.type);
                         }
                         break;
 
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("processMessage_args"));
-            oprot.C(TYPE_FIELD_DESC);
+            oprot.writeStructBegin(new TStruct("processMessage_args"));
+            oprot.writeFieldBegin(TYPE_FIELD_DESC);
             // type is always written, as 0 when never set.
-            oprot.H(type);
-            oprot.D();
+            oprot.writeI32(type);
+            oprot.writeFieldEnd();
             if(metadata != null)
             {
-                oprot.C(METADATA_FIELD_DESC);
+                oprot.writeFieldBegin(METADATA_FIELD_DESC);
                 // The header declares key type 11, value type 11 and the map's size, so the loop
                 // must write exactly that many pairs.
-                oprot.N(new g_2((byte)11, (byte)11, metadata.size()));
+                oprot.writeMapBegin(new TMap((byte)11, (byte)11, metadata.size()));
                 for(Map.Entry<String, String> entry : metadata.entrySet())
                 {
-                    oprot.T(entry.getKey());
-                    oprot.T(entry.getValue());
+                    oprot.writeString(entry.getKey());
+                    oprot.writeString(entry.getValue());
                 }
 
-                oprot.O();
-                oprot.D();
+                oprot.writeMapEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.E();
-            oprot.V();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 
@@ -1026,32 +1030,32 @@ public class MediaRpc{
         {
         }
 
-        public void read(j_2 iprot)
-                throws k_2
+        public void read(TProtocol iprot)
+                throws TException
         {
-            j.a.b.s.d_2 _field;
-            for(iprot.t(); true; iprot.g())
+            TField _field;
+            for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
-                _field = iprot.f();
-                if(_field.b == 0)
+                _field = iprot.readFieldBegin();
+                if(_field.type == 0)
                     break;
-                switch(_field.c)
+                switch(_field.id)
                 {
                     default:
-                        m.b(iprot, _field.b);
+                        TProtocolUtil.skip(iprot, _field.type);
                         break;
                 }
             }
 
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void write(j_2 oprot)
-                throws k_2
+        public void write(TProtocol oprot)
+                throws TException
         {
-            oprot.U(new p("processMessage_result"));
-            oprot.E();
-            oprot.V();
+            oprot.writeStructBegin(new TStruct("processMessage_result"));
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
 

@@ -7,17 +7,25 @@ import app.player.PlayerDevice;
 import app.player.PlayerDevice.CompletionListener;
 import app.player.PlayerDevice.ResultFuture;
 
-import c.a.b.m.a0.a.h_2;
-import c.a.b.m.a0.a.i_2;
-import c.a.b.m.f_2;
-import c.a.b.m.g_2;
-import c.a.b.r.c0;
+import sdk.link.core.service.Device;
+import sdk.link.core.service.PlayerHandler;
+import sdk.link.core.service.media.player.ConditionStatus;
+import sdk.link.core.service.media.player.MediaInfo;
+import sdk.link.core.service.media.player.PlaybackState;
+import sdk.link.core.service.media.player.PlaybackStatus;
+import sdk.link.core.service.media.player.PlayerErrorCode;
+import sdk.link.core.service.media.player.PlayerException;
+import sdk.link.core.service.media.player.SeekMode;
+import sdk.link.core.service.media.player.remote.DeviceEvent;
+import sdk.link.core.util.ServiceSession;
+import sdk.link.core.util.WhisperLinkPlatform;
 
 import com.amazon.whisperplay.fling.media.service.a.a_2;
 import com.amazon.whisperplay.fling.media.service.b;
 import com.amazon.whisperplay.fling.media.service.c_2;
 
-import j.a.b.k_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +64,7 @@ implements PlayerDevice {
     // Lower bound for the update interval passed to the client.
     private static final long MIN_UPDATE_INTERVAL_MS = 1000;
 
-    private f_2 device;
+    private Device device;
     /**
      * Added to on the executor thread by addStatusListener, removed from on the caller's thread by
      * removeStatusListener, and iterated by notifyStatusListeners.
@@ -67,7 +75,7 @@ implements PlayerDevice {
     private ExecutorService executor;
 
     PlayerDeviceImpl(
-        f_2 d) {
+        Device d) {
         device = d;
 
         // One worker and an unbounded queue mean calls are never rejected for lack of capacity and
@@ -80,8 +88,8 @@ implements PlayerDevice {
      */
     private interface ClientCall<T> {
         T invoke(
-            c.a.b.m.a0.a.a.b client)
-            throws c.a.b.m.a0.a.e_2, k_2;
+            DeviceEvent client)
+            throws PlayerException, TException;
     }
 
     /**
@@ -102,19 +110,19 @@ implements PlayerDevice {
                 throws IOException, IllegalArgumentException, IllegalStateException {
                 // Each call opens its own connection, and the finally block releases it whether
                 // invoke returns or throws.
-                c.a.b.r.c_2 con = WhisperPlayControllerAdapter.getConnection(device);
+                ServiceSession<TServiceClient> con = WhisperPlayControllerAdapter.newSearchSession(device);
                 Log.d(TAG, "callService.run() - connection=" + con);
                 T ret = null;
                 try {
-                    c.a.b.m.a0.a.a.b client = (c.a.b.m.a0.a.a.b) con.d();
+                    DeviceEvent client = con.acquire();
 
                     Log.d(TAG, "callService.run() - client=" + client);
                     ret = call.invoke(client);
-                } catch (c.a.b.m.a0.a.e_2 pe) {
+                } catch (PlayerException pe) {
                     Log.e(TAG, "SimplePlayerException: ", pe);
-                    if (pe.f() == c.a.b.m.a0.a.d_2.d) {
+                    if (pe.getCode() == PlayerErrorCode.INVALID_ARGUMENT) {
                         throw new IllegalArgumentException(pe.getMessage());
-                    } else if (pe.f() == c.a.b.m.a0.a.d_2.f) {
+                    } else if (pe.getCode() == PlayerErrorCode.INVALID_STATE) {
                         throw new IllegalStateException(pe.getMessage());
                     } else {
                         throw new IOException(msg, pe);
@@ -123,7 +131,7 @@ implements PlayerDevice {
                     Log.e(TAG, "Exception: ", e);
                     throw new IOException(msg, e);
                 } finally {
-                    con.c();
+                    con.release();
                 }
                 // Stays null for the Void calls.
                 return ret;
@@ -136,39 +144,39 @@ implements PlayerDevice {
      * and unrecognised condition values map to Good.
      */
     private com.amazon.whisperplay.fling.media.service.c_2 toPlayerStatus(
-        i_2 s)
+        PlaybackStatus s)
     {
-        h_2 s1 = s.g();
+        PlaybackState s1 = s.getState();
         com.amazon.whisperplay.fling.media.service.c_2.b state;
-        if (s1 == h_2.d) {
+        if (s1 == PlaybackState.NO_SOURCE) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.NoSource;
-        } else if (s1 == h_2.f) {
+        } else if (s1 == PlaybackState.PREPARING_MEDIA) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.PreparingMedia;
-        } else if (s1 == h_2.g) {
+        } else if (s1 == PlaybackState.READY_TO_PLAY) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.ReadyToPlay;
-        } else if (s1 == h_2.p) {
+        } else if (s1 == PlaybackState.PLAYING) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Playing;
-        } else if (s1 == h_2.t) {
+        } else if (s1 == PlaybackState.PAUSED) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Paused;
-        } else if (s1 == h_2.w) {
+        } else if (s1 == PlaybackState.SEEKING) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Seeking;
-        } else if (s1 == h_2.G) {
+        } else if (s1 == PlaybackState.FINISHED) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Finished;
         } else {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Error;
         }
 
         com.amazon.whisperplay.fling.media.service.c_2.a errorCode;
-        c.a.b.m.a0.a.b s2 = s.f();
-        if (s2 == c.a.b.m.a0.a.b.t) {
+        ConditionStatus s2 = s.getCondition();
+        if (s2 == ConditionStatus.CHANNEL_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorChannel;
-        } else if (s2 == c.a.b.m.a0.a.b.p) {
+        } else if (s2 == ConditionStatus.CONTENT_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorContent;
-        } else if (s2 == c.a.b.m.a0.a.b.g) {
+        } else if (s2 == ConditionStatus.CONTENT_WARNING) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.WarningContent;
-        } else if (s2 == c.a.b.m.a0.a.b.f) {
+        } else if (s2 == ConditionStatus.BANDWIDTH_WARNING) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.WarningBandwidth;
-        } else if (s2 == c.a.b.m.a0.a.b.w) {
+        } else if (s2 == ConditionStatus.UNKNOWN_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorUnknown;
         } else {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.Good;
@@ -179,8 +187,8 @@ implements PlayerDevice {
 
         // Each optional field is copied only when its presence check is true; otherwise it keeps
         // whatever the constructor set.
-        if (s.k()) ps.g(s.i());
-        if (s.m()) ps.h(s.h());
+        if (s.isSetPosition()) ps.g(s.getPosition());
+        if (s.isSetDuration()) ps.h(s.getDuration());
 
         return ps;
     }
@@ -191,9 +199,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    client.a(on);
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    client.setMute(on);
                     return null;
                 }
             },
@@ -205,10 +213,10 @@ implements PlayerDevice {
             new ClientCall<b>() {
                 @Override
                 public b invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    c.a.b.m.a0.a.f_2 mi = client.b();
-                    b pi = new b(mi.h(),mi.g(),mi.f());
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    MediaInfo mi = client.getMediaInfo();
+                    b pi = new b(mi.getSource(),mi.getMetadata(),mi.getExtra());
                     return pi;
                 }
             },
@@ -221,14 +229,14 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     // Values below the minimum are raised, e.g. 250 ms is sent as 1000 ms; 1000
                     // and above pass through unchanged.
                     if(ms<MIN_UPDATE_INTERVAL_MS)
-                        client.c(MIN_UPDATE_INTERVAL_MS);
+                        client.setPollFrequency(MIN_UPDATE_INTERVAL_MS);
                     else
-                        client.c(ms);
+                        client.setPollFrequency(ms);
                     return null;
                 }
             },
@@ -244,9 +252,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    client.d(json); return null; }
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    client.setStyle(json); return null; }
             },
             "Cannot set style data on media device");
     }
@@ -260,9 +268,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Boolean>() {
                 public Boolean invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    return client.e(mime);
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    return client.isMimeTypeSupported(mime);
                 }
             },
             "Cannot determine if MimeType is supported on media device");
@@ -288,9 +296,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    client.f(path);
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    client.sendCommand(path);
                     return null;
                 }
             },
@@ -302,9 +310,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Boolean>() {
                 public Boolean invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    return client.g();
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    return client.isPlaying();
                 }
             },
             "Cannot get Mute from media device"); }
@@ -315,8 +323,8 @@ implements PlayerDevice {
             new ClientCall<Long>() {
                 @Override
                 public Long invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     return client.getDuration();
                 }
             },
@@ -325,7 +333,7 @@ implements PlayerDevice {
     @Override
     public java.lang.String getName() {
         // Read locally from the device; no remote call is queued.
-        return device.l(); }
+        return device.getDescriptor().name; }
 
     /**
      * Returns the current playback position
@@ -336,8 +344,8 @@ implements PlayerDevice {
             new ClientCall<Long>() {
                 @Override
                 public Long invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     return client.getPosition();
                 }
             },
@@ -350,10 +358,10 @@ implements PlayerDevice {
             {
                 @Override
                 public c_2 invoke(
-                    c.a.b.m.a0.a.a.b client
+                    DeviceEvent client
                 )
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    i_2 s = client.getStatus();
+                    throws PlayerException, TException {
+                    PlaybackStatus s = client.getStatus();
                     c_2 ps = toPlayerStatus(s);
                     return ps;
                 }
@@ -366,8 +374,8 @@ implements PlayerDevice {
             new ClientCall<Double>() {
                 @Override
                 public Double invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     return client.getVolume();
                 }
             },
@@ -379,9 +387,9 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
-                    client.h(val); return null; }
+                    DeviceEvent client)
+                    throws PlayerException, TException {
+                    client.setVolume(val); return null; }
             },
             "Cannot set Volume on media device"); }
 
@@ -403,25 +411,25 @@ implements PlayerDevice {
     @Override
     public java.lang.String getDeviceId() {
         // This ID is the identity used by equals, hashCode and the adapter's devices map.
-        return device.o(); }
+        return device.getId(); }
 
     @Override
     public ResultFuture<Void> addStatusListener(
         final com.amazon.whisperplay.fling.media.service.a.b l) {
         // Registration with the adapter happens on the caller's thread. A null handler skips the
         // remote call and returns an already completed no-op future.
-        final g_2 cb = WhisperPlayControllerAdapter.registerHandlerForDevice(device);
+        final PlayerHandler cb = WhisperPlayControllerAdapter.registerHandlerForDevice(device);
         Log.d(TAG, "addStatusListener - cb:" + cb);
         if(cb!=null) {
             return invokeClient(
                 new ClientCall<Void>() {
                     public Void invoke(
-                        c.a.b.m.a0.a.a.b client) throws c.a.b.m.a0.a.e_2, k_2 {
+                        DeviceEvent client) throws PlayerException, TException {
                         Log.d(TAG, "addStatusListener - connected, calling client" + client);
-                        client.p0(cb);
-                        // The map entry and the listener are added only after p0 returns; if p0
+                        client.addStatusCallback(cb);
+                        // The map entry and the listener are added only after addStatusCallback returns; if it
                         // throws, neither is added.
-                        WhisperPlayControllerAdapter.getDevices().put(device.o(),PlayerDeviceImpl.this);
+                        WhisperPlayControllerAdapter.getDevices().put(device.getId(),PlayerDeviceImpl.this);
                         statusListeners.add(l);
                         Log.d(TAG, "addStatusListener - returning");
                         return null;
@@ -457,9 +465,9 @@ implements PlayerDevice {
             new ClientCall<Void>()
             {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client
+                    DeviceEvent client
                 )
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    throws PlayerException, TException {
                     // Send the device details
                     JSONObject info = new JSONObject();
                     // If building the info fails, the call still proceeds with whatever keys were
@@ -470,12 +478,12 @@ implements PlayerDevice {
                         info.put(OS_VERSION_KEY, "Android-" + Build.VERSION.RELEASE);
                         info.put(PACKAGE_NAME_KEY, "Android-" + WhisperPlayControllerAdapter.getPackageName());
                         info.put("FlingSDKVersion", "Android-" + FlingVersion.SDK_VERSION);
-                        info.put(UUID_KEY, c0.H());
+                        info.put(UUID_KEY, WhisperLinkPlatform.getLocalDevice(false).getId());
                     } catch (JSONException e) {
                         Log.e(TAG, "setMediaSource info error");
                     }
 
-                    client.Z(url, title, isLive,
+                    client.load(url, title, isLive,
                         isClientControllingPosition, info.toString());
                     return null;
                 }
@@ -489,11 +497,11 @@ implements PlayerDevice {
         final long ms) {
         return invokeClient(new ClientCall<Void>() {
             public Void invoke(
-                c.a.b.m.a0.a.a.b client)
-                throws c.a.b.m.a0.a.e_2, k_2 {
+                DeviceEvent client)
+                throws PlayerException, TException {
                 // Any seek type other than Absolute is sent as the second mode.
-                client.D(seekBy==a_2.Absolute ?
-                        c.a.b.m.a0.a.g_2.d : c.a.b.m.a0.a.g_2.f, ms);
+                client.seek(seekBy==a_2.Absolute ?
+                        SeekMode.ABSOLUTE : SeekMode.RELATIVE, ms);
                 return null;
             }
         },
@@ -504,7 +512,7 @@ implements PlayerDevice {
         com.amazon.whisperplay.fling.media.service.a.b l) {
         // Removal is local and immediate, on the caller's thread, ahead of any queued calls.
         statusListeners.remove(l);
-        final g_2 cb = WhisperPlayControllerAdapter.getHandler();
+        final PlayerHandler cb = WhisperPlayControllerAdapter.getHandler();
         // The remote unregistration is sent only once the last listener is gone. Otherwise, or
         // when there is no handler, a completed no-op future is returned.
         if (statusListeners.isEmpty()) {
@@ -515,9 +523,9 @@ implements PlayerDevice {
                 return invokeClient(
                     new ClientCall<Void>() {
                         public Void invoke(
-                            c.a.b.m.a0.a.a.b client) throws c.a.b.m.a0.a.e_2, k_2 {
+                            DeviceEvent client) throws PlayerException, TException {
                             Log.d(TAG, "removeStatusListener - connected, calling client" + client);
-                            client.M(cb);
+                            client.removeStatusCallback(cb);
                             Log.d(TAG, "removeStatusListener - returning");
                             return null;
                         }
@@ -555,8 +563,8 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     client.pause(); return null; }
             },
             "Cannot pause media device"); }
@@ -566,14 +574,14 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     client.play(); return null; }
             },
             "Cannot play media device"); }
 
     final void notifyStatusListeners(
-        i_2 psIn, long pMs)
+        PlaybackStatus psIn, long pMs)
     {
         // Each listener gets a freshly converted status. An exception from one listener is logged
         // and does not stop the rest.
@@ -591,15 +599,15 @@ implements PlayerDevice {
         return invokeClient(
             new ClientCall<Void>() {
                 public Void invoke(
-                    c.a.b.m.a0.a.a.b client)
-                    throws c.a.b.m.a0.a.e_2, k_2 {
+                    DeviceEvent client)
+                    throws PlayerException, TException {
                     client.stop(); return null; }
             },
             "Cannot stop media device"); }
 
     @Override
     public String toString() {
-        return device.l() + " (" + device.o() + ")";
+        return device.getDescriptor().name + " (" + device.getId() + ")";
     }
 
     /**

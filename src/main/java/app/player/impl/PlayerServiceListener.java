@@ -1,36 +1,38 @@
 package app.player.impl;
 
-import c.a.b.m.a0.a.i_2;
-import c.a.b.m.a0.a.j_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
 
-import j.a.b.k_2;
-import j.a.b.m;
+import sdk.link.core.host.ProtocolService;
+import sdk.link.core.service.media.player.ClientCallbacks;
+import sdk.link.core.service.media.player.PlaybackStatus;
+import sdk.link.core.service.media.player.remote.CallbackHandle;
 
 /**
  * Receives player status callbacks and forwards
  * them to WhisperPlayControllerAdapter
  */
 public class PlayerServiceListener
-        extends c.a.b.n.c_2
-        implements j_2.b {
+        extends ProtocolService
+        implements ClientCallbacks.StatusListener {
 
     /**
      * Forwards each status callback unchanged to the adapter, which routes it by device id.
      */
     @Override
-    public void J(
-        String id, i_2 s, long position)
-        throws k_2 {
+    public void onStatus(
+        String id, PlaybackStatus s, long position)
+        throws TException {
         WhisperPlayControllerAdapter.updatePlaybackState(id,s, position);
     }
 
     @Override
-    public Object n0() {
+    public Object getService() {
         return this;
     }
 
     @Override
-    public m v() {
-        return new j_2.c_2<>(this);
+    public TProcessor newCallbackHandle() {
+        return new CallbackHandle<>(this);
     }
 }

@@ -2,18 +2,21 @@ package app.player.impl;
 
 import android.util.Log;
 
-import c.a.b.m.f_2;
 import c.a.b.m.p;
-import c.a.b.r.c0;
 
-import j.a.b.k_2;
-import j.a.b.m;
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+
+import sdk.link.core.host.ProtocolService;
+import sdk.link.core.service.Device;
+import sdk.link.core.service.media.player.remote.CallbackHandle;
+import sdk.link.core.util.WhisperLinkPlatform;
 
 /**
  * Handles registrar discovery related callbacks
  */
 class RegistrarListener
-    extends c.a.b.n.c_2
+    extends ProtocolService
     implements p.b {
     private static final String TAG =
         "RegistrarListener";
@@ -31,12 +34,12 @@ class RegistrarListener
 
     @Override
     public void Y(
-        f_2 d,
+        Device d,
         c.a.b.m.c_2 sdescr,
         String serviceName)
-            throws k_2 {
-        // Devices for which c0.Z returns true are ignored here and in s0.
-        if (c0.Z(d)) {
+            throws TException {
+        // Events of the local device are ignored here and in s0.
+        if (WhisperLinkPlatform.isLocalDevice(d)) {
             return;
         }
 
@@ -44,7 +47,7 @@ class RegistrarListener
         // but not on removal.
         if(sdescr.l().equals(serviceId) && !serviceName.equals("tcomm")) {
             Log.d(TAG, "RegistrarCb: service added - " +
-                d.o() + " [" + serviceName + "]");
+                d.getId() + " [" + serviceName + "]");
 
             WhisperPlayControllerAdapter.onDeviceDiscovered(d);
         }
@@ -53,46 +56,46 @@ class RegistrarListener
     @Override
     public void l(
         String arg0)
-            throws k_2 {
+            throws TException {
         Log.d(TAG, "RegistrarCb: search complete entered");
     }
 
     @Override
-    public Object n0() {
+    public Object getService() {
         return this;
     }
 
     @Override
     public void s0(
-        f_2 d,
+        Device d,
         c.a.b.m.c_2 sdescr,
         String serviceName)
-            throws k_2 {
-        if (c0.Z(d)) {
+            throws TException {
+        if (WhisperLinkPlatform.isLocalDevice(d)) {
             return;
         }
 
         // Any matching route removal reports the device lost, even when other routes remain
-        // (logged from d.m()).
+        // (logged from d.getRoutes()).
         if(sdescr.l().equals(serviceId)) {
             Log.d(TAG, "RegistrarCb: route removed - " +
-                d.o() + " [" + serviceName + "]" + " remain routes" +
-                d.m().toString());
+                d.getId() + " [" + serviceName + "]" + " remain routes" +
+                d.getRoutes().toString());
 
             WhisperPlayControllerAdapter.onDeviceLost(d);
         }
     }
 
     @Override
-    public m v() {
+    public TProcessor newCallbackHandle() {
         Log.d(TAG, "RegistrarCb: create processor");
-        return new p.c_2<>(this);
+        return new CallbackHandle<>(this);
     }
 
     @Override
     public void v0(
         String arg0)
-            throws k_2 {
+            throws TException {
         Log.d(TAG, "RegistrarCb: discovery complete");
     }
 }

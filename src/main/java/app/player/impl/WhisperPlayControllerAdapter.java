@@ -6,20 +6,22 @@ import android.util.Log;
 
 import app.player.PlayerDiscovery;
 import c.a.b.m.d_2;
-import c.a.b.m.f_2;
-import c.a.b.m.g_2;
-import c.a.b.m.k_2;
-import c.a.b.m.m;
 import c.a.b.m.o;
-import c.a.b.m.a0.a.a.a_2;
-import c.a.b.m.a0.a.a.b;
-import c.a.b.n.h_2;
-import c.a.b.n.i_2;
-import c.a.b.n.j_2;
-import c.a.b.r.c0;
-import c.a.b.r.c_2;
 import c.a.b.r.s;
-import c.a.b.r.x;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+
+import sdk.link.core.host.ProtocolHandler;
+import sdk.link.core.host.ServiceHost;
+import sdk.link.core.service.Device;
+import sdk.link.core.service.PlayerHandler;
+import sdk.link.core.service.media.player.ClientCallbacks;
+import sdk.link.core.service.media.player.PlaybackStatus;
+import sdk.link.core.service.media.player.remote.DeviceEvent;
+import sdk.link.core.util.Dispatcher;
+import sdk.link.core.util.ServiceSession;
+import sdk.link.core.util.WhisperLinkPlatform;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,13 +52,13 @@ public class WhisperPlayControllerAdapter {
         }
 
         public void onConnected() {
-            x.u(new Runnable() {
+            Dispatcher.post(new Runnable() {
                 public void run() {
                     try {
                         Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected");
-                        WhisperPlayControllerAdapter.callbackHandler = c0.p(new i_2[]{new RegistrarListener(WhisperPlayControllerAdapter.getServiceId()), new PlayerServiceListener()}, 12);
+                        WhisperPlayControllerAdapter.callbackHandler = WhisperLinkPlatform.createServiceHost(new ProtocolHandler[]{new RegistrarListener(WhisperPlayControllerAdapter.getServiceId()), new PlayerServiceListener()}, 12);
                         Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - start callback handler");
-                        WhisperPlayControllerAdapter.callbackHandler.i0();
+                        WhisperPlayControllerAdapter.callbackHandler.startHandlers();
                         Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - init registrarListener");
                         WhisperPlayControllerAdapter.startRegistrarListener();
                         // available is set and waiters are released only after the callback
@@ -80,7 +82,7 @@ public class WhisperPlayControllerAdapter {
     private static final int POOL_SIZE = 12;
     private static final String TAG = "WPControllerAdapter";
     private static volatile boolean available = false;
-    private static j_2 callbackHandler = null;
+    private static ServiceHost callbackHandler = null;
     private static Map<String, PlayerDeviceImpl> devices = new HashMap<>();
     private static Object readyLock = new Object();
     private static Object registrarLock = new Object();
@@ -101,12 +103,12 @@ public class WhisperPlayControllerAdapter {
         return devices;
     }
 
-    static final void onDeviceDiscovered(f_2 device) {
+    static final void onDeviceDiscovered(Device device) {
         if (listener != null) {
             try {
                 // An already-mapped wrapper is reused. Otherwise a new wrapper is passed to the
                 // listener without being stored in the map.
-                PlayerDeviceImpl player = devices.get(device.o());
+                PlayerDeviceImpl player = devices.get(device.getId());
                 if (player == null) {
                     player = new PlayerDeviceImpl(device);
                 }
@@ -117,13 +119,13 @@ public class WhisperPlayControllerAdapter {
         }
     }
 
-    static final void onDeviceLost(f_2 device) {
+    static final void onDeviceLost(Device device) {
         PlayerDeviceImpl player;
         if (listener != null) {
             try {
                 // The device leaves the map even when the listener throws. An unknown device still
                 // gets a fresh wrapper, so playerLost is always called while a listener is set.
-                player = devices.remove(device.o());
+                player = devices.remove(device.getId());
                 if (player == null) {
                     player = new PlayerDeviceImpl(device);
                 }
@@ -134,18 +136,18 @@ public class WhisperPlayControllerAdapter {
         }
     }
 
-    static final c_2<b, a_2> newSearchSession(f_2 device) {
-        return new c_2<>(device, c0.k0(new s.a(serviceId, device)), new a_2.a_3());
+    static final ServiceSession<TServiceClient> newSearchSession(Device device) {
+        return new ServiceSession<>(new PlayerHandler(device, serviceId), new ClientCallbacks.Factory(DeviceEvent.class));
     }
 
-    static final void updatePlaybackState(String uuid, c.a.b.m.a0.a.i_2 status, long deviceTime) {
+    static final void updatePlaybackState(String uuid, PlaybackStatus status, long deviceTime) {
         PlayerDeviceImpl player = devices.get(uuid);
         if (player != null) {
-            player.s(status, deviceTime);
+            player.notifyStatusListeners(status, deviceTime);
         }
     }
 
-    static final g_2 getHandler() {
+    static final PlayerHandler getHandler() {
         synchronized (readyLock) {
             // The loop re-checks available after every wakeup, so a spurious or unrelated notify
             // never returns early. An interrupt is only logged and the wait goes on, so this can
@@ -160,40 +162,36 @@ public class WhisperPlayControllerAdapter {
             }
         }
         if (callbackHandler != null) {
-            g_2 handler = ((h_2) callbackHandler.S(PlayerServiceListener.class)).T();
-            if (handler.c.i() == null) {
-                handler.c.F(new m());
+            PlayerHandler handler = callbackHandler.getCallback(PlayerServiceListener.class);
+            if (handler.device.getDescriptor() == null) {
+                handler.device.setDescriptor(new Device.Descriptor());
             }
             // The same handler is returned on every call, so these fields are rewritten each time.
-            handler.c.g.z(Build.MANUFACTURER);
-            handler.c.g.B(Build.MODEL);
-            handler.c.g.A(true);
-            handler.c.g.C(true);
-            k_2 deviceParams = new k_2();
+            handler.device.getDescriptor().setManufacturer(Build.MANUFACTURER);
+            handler.device.getDescriptor().setModel(Build.MODEL);
+            Device.Spec deviceParams = new Device.Spec();
             Map<String, String> params = new HashMap<>();
             // Existing device params are reused, so earlier entries survive. Only the
             // FlingSDKVersion key is added or overwritten.
-            if (handler.c.g.f() != null) {
-                deviceParams = handler.c.g.f();
-                if (deviceParams.f() != null) {
-                    params = deviceParams.f();
+            if (handler.device.getDescriptor().getSpec() != null) {
+                deviceParams = handler.device.getDescriptor().getSpec();
+                if (deviceParams.getAttributes() != null) {
+                    params = deviceParams.getAttributes();
                 }
             }
             params.put("FlingSDKVersion", "1.5.0");
-            deviceParams.l(params);
-            deviceParams.m(true);
-            handler.c.g.t(deviceParams);
-            handler.c.g.u(true);
+            deviceParams.setAttributes(params);
+            handler.device.getDescriptor().setSpec(deviceParams);
             return handler;
         }
         Log.e(TAG, "getHandler - mCallbackHandler was null");
         return null;
     }
 
-    static final g_2 registerHandlerForDevice(f_2 player) {
+    static final PlayerHandler registerHandlerForDevice(Device player) {
         // Returns null for a device already in the map, and getHandler can also return null.
         // Callers must handle both cases.
-        if (devices.containsKey(player.o())) {
+        if (devices.containsKey(player.getId())) {
             Log.i(TAG, "registerHandlerForDevice - already registered");
             return null;
         }
@@ -201,21 +199,21 @@ public class WhisperPlayControllerAdapter {
         return getHandler();
     }
 
-    static final void unregisterHandlerForDevice(f_2 player) {
+    static final void unregisterHandlerForDevice(Device player) {
         Log.i(TAG, "unregisterHandlerForDevice - Removing device from the map");
-        devices.remove(player.o());
+        devices.remove(player.getId());
     }
 
     private static final void initRegistrarListener() {
-        c_2<o.b, o.a> session = null;
+        ServiceSession<TServiceClient> session = null;
         try {
-            session = c0.K();
-            o.b client = session.d();
+            session = WhisperLinkPlatform.connectRegistrar();
+            o.b client = session.acquire();
             if (callbackHandler != null) {
                 // registrarLock serializes adding and removing the registrar listener on the
                 // client.
                 synchronized (registrarLock) {
-                    client.q(((h_2) callbackHandler.S(RegistrarListener.class)).T());
+                    client.q(callbackHandler.getCallback(RegistrarListener.class));
                     Log.i(TAG, "initRegistrarListener - searchAll");
                     List<String> explorers = client.U();
                     if (explorers != null) {
@@ -226,9 +224,9 @@ public class WhisperPlayControllerAdapter {
                         explorers = new ArrayList<>();
                     }
                     client.p(null, explorers, false);
-                    List<f_2> found = searchDevices(client, discoveryFilter);
+                    List<Device> found = searchDevices(client, discoveryFilter);
                     if (found != null) {
-                        for (f_2 device : found) {
+                        for (Device device : found) {
                             try {
                                 listener.playerDiscovered(new PlayerDeviceImpl(device));
                             } catch (Exception e) {
@@ -241,21 +239,21 @@ public class WhisperPlayControllerAdapter {
             } else {
                 Log.e(TAG, "initRegistrar - CallbackHandler was null");
             }
-        } catch (j.a.b.k_2 e) {
+        } catch (TException e) {
             Log.e(TAG, "TException connecting to registrar", e);
         } finally {
             // The session is closed on every path, including a TException thrown during the
             // search.
             if (session != null) {
-                session.c();
+                session.release();
             }
         }
     }
 
-    private static boolean isCloudOnly(f_2 device) {
-        if (device.w()) {
-            Map<String, ?> routes = device.m();
-            Log.d(TAG, "device=" + device.o() + " routes=" + routes.keySet().toString());
+    private static boolean isCloudOnly(Device device) {
+        if (device.hasRoutes()) {
+            Map<String, ?> routes = device.getRoutes();
+            Log.d(TAG, "device=" + device.getId() + " routes=" + routes.keySet().toString());
             // A device is kept only when w() is true and its routes are neither empty nor exactly
             // the single key "cloud". For example, {cloud, inet} is kept, while {cloud} or {} is
             // dropped.
@@ -266,11 +264,11 @@ public class WhisperPlayControllerAdapter {
         return true;
     }
 
-    private static List<f_2> searchDevices(o.b client, d_2 filter) throws j.a.b.k_2 {
-        List<f_2> devices = client.l0(filter);
+    private static List<Device> searchDevices(o.b client, d_2 filter) throws TException {
+        List<Device> devices = client.l0(filter);
         // Keeps only the devices that are not cloud-only
-        List<f_2> nonCloudOnly = new ArrayList<>();
-        for (f_2 d : devices) {
+        List<Device> nonCloudOnly = new ArrayList<>();
+        for (Device d : devices) {
             if (!isCloudOnly(d)) {
                 nonCloudOnly.add(d);
             }
@@ -281,17 +279,17 @@ public class WhisperPlayControllerAdapter {
     private static void removeRegistrarListener() {
         try {
             Log.i(TAG, "removeRegistrarListener - Enter");
-            c_2<o.b, o.a> session = c0.K();
+            ServiceSession<TServiceClient> session = WhisperLinkPlatform.connectRegistrar();
             try {
-                o.b client = session.d();
+                o.b client = session.acquire();
                 if (callbackHandler != null) {
                     synchronized (registrarLock) {
-                        client.t0(((h_2) callbackHandler.S(RegistrarListener.class)).T());
+                        client.t0(callbackHandler.getCallback(RegistrarListener.class));
                         Log.i(TAG, "removeRegistrarListener - Exit");
                     }
                 }
             } finally {
-                session.c();
+                session.release();
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception msg= ", e);
@@ -304,7 +302,7 @@ public class WhisperPlayControllerAdapter {
 
     private static void releaseHandler() {
         removeRegistrarListener();
-        callbackHandler.n();
+        callbackHandler.stop();
     }
 
     private static void shutdownAdapter() {
@@ -312,7 +310,7 @@ public class WhisperPlayControllerAdapter {
         if (callbackHandler != null) {
             Log.i(TAG, "shutdownAdapter - Enter");
             releaseHandler();
-            callbackHandler.n();
+            callbackHandler.stop();
             callbackHandler = null;
             Log.i(TAG, "shutdownAdapter - Exit");
         }

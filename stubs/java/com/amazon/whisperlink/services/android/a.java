@@ -18,7 +18,16 @@ public final class a {
         });
     }
 
-    /** Disconnects; the platform of this machine stays up for the other apps that use it. */
-    public static void m(b listener) {
+    /**
+     * Disconnects: {@code listener.a()} follows on the dispatcher thread, after the tasks posted
+     * before. The platform of this machine stays up for the other apps that use it.
+     */
+    public static void m(final b listener) {
+        Dispatcher.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a();
+            }
+        });
     }
 }

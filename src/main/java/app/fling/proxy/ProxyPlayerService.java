@@ -337,10 +337,9 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
                     // The lock is held across acquire and onResult, so a slow handler delays every
                     // other delivery and every add or remove of a status callback.
                     synchronized (lock) {
-                        // A delivery is dropped only when the handler is no longer registered but
-                        // still has a failure count.
-                        if (!session.contains(callbackInterface, handler) &&
-                            callbackFailureCounts.containsKey(handler)) {
+                        // A delivery is dropped when the handler is no longer (or not yet)
+                        // registered, so no count comes back for a removed handler.
+                        if (!session.contains(callbackInterface, handler)) {
                             return;
                         }
 

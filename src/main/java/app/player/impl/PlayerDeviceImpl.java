@@ -499,7 +499,7 @@ implements PlayerDevice {
             public Void invoke(
                 DeviceEvent client)
                 throws PlayerException, TException {
-                // Any seek type other than Absolute is sent as the second mode.
+                // Any seek type other than Absolute is sent as RELATIVE.
                 client.seek(seekBy==a_2.Absolute ?
                         SeekMode.ABSOLUTE : SeekMode.RELATIVE, ms);
                 return null;

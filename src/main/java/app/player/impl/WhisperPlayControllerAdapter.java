@@ -254,7 +254,7 @@ public class WhisperPlayControllerAdapter {
         if (device.hasRoutes()) {
             Map<String, ?> routes = device.getRoutes();
             Log.d(TAG, "device=" + device.getId() + " routes=" + routes.keySet().toString());
-            // A device is kept only when w() is true and its routes are neither empty nor exactly
+            // A device is kept only when hasRoutes() is true and its routes are neither empty nor exactly
             // the single key "cloud". For example, {cloud, inet} is kept, while {cloud} or {} is
             // dropped.
             if (routes.size() > 0) {

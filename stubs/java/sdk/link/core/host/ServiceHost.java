@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.TProcessor;
@@ -56,9 +57,13 @@ public class ServiceHost {
                 try {
                     while (true) {
                         final TTransport client = server.accept();
-                        connections.execute(() -> serve(processor, client));
+                        try {
+                            connections.execute(() -> serve(processor, client));
+                        } catch (RejectedExecutionException e) {
+                            client.close();
+                        }
                     }
-                } catch (TTransportException | RuntimeException e) {
+                } catch (TTransportException e) {
                     // closed by stop()
                 }
             });

@@ -15,6 +15,8 @@ import app.error.StatusException;
 import sdk.link.core.service.PlayerHandler;
 
 public class ServiceSession<T extends TServiceClient> {
+    /** How long a call may wait for its reply. */
+    private static final int TIMEOUT_MS = 10000;
     private final PlayerHandler target;
     private final TServiceClientFactory<T> factory;
     private TSocket socket;
@@ -36,7 +38,7 @@ public class ServiceSession<T extends TServiceClient> {
         if (port == null) {
             throw new StatusException(StatusException.ERROR_1006, "No service " + target);
         }
-        socket = new TSocket(InetAddress.getLoopbackAddress().getHostAddress(), port);
+        socket = new TSocket(InetAddress.getLoopbackAddress().getHostAddress(), port, TIMEOUT_MS);
         try {
             socket.open();
         } catch (TTransportException e) {

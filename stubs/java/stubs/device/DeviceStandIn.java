@@ -106,6 +106,7 @@ public class DeviceStandIn {
             return success(new JsonObject());
         });
         handle("/API/Login/TransKey/Get", this::transKey);
+        UserPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
+import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
 
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
+        put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
     }
 

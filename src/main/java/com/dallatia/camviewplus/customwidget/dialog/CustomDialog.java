@@ -24,6 +24,13 @@ public class CustomDialog extends Dialog {
             super(context);
         }
 
+        /**
+         * @param style 1 for a notice that has a single action; it is drawn as any other
+         */
+        public MessageDialogBuilder(Context context, int style) {
+            this(context);
+        }
+
         public MessageDialogBuilder setMessage(CharSequence message) {
             mMessage = message;
             return this;

@@ -193,4 +193,19 @@ public class RSDevice extends BaseObservable {
         Boolean value = capabilities == null ? null : capabilities.get(name);
         return value != null && value;
     }
+
+    /**
+     * True when the device's cameras take an activation password, which the password screen
+     * then offers to set.
+     */
+    public boolean isShowActivationPwd() {
+        return capability("activation_password");
+    }
+
+    /**
+     * True when the activation password is kept the same as the device's password.
+     */
+    public boolean isSynActivationPwd() {
+        return capability("syn_activation_password");
+    }
 }

@@ -1,0 +1,56 @@
+package com.dallatia.network.http.service;
+
+import android.content.Context;
+
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
+import com.dallatia.network.common.util.GsonUtils;
+import com.dallatia.network.common.util.UrlUtils;
+import com.dallatia.network.dallatia.api.ApiClient;
+import com.dallatia.network.dallatia.api.ApiLoginInfo;
+import com.dallatia.network.dallatia.bean.remotesetting.system.user.AccountRuleBean;
+import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoRangeBean;
+import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import io.reactivex.Observable;
+
+/**
+ * Requests of the device's user settings: the users' ranges and values, saving them, and the
+ * rule that account passwords follow.
+ */
+public class RemoteSettingService {
+    public static final String
+            USER_RANGE_URL = "/API/SystemConfig/User/Range",
+            USER_GET_URL = "/API/SystemConfig/User/Get",
+            USER_SET_URL = "/API/SystemConfig/User/Set",
+            ACCOUNT_RULE_GET_URL = "/API/SystemConfig/User/AccountRule/Get";
+
+    public static Observable<ApiResponse<AccountRuleBean>> getAccountRule(Context context, RequestWrapper<Object> wrapper, ApiLoginInfo loginInfo) {
+        return post(context, loginInfo, ACCOUNT_RULE_GET_URL, wrapper, new TypeToken<ApiResponse<AccountRuleBean>>() {
+        }.getType());
+    }
+
+    public static Observable<ApiResponse<UserInfoRangeBean>> getUserInfoRange(Context context, ApiLoginInfo loginInfo) {
+        return post(context, loginInfo, USER_RANGE_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoRangeBean>>() {
+        }.getType());
+    }
+
+    public static Observable<ApiResponse<UserInfoResponseBean>> getUserInfo(Context context, ApiLoginInfo loginInfo) {
+        return post(context, loginInfo, USER_GET_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoResponseBean>>() {
+        }.getType());
+    }
+
+    public static Observable<ApiResponse<ApiError>> setUserInfo(Context context, RequestWrapper<UserInfoResponseBean> wrapper, ApiLoginInfo loginInfo) {
+        return post(context, loginInfo, USER_SET_URL, wrapper, new TypeToken<ApiResponse<ApiError>>() {
+        }.getType());
+    }
+
+    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String path, RequestWrapper<?> wrapper, Type type) {
+        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, path), loginInfo.getCookie(),
+                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+    }
+}

@@ -17,8 +17,6 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,10 +91,10 @@ public class ApiClient {
             }
             if (session != null) {
                 session.setToken(connection.getHeaderField(TOKEN_HEADER));
-                Map<String, List<String>> headers = connection.getHeaderFields();
-                List<String> cookies = headers.get("Set-Cookie");
-                if (cookies != null && !cookies.isEmpty()) {
-                    session.setCookie(cookies.get(0).split(";")[0]);
+                // header names are case-insensitive: getHeaderField finds "Set-cookie" too
+                String setCookie = connection.getHeaderField("Set-Cookie");
+                if (setCookie != null) {
+                    session.setCookie(setCookie.split(";")[0]);
                 }
             }
             try (InputStream in = connection.getInputStream()) {

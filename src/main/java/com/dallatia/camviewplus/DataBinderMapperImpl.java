@@ -12,6 +12,7 @@ import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
+import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
 
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
         put(R.layout.fragment_general, "fragment_general", FragmentGeneralBindingImpl::new);
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
+        put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
     }
 

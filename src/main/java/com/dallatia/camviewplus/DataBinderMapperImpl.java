@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
-import com.dallatia.camviewplus.databinding.FragmentGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
@@ -30,7 +29,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_general, "activity_general", ActivityGeneralBindingImpl::new);
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
-        put(R.layout.fragment_general, "fragment_general", FragmentGeneralBindingImpl::new);
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);

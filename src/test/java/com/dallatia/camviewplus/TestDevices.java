@@ -1,0 +1,97 @@
+package com.dallatia.camviewplus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dallatia.camviewplus.model.DeviceModel;
+import com.dallatia.camviewplus.model.data.DeviceRepostiory;
+import com.dallatia.camviewplus.model.data.RSDevice;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: a saved device that points at the device stand-in, waiting for the main
+ * thread to deliver what the device answered, and reading toasts.
+ */
+public final class TestDevices {
+
+    private TestDevices() {
+    }
+
+    /**
+     * Saves a device at 127.0.0.1:port with the given user and password, as the device form does.
+     */
+    public static RSDevice saveDevice(int port, String user, String password) {
+        DeviceModel model = new DeviceModel();
+        model.setAddress("127.0.0.1");
+        model.setPort(port);
+        model.setUserName(user);
+        model.setPassword(password);
+        model.setDeviceIndex(DeviceRepostiory.INSTANCE.getNextDeviceIndex());
+        RSDevice device = new RSDevice(model);
+        DeviceRepostiory.INSTANCE.insertDevice(device);
+        return device;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the I/O threads talk to the device.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+
+    /**
+     * The text of the latest toast: utilcode's toasts carry their own view.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Draws a screen at 480 x 800 into target/screens/name.png.
+     */
+    public static File drawScreen(View decorView, String name) throws IOException {
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decorView.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        decorView.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

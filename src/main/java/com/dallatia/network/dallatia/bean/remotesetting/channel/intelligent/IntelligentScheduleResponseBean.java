@@ -1,0 +1,7 @@
+package com.dallatia.network.dallatia.bean.remotesetting.channel.intelligent;
+
+/**
+ * The intelligent schedules of every channel, as read from and sent to the device.
+ */
+public class IntelligentScheduleResponseBean {
+}

@@ -9,6 +9,8 @@ import java.util.List;
  * or a point.
  */
 public class RuleInfo {
+    @SerializedName("RuleSwitch")
+    private Boolean ruleSwitch;
     @SerializedName("RuleKind")
     private String ruleKind;
     @SerializedName("RuleType")
@@ -22,8 +24,20 @@ public class RuleInfo {
     @SerializedName("PointNum")
     private List<Integer> pointNum;
 
+    public Boolean getRuleSwitch() {
+        return ruleSwitch;
+    }
+
+    public void setRuleSwitch(Boolean ruleSwitch) {
+        this.ruleSwitch = ruleSwitch;
+    }
+
     public String getRuleKind() {
         return ruleKind;
+    }
+
+    public void setRuleKind(String ruleKind) {
+        this.ruleKind = ruleKind;
     }
 
     public String getRuleType() {

@@ -1,5 +1,6 @@
 package com.dallatia.network.dallatia.bean.remotesetting.ai;
 
+import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupRange1Bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
@@ -28,13 +29,32 @@ public class RuleInfoRange {
     }
 
     /**
-     * The polygon and line ranges of a rule; a shape the rule does not offer is null.
+     * The polygon and line ranges of a rule and the values of its switch, kind and type; what the
+     * rule does not offer is null.
      */
     public static class RuleItems {
+        @SerializedName("RuleSwitch")
+        private SetupRange1Bean.Range ruleSwitch;
+        @SerializedName("RuleKind")
+        private SetupRange1Bean.Range ruleKind;
+        @SerializedName("RuleType")
+        private SetupRange1Bean.Range ruleType;
         @SerializedName("RuleRect")
         private Shape ruleRect;
         @SerializedName("RuleLine")
         private Shape ruleLine;
+
+        public SetupRange1Bean.Range getRuleSwitch() {
+            return ruleSwitch;
+        }
+
+        public SetupRange1Bean.Range getRuleKind() {
+            return ruleKind;
+        }
+
+        public SetupRange1Bean.Range getRuleType() {
+            return ruleType;
+        }
 
         public Shape getRuleRect() {
             return ruleRect;

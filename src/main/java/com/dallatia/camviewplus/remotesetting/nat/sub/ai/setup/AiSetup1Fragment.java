@@ -50,7 +50,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
 
     private static final String TAG = "AiSetup1Fragment";
     private RemoteSettingMultiAdapter mSetupAdapter;
-    private AiSetup1Activity mSetupActivity;
+    private AiSetupActivity mSetupActivity;
     private SwitchItem mEnableSwitchItem;
     private CustomDialog switchItemDialog;
     private String mTitle;
@@ -119,9 +119,9 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host activity must be an AiSetup1Activity; any other host throws ClassCastException
+        // The host activity must be an AiSetupActivity; any other host throws ClassCastException
         // here.
-        this.mSetupActivity = (AiSetup1Activity) context;
+        this.mSetupActivity = (AiSetupActivity) context;
         // Registering as the back listener routes back presses through the unsaved-changes check.
         mSetupActivity.setFragmentBackListener(this);
     }

@@ -69,7 +69,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
      * must stay distinct.
      */
     private static final int REQUEST_CODE_COPY = 2;
-    private AiSetup2Activity mAiSetup2Activity;
+    private AiSetupActivity mAiSetup2Activity;
     private int mRuleNum = 0;
 
     @Override
@@ -646,9 +646,9 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must be an AiSetup2Activity, otherwise this cast throws. The activity's back
+        // The host must be an AiSetupActivity, otherwise this cast throws. The activity's back
         // press then routes to onBackForward until onDetach clears it.
-        mAiSetup2Activity = (AiSetup2Activity) context;
+        mAiSetup2Activity = (AiSetupActivity) context;
         mAiSetup2Activity.setFragmentBackListener(this);
     }
 

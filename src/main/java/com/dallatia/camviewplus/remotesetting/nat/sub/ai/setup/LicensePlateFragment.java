@@ -45,7 +45,7 @@ import java.util.Map;
 public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLicensePlateBinding, LicensePlateViewModel> implements FragmentBackListener {
 
     private static final String TAG = "LicensePlateFragment";
-    private LicensePlateActivity mLicensePlateActivity;
+    private AiSetupActivity mLicensePlateActivity;
     private RemoteSettingMultiAdapter mSetupAdapter;
 
     /**
@@ -523,9 +523,9 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must be a LicensePlateActivity, or the cast throws. Registering here routes the
+        // The host must be an AiSetupActivity, or the cast throws. Registering here routes the
         // activity's back presses to onBackForward.
-        mLicensePlateActivity = (LicensePlateActivity) context;
+        mLicensePlateActivity = (AiSetupActivity) context;
         mLicensePlateActivity.setFragmentBackListener(this);
     }
 

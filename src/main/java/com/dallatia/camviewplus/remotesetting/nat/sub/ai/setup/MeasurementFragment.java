@@ -35,7 +35,7 @@ import com.dallatia.network.common.model.AiChannelErrorData;
 import java.util.List;
 
 /**
- * Settings screen for measurement parameters. It must be hosted by MeasurementActivity. Each row's
+ * Settings screen for measurement parameters. It must be hosted by AiSetupActivity. Each row's
  * edits are sent to the view model under the string resource id whose text matches the row label,
  * so labels must be built from those same resources.
  */
@@ -43,7 +43,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
 
     private static final String TAG = "MeasurementFragment";
     private RemoteSettingMultiAdapter mSetupAdapter;
-    private MeasurementActivity mMeasurementActivity;
+    private AiSetupActivity mMeasurementActivity;
 
     @Override
     public int getLayoutResId() {
@@ -73,7 +73,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mMeasurementActivity = (MeasurementActivity) context;
+        mMeasurementActivity = (AiSetupActivity) context;
         mMeasurementActivity.setFragmentBackListener(this);
     }
 

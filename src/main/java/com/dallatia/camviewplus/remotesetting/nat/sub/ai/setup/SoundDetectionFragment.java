@@ -51,7 +51,7 @@ public class SoundDetectionFragment
     private static final int REQ_CODE_SCHEDULE = 1;
     private static final int REQUEST_CODE_COPY = 2;
     private RemoteSettingMultiAdapter mSetupAdapter;
-    private SoundDetectionActivity mSoundDetectionActivity;
+    private AiSetupActivity mSoundDetectionActivity;
     /**
      * Empty until getViewModel reads the "SubType" argument.
      */
@@ -586,13 +586,13 @@ public class SoundDetectionFragment
     }
 
     /**
-     * The host must be a SoundDetectionActivity, or the cast throws. Registering here sends the
+     * The host must be an AiSetupActivity, or the cast throws. Registering here sends the
      * activity's back press to onBackForward.
      */
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mSoundDetectionActivity = (SoundDetectionActivity) context;
+        mSoundDetectionActivity = (AiSetupActivity) context;
         mSoundDetectionActivity.setFragmentBackListener(this);
     }
 

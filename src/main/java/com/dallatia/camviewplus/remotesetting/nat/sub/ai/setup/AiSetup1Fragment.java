@@ -169,7 +169,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
     @Override
     public void registerUIChangeLiveDataCallBack() {
         super.registerUIChangeLiveDataCallBack();
-        mDataBinding.c.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         if (mViewModel == null) {
             LogUtil.d(TAG, "AiSetup1ViewModel is null");
@@ -180,7 +180,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
         // through bindChannelParamData.
         mSetupAdapter = new RemoteSettingAIMultiAdapter(mViewModel.getChannelParamData().getValue(), getViewLifecycleOwner());
         mSetupAdapter.setOnClickTextClickListener(this);
-        mDataBinding.c.setAdapter(mSetupAdapter);
+        mDataBinding.recyclerView.setAdapter(mSetupAdapter);
 
         // Observers are registered only after the adapter exists. LiveData delivers its current
         // value as soon as it is observed, and bindChannelParamData drops any list that arrives
@@ -403,8 +403,8 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
 
         // Replacing adapter data while the list is computing layout is deferred to a posted
         // runnable instead of being applied immediately.
-        if (mDataBinding.c.isComputingLayout()) {
-            mDataBinding.c.post(() -> setAdapterData(channelParamData));
+        if (mDataBinding.recyclerView.isComputingLayout()) {
+            mDataBinding.recyclerView.post(() -> setAdapterData(channelParamData));
         } else {
             mSetupAdapter.setNewData(channelParamData);
         }
@@ -521,10 +521,10 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
     }
 
     private void setUpToolBarListener() {
-        mDataBinding.t.setText(mTitle);
-        mDataBinding.d.setOnClickListener(this::onBackClick);
-        mDataBinding.f.setOnClickListener(this::onRefreshClick);
-        mDataBinding.g.setOnClickListener(this::onSaveClick);
+        mDataBinding.titleText.setText(mTitle);
+        mDataBinding.backButton.setOnClickListener(this::onBackClick);
+        mDataBinding.refreshButton.setOnClickListener(this::onRefreshClick);
+        mDataBinding.saveButton.setOnClickListener(this::onSaveClick);
     }
 
     private void onSwitchItemChanged(MultiItemEntity switchItem, Boolean value) {

@@ -2,7 +2,8 @@
  * Stand-in for androidx.databinding:databinding-runtime (ViewDataBinding), which no registry here
  * serves. It does the work that the app's hand-written binding classes call: it finds a layout's
  * views by their binding tags and ids, binds included layouts, watches the observables that a
- * binding registers and runs the binding again on the main thread when one of them changes.
+ * binding registers (LiveData with the binding's LifecycleOwner) and runs the binding again on the
+ * main thread when one of them changes.
  */
 package androidx.databinding;
 
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -26,6 +29,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final View mRoot;
     private final Observable[] mObserved;
     private final Observable.OnPropertyChangedCallback[] mCallbacks;
+    private final LiveData<?>[] mLiveData;
+    private final Observer<?>[] mLiveDataObservers;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
@@ -44,6 +49,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         mRoot = root;
         mObserved = new Observable[localFieldCount];
         mCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
+        mLiveData = new LiveData<?>[localFieldCount];
+        mLiveDataObservers = new Observer<?>[localFieldCount];
     }
 
     public abstract void invalidateAll();
@@ -64,8 +71,18 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mLifecycleOwner;
     }
 
+    /** Watches the registered LiveData with lifecycleOwner from now on (not at all while null). */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (lifecycleOwner == mLifecycleOwner) {
+            return;
+        }
+        for (int i = 0; i < mLiveData.length; i++) {
+            stopObserving(i);
+        }
         mLifecycleOwner = lifecycleOwner;
+        for (int i = 0; i < mLiveData.length; i++) {
+            observeLiveData(i);
+        }
     }
 
     static ViewDataBinding getBinding(View view) {
@@ -161,6 +178,47 @@ public abstract class ViewDataBinding extends BaseObservable {
         mCallbacks[localFieldId] = callback;
         observable.addOnPropertyChangedCallback(callback);
         return true;
+    }
+
+    /**
+     * Watches liveData in slot localFieldId in place of what the slot watched before, as
+     * updateRegistration does for an Observable. It is observed with the binding's LifecycleOwner;
+     * without one, the binding only reads its value when it runs.
+     */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
+        if (mLiveData[localFieldId] == liveData) {
+            return false;
+        }
+        stopObserving(localFieldId);
+        mLiveData[localFieldId] = liveData;
+        observeLiveData(localFieldId);
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void observeLiveData(final int localFieldId) {
+        final LiveData<Object> liveData = (LiveData<Object>) mLiveData[localFieldId];
+        if (liveData == null || mLifecycleOwner == null) {
+            return;
+        }
+        Observer<Object> observer = new Observer<Object>() {
+            @Override
+            public void onChanged(Object value) {
+                if (mLiveData[localFieldId] == liveData && onFieldChange(localFieldId, liveData, 0)) {
+                    requestRebind();
+                }
+            }
+        };
+        mLiveDataObservers[localFieldId] = observer;
+        liveData.observe(mLifecycleOwner, observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void stopObserving(int localFieldId) {
+        if (mLiveDataObservers[localFieldId] != null) {
+            ((LiveData<Object>) mLiveData[localFieldId]).removeObserver((Observer<Object>) mLiveDataObservers[localFieldId]);
+            mLiveDataObservers[localFieldId] = null;
+        }
     }
 
     protected static int getColorFromResource(View view, int resourceId) {

@@ -9,6 +9,31 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemButtonBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemChannelBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemCheckBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemCheckboxTextBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemDateTimeTextBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemDividerBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemDoubleButtonBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemEditBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemEditDoubleBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemEditTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemEditTipsBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemMultipleChoiceCheckboxItemBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemNotClickableButtonBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPolicyChannelBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPolicyRvItemBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPortBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemQrCodeBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemRecordChannelBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemRvCheckBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemSeekbarBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemSkipBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemSpinnerBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemSwitchBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemThreeSpinnerBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemTimeTextBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
 
 import java.util.HashMap;
@@ -25,6 +50,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
+        put(R.layout.layout_remote_item_button, "layout_remote_item_button", LayoutRemoteItemButtonBindingImpl::new);
+        put(R.layout.layout_remote_item_channel, "layout_remote_item_channel", LayoutRemoteItemChannelBindingImpl::new);
+        put(R.layout.layout_remote_item_check, "layout_remote_item_check", LayoutRemoteItemCheckBindingImpl::new);
+        put(R.layout.layout_remote_item_checkbox_text, "layout_remote_item_checkbox_text", LayoutRemoteItemCheckboxTextBindingImpl::new);
+        put(R.layout.layout_remote_item_date_time_text, "layout_remote_item_date_time_text", LayoutRemoteItemDateTimeTextBindingImpl::new);
+        put(R.layout.layout_remote_item_divider, "layout_remote_item_divider", LayoutRemoteItemDividerBindingImpl::new);
+        put(R.layout.layout_remote_item_double_button, "layout_remote_item_double_button", LayoutRemoteItemDoubleButtonBindingImpl::new);
+        put(R.layout.layout_remote_item_edit, "layout_remote_item_edit", LayoutRemoteItemEditBindingImpl::new);
+        put(R.layout.layout_remote_item_edit_double, "layout_remote_item_edit_double", LayoutRemoteItemEditDoubleBindingImpl::new);
+        put(R.layout.layout_remote_item_edit_time, "layout_remote_item_edit_time", LayoutRemoteItemEditTimeBindingImpl::new);
+        put(R.layout.layout_remote_item_edit_tips, "layout_remote_item_edit_tips", LayoutRemoteItemEditTipsBindingImpl::new);
+        put(R.layout.layout_remote_item_multiple_choice_checkbox_item, "layout_remote_item_multiple_choice_checkbox_item", LayoutRemoteItemMultipleChoiceCheckboxItemBindingImpl::new);
+        put(R.layout.layout_remote_item_not_clickable_button, "layout_remote_item_not_clickable_button", LayoutRemoteItemNotClickableButtonBindingImpl::new);
+        put(R.layout.layout_remote_item_policy_channel, "layout_remote_item_policy_channel", LayoutRemoteItemPolicyChannelBindingImpl::new);
+        put(R.layout.layout_remote_item_policy_rv_item, "layout_remote_item_policy_rv_item", LayoutRemoteItemPolicyRvItemBindingImpl::new);
+        put(R.layout.layout_remote_item_port, "layout_remote_item_port", LayoutRemoteItemPortBindingImpl::new);
+        put(R.layout.layout_remote_item_qr_code, "layout_remote_item_qr_code", LayoutRemoteItemQrCodeBindingImpl::new);
+        put(R.layout.layout_remote_item_record_channel, "layout_remote_item_record_channel", LayoutRemoteItemRecordChannelBindingImpl::new);
+        put(R.layout.layout_remote_item_rv_check, "layout_remote_item_rv_check", LayoutRemoteItemRvCheckBindingImpl::new);
+        put(R.layout.layout_remote_item_seekbar, "layout_remote_item_seekbar", LayoutRemoteItemSeekbarBindingImpl::new);
+        put(R.layout.layout_remote_item_skip, "layout_remote_item_skip", LayoutRemoteItemSkipBindingImpl::new);
+        put(R.layout.layout_remote_item_spinner, "layout_remote_item_spinner", LayoutRemoteItemSpinnerBindingImpl::new);
+        put(R.layout.layout_remote_item_switch, "layout_remote_item_switch", LayoutRemoteItemSwitchBindingImpl::new);
+        put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
+        put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
     }
 

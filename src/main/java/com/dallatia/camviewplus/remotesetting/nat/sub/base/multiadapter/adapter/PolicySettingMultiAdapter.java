@@ -22,8 +22,6 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.Ch
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.GridDividerDecoration;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.RecordChannelAdapter;
 
-import io.reactivex.annotations.NonNull;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +44,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
     }
 
     @Override
-    protected void convert(@NonNull @NonNull BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(@NonNull BaseViewHolder holder, MultiItemEntity item) {
         super.convert(holder, item);
         // Clicks on cb_select go to this adapter's child-click listener for every row type.
         holder.addOnClickListener(R.id.cb_select);
@@ -105,7 +103,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                     // raised to 1.
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, Math.max(number, 1)));
                     if (recyclerView.getItemDecorationCount() <= 0) {
-                        recyclerView.addItemDecoration(new GridDividerDecoration(10, number));
+                        recyclerView.addItemDecoration(new GridDividerDecoration(10, Math.max(number, 1)));
                     }
                 }
                 // Row 0 is the "All" entry, so channel k sits at row k + 1. The click handler
@@ -185,7 +183,7 @@ public class PolicySettingMultiAdapter extends RemoteSettingMultiAdapter {
                     int number = ScreenUtils.getScreenWidth() / SizeUtils.dp2px(46.0F);
                     recyclerView2.setLayoutManager(new GridLayoutManager(mContext, Math.max(number, 1)));
                     if (recyclerView2.getItemDecorationCount() <= 0) {
-                        recyclerView2.addItemDecoration(new GridDividerDecoration(10, number));
+                        recyclerView2.addItemDecoration(new GridDividerDecoration(10, Math.max(number, 1)));
                     }
                 }
                 List<ChannelOption> list = new ArrayList<>();

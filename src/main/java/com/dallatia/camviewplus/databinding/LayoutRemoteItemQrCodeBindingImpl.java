@@ -1,0 +1,99 @@
+package com.dallatia.camviewplus.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.QrCodeItem;
+
+/**
+ * Binds layout_remote_item_qr_code to a QrCodeItem: the label and the content text.
+ */
+public class LayoutRemoteItemQrCodeBindingImpl extends ViewDataBinding {
+
+    // views
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    // variables
+    @Nullable
+    private QrCodeItem mItem;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public LayoutRemoteItemQrCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+    private LayoutRemoteItemQrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // 30 is the variable id of item.
+        if (30 == variableId) {
+            setItem((QrCodeItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable QrCodeItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        QrCodeItem item = mItem;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            TextViewBindingAdapter.setText(this.mboundView1, item.getLabelText());
+            TextViewBindingAdapter.setText(this.mboundView2, item.getContentText());
+        }
+    }
+}

@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -139,7 +140,11 @@ public class LayoutRemoteItemDateTimeTextBindingImpl extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x18L) != 0 && item != null) {
             TextViewBindingAdapter.setText(this.mboundView1, item.getLabelText());
+            // a gone row keeps its place in a RecyclerView unless it also has no height
             this.mboundView0.setVisibility(item.visible ? View.VISIBLE : View.GONE);
+            ViewGroup.LayoutParams rootParams = this.mboundView0.getLayoutParams();
+            rootParams.height = item.visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            this.mboundView0.setLayoutParams(rootParams);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.tvDate, itemLabelValueGetValue);

@@ -159,6 +159,18 @@ public class SettingMenuFragment extends BaseSettingFragment {
         super.onViewCreated(view, savedInstanceState);
         mMenuLayout = view.findViewById(R.id.ll_setting_menu);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), mBackToSections);
+    }
+
+    /**
+     * The host knows its device only once its onCreate has run, after this static fragment's
+     * view was made: the menu starts here.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mDevice != null) {
+            return;
+        }
         mDevice = DeviceRepostiory.INSTANCE.getDeviceByPrimaryKey(mListener.getDevicePrimaryKey());
         if (mDevice == null) {
             return;
@@ -175,6 +187,7 @@ public class SettingMenuFragment extends BaseSettingFragment {
     public void onDestroyView() {
         if (mDevice != null) {
             mDevice.removeOnPropertyChangedCallback(mLoginCallback);
+            mDevice = null;
         }
         super.onDestroyView();
     }

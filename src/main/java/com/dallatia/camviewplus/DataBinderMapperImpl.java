@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
@@ -84,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.fragment_ai_setup1, "fragment_ai_setup1", FragmentAiSetup1BindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

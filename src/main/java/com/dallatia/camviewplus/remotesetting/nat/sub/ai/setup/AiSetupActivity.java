@@ -36,24 +36,26 @@ public class AiSetupActivity extends BaseActivity {
         for (String key : EXTRAS) {
             args.putString(key, getIntent().getStringExtra(key));
         }
-        Fragment fragment = newFragment(String.valueOf(getIntent().getStringExtra("AIRemoteSettingSetApi")));
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
+                fragmentFor(String.valueOf(getIntent().getStringExtra("AIRemoteSettingSetApi"))));
         fragment.setArguments(args);
         FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
 
     /**
-     * The page that edits what setApi saves.
+     * The class name of the page that edits what setApi saves.
      */
-    static Fragment newFragment(String setApi) {
+    static String fragmentFor(String setApi) {
+        String page = AiSetupActivity.class.getPackage().getName() + ".";
         if (setApi.contains("/LPD/")) {
-            return new LicensePlateFragment();
+            return page + "LicensePlateFragment";
         } else if (setApi.contains("/Thermal/Setup/Measurement/")) {
-            return new MeasurementFragment();
+            return page + "MeasurementFragment";
         } else if (setApi.contains("/SoundDetection/")) {
-            return new SoundDetectionFragment();
+            return page + "SoundDetectionFragment";
         } else if (setApi.contains("/CrossCount/") || setApi.contains("/HeatMap/")) {
-            return new AiSetup2Fragment();
+            return page + "AiSetup2Fragment";
         }
-        return new AiSetup1Fragment();
+        return page + "AiSetup1Fragment";
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentLicensePlateBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
@@ -86,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
         put(R.layout.fragment_ai_setup1, "fragment_ai_setup1", FragmentAiSetup1BindingImpl::new);
+        put(R.layout.fragment_license_plate, "fragment_license_plate", FragmentLicensePlateBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -1,0 +1,46 @@
+package com.dallatia.camviewplus.remotesetting.nat.sub.ai.setup;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.dallatia.network.aisetting.AiRemoteSettingApi;
+import com.dallatia.network.common.model.AiChannelErrorData;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
+import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateRangeBean;
+import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateResponseBean;
+import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse1Bean;
+
+import io.reactivex.Observable;
+
+/**
+ * Backs the license plate detection page: an AI detection page on the device's LPD paths.
+ */
+public class LicensePlateViewModel extends AiSetup1ViewModel {
+
+    public LicensePlateViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    protected Observable<ApiResponse<LicensePlateRangeBean>> rangeRequest(String url) {
+        return AiRemoteSettingApi.getLicensePlateRange(context, device.getApiLoginInfo());
+    }
+
+    @Override
+    protected Observable<ApiResponse<LicensePlateResponseBean>> getRequest(String url) {
+        return AiRemoteSettingApi.getLicensePlate(context, device.getApiLoginInfo());
+    }
+
+    @Override
+    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data, String url) {
+        RequestWrapper<LicensePlateResponseBean> request = new RequestWrapper<>();
+        request.setData((LicensePlateResponseBean) data);
+        return AiRemoteSettingApi.setLicensePlate(context, request, device.getApiLoginInfo());
+    }
+
+    public void queryDataRange(boolean isRefresh) {
+        querySetupDataRange(isRefresh);
+    }
+}

@@ -6,6 +6,7 @@ import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,14 @@ public class RemoteSettingMenuTest {
         assertEquals(GeneralActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(device.getModel().getPrimaryKey(), opened.getLongExtra("DevicePrimaryKey", -2));
 
-        // back steps back to the sections, and again leaves the menu
+        // back steps back to the sections; a page with no screen in the app has no row
         menu.onBackPressed();
+        assertTrue(rows(menu).contains("System"));
+        if (rows(menu).contains("Channel")) {
+            layout.getChildAt(rows(menu).indexOf("Channel")).performClick();
+            assertNull(menu.findViewById(R.id.setting_item_channel_live));
+            menu.onBackPressed();
+        }
         assertTrue(rows(menu).contains("System"));
         assertFalse(menu.isFinishing());
         menu.onBackPressed();

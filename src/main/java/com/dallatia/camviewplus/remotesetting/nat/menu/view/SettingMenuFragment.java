@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.nat.menu.view;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,12 +234,23 @@ public class SettingMenuFragment extends BaseSettingFragment {
         for (SettingMenu.PageItem item : section.getPages()) {
             if (MenuItemRegistry.getSettingItemIdByPage(item.getPage()) != -1
                     && MenuItemRegistry.getSettingItemTitleByPage(item.getPage(), item.getTitle()) != -1
-                    && ROUTES.containsKey(item.getPage())
-                    && intentFor(item.getPage(), "").resolveActivity(requireContext().getPackageManager()) != null) {
+                    && ROUTES.containsKey(item.getPage()) && hasScreen(intentFor(item.getPage(), ""))) {
                 pages.add(item);
             }
         }
         return pages;
+    }
+
+    /**
+     * True when the app's manifest holds the intent's activity.
+     */
+    private boolean hasScreen(Intent intent) {
+        try {
+            requireContext().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private Intent intentFor(String page, String title) {

@@ -3,10 +3,8 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.ai;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,13 +19,11 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ba
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * What the AI screens' tests share: the Intent a menu row starts, the rows of a settings list and
- * the text of the dialog on screen.
+ * What the AI screens' tests share: the Intent a menu row starts, and the rows of a settings list.
  */
 public final class AiScreens {
 
@@ -77,25 +73,5 @@ public final class AiScreens {
             }
         }
         return null;
-    }
-
-    /**
-     * All the text of the dialog shown last.
-     */
-    public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

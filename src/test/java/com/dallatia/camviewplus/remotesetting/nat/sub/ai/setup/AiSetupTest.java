@@ -1,10 +1,10 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.setup;
 
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
-import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.dialogText;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.menuRow;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.device.DeviceStandIn;
 
@@ -165,8 +166,7 @@ public class AiSetupTest {
         waitFor(() -> !((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().getValue());
         ((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().setValue(true);
         page.findViewById(R.id.save_button).performClick();
-        waitFor(() -> dialogText().contains("CH2("));
-        assertTrue(dialogText(), dialogText().contains("CH2(please turn off,Face Detection)"));
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "CH2(please turn off,Face Detection)"));
 
         // CH3 as well would take a third channel, past the stand-in's limit of two
         ((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().setValue(false);
@@ -174,10 +174,8 @@ public class AiSetupTest {
         waitFor(() -> !((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().getValue());
         ((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().setValue(true);
         page.findViewById(R.id.save_button).performClick();
-        waitFor(() -> dialogText().contains("2 channels"));
-        String message = dialogText();
-        assertTrue(message, message.contains("Face Detection:2\n"));
-        assertTrue(message, message.contains("Pedestrian & Vehicle:3\n"));
-        assertTrue(message, message.contains(page.getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":1\n"));
+        String n = System.lineSeparator();
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), page.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, 2) + n
+                + "Face Detection:2" + n + "Pedestrian & Vehicle:3" + n + page.getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":1" + n));
     }
 }

@@ -574,7 +574,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
      * 标签：下拉菜单选择回调设置
      */
     private void selectChannel(int position) {
-        if (position < 0 || position >= device.getChannelList().size()) {
+        if (position < 0 || position >= supportedChannels.size()) {
             LogUtil.d(TAG, "Spinner传递过来的位置索引错误，请检查索引值");
             return;
         }
@@ -646,7 +646,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
      * @return CHN
      */
     public String getCurChannel() {
-        return new ArrayList<>(pageData.getChannelInfo().keySet()).get(selectedIndex);
+        return supportedChannels.get(selectedIndex);
     }
 
     /**
@@ -917,10 +917,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         switch(resId) {
             // 更新当前选中的通道
             case R.string.IDS_CHANNEL: {
-                // initView runs again even when selectChannel returned early, so choosing the same
-                // channel still rebuilds the rows.
                 selectChannel(index);
-                initView();
                 break;
             }
             // AI ALARM TYPE

@@ -198,7 +198,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
      * "pid_lcd_pd_fd_chn_limit" code builds a per-feature channel list. Any other error code falls
      * through to the save-failed toast.
      */
-    private void handleSaveResult(ApiResponse apiResponse) {
+    private void handleSaveResult(ApiResponse<AiChannelErrorData> apiResponse) {
         String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         String content;
 

@@ -37,7 +37,7 @@ public class AiSetupActivity extends BaseActivity {
             args.putString(key, getIntent().getStringExtra(key));
         }
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
-                fragmentFor(String.valueOf(getIntent().getStringExtra("AIRemoteSettingSetApi"))));
+                fragmentName(String.valueOf(getIntent().getStringExtra("AIRemoteSettingSetApi"))));
         fragment.setArguments(args);
         FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frame_layout);
     }
@@ -45,7 +45,7 @@ public class AiSetupActivity extends BaseActivity {
     /**
      * The class name of the page that edits what setApi saves.
      */
-    static String fragmentFor(String setApi) {
+    protected String fragmentName(String setApi) {
         String page = AiSetupActivity.class.getPackage().getName() + ".";
         if (setApi.contains("/LPD/")) {
             return page + "LicensePlateFragment";

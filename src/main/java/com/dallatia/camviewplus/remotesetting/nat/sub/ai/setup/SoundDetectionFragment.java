@@ -333,7 +333,7 @@ public class SoundDetectionFragment
      * Only its first entry is reported, and a dialog only appears for "part_failed"; any other
      * code ends in a generic toast.
      */
-    private void handleResult(ApiResponse result) {
+    private void handleResult(ApiResponse<AiChannelErrorData> result) {
         String title = Utils.getApp().getString(R.string.IDS_SETTINGS_AI_SETUP_CHANNEL_ERROR_TITLE);
         String msg = "";
         if (result.getChErrorCode() != null) {

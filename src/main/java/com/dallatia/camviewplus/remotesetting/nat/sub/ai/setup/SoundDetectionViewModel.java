@@ -595,7 +595,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      */
     private void selectChannel(int position) {
 
-        if (position < 0 || position >= device.getChannelList().size()) {
+        if (position < 0 || position >= supportAiChannels.size()) {
             LogUtil.d(TAG, "Spinner\u4f20\u9012\u8fc7\u6765\u7684\u4f4d\u7f6e\u7d22\u5f15\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7d22\u5f15\u503c");
             return;
         }

@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallatia.camviewplus.remotesetting.nat.sub.ai.setup.MeasurementViewModel;
 
 /**
- * The layout binds no expression: it exposes its views and holds the view model.
+ * Binds the measurement page to its view model: the save button is on while the view model's
+ * saveEnable is.
  */
 public class FragmentMeasurementBindingImpl extends FragmentMeasurementBinding {
 
@@ -30,13 +32,14 @@ public class FragmentMeasurementBindingImpl extends FragmentMeasurementBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentMeasurementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
+        this.saveButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -44,7 +47,7 @@ public class FragmentMeasurementBindingImpl extends FragmentMeasurementBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -73,7 +76,7 @@ public class FragmentMeasurementBindingImpl extends FragmentMeasurementBinding {
     public void setViewModel(@Nullable MeasurementViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
         super.requestRebind();
@@ -81,13 +84,28 @@ public class FragmentMeasurementBindingImpl extends FragmentMeasurementBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is viewModel.saveEnable.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MeasurementViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            MutableLiveData<Boolean> viewModelSaveEnable = viewModel == null ? null : viewModel.getSaveEnable();
+            updateLiveDataRegistration(0, viewModelSaveEnable);
+            this.saveButton.setEnabled(viewModelSaveEnable == null || !Boolean.FALSE.equals(viewModelSaveEnable.getValue()));
         }
     }
 }

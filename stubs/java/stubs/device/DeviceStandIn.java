@@ -107,6 +107,8 @@ public class DeviceStandIn {
         });
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
+        SmartHomePages.install(this);
+        FloodlightPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

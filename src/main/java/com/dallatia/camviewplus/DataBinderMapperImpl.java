@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
@@ -32,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

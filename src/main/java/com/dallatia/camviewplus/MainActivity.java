@@ -3,6 +3,7 @@ package com.dallatia.camviewplus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -11,17 +12,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallatia.camviewplus.customwidget.dialog.CustomDialog;
 import com.dallatia.camviewplus.databinding.DeviceListItemBinding;
 import com.dallatia.camviewplus.deviceedit.DeviceAddActivity;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.serverlist.DeviceListItemViewModel;
+import com.dallatia.camviewplus.serverlist.carddevice.apmode.CardDeviceActivity;
+import com.dallatia.camviewplus.utils.b2.AppConfig;
 
 import java.util.List;
 
 /**
- * The launcher screen: the saved devices, and a button that adds one. Tapping a device opens its
- * remote settings.
+ * The launcher screen: the saved devices, and a button that adds one (and one that sets up a
+ * card device, for brands that use them). Tapping a device opens its remote settings.
  */
 public class MainActivity extends AppCompatActivity {
     private DeviceListItemViewModel mItemViewModel;
@@ -41,6 +45,26 @@ public class MainActivity extends AppCompatActivity {
         mDeviceList.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.tv_add_device).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, DeviceAddActivity.class), DeviceAddActivity.REQUEST_CODE));
+        View addCardDevice = findViewById(R.id.tv_add_card_device);
+        addCardDevice.setVisibility(AppConfig.config.isUseCardDevice() ? View.VISIBLE : View.GONE);
+        addCardDevice.setOnClickListener(v -> askCardDeviceId());
+    }
+
+    /**
+     * Card-device setup starts from the device's id, as printed on it.
+     */
+    private void askCardDeviceId() {
+        CustomDialog.EditTextDialogBuilder builder = new CustomDialog.EditTextDialogBuilder(this);
+        builder.setTitle(R.string.SERVERLIST_CARD_DEVICE_ID)
+                .setLeftAction(R.string.FILE_ALERTOR_CANCEL, 2, (dialog, index) -> dialog.dismiss())
+                .addAction(0, R.string.IDS_CONFIRM, 0, (dialog, index) -> {
+                    String deviceId = builder.getEditText().getText().toString().trim();
+                    if (!deviceId.isEmpty()) {
+                        dialog.dismiss();
+                        startActivity(new Intent(this, CardDeviceActivity.class).putExtra("deviceId", deviceId));
+                    }
+                })
+                .show();
     }
 
     /**

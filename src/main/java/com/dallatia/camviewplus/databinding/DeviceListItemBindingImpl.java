@@ -12,10 +12,12 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.serverlist.DeviceListItemViewModel;
+import com.dallatia.camviewplus.utils.b2.AppConfig;
 
 /**
  * Binds one row of the device list: the address and port, the user and the connection state of
- * the device. Tapping the row opens the device; the edit button opens its form.
+ * the device. Tapping the row opens the device; the edit button opens its form, the live and
+ * smart-home entries those screens.
  */
 public class DeviceListItemBindingImpl extends DeviceListItemBinding implements com.dallatia.camviewplus.generated.callback.OnClickListener.Listener {
 
@@ -24,6 +26,10 @@ public class DeviceListItemBindingImpl extends DeviceListItemBinding implements 
     private final android.view.View.OnClickListener mCallback1;
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback4;
     // dirty flag
     private long mDirtyFlags = -1L;
 
@@ -49,6 +55,8 @@ public class DeviceListItemBindingImpl extends DeviceListItemBinding implements 
             );
         this.frameContainer.setTag(null);
         this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
+        this.iconThree.setTag(null);
         this.textOne.setTag(null);
         this.textTwo.setTag(null);
         this.textThree.setTag(null);
@@ -57,6 +65,8 @@ public class DeviceListItemBindingImpl extends DeviceListItemBinding implements 
         // listeners
         mCallback1 = new com.dallatia.camviewplus.generated.callback.OnClickListener(this, 1);
         mCallback2 = new com.dallatia.camviewplus.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.dallatia.camviewplus.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new com.dallatia.camviewplus.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -186,13 +196,17 @@ public class DeviceListItemBindingImpl extends DeviceListItemBinding implements 
         if ((dirtyFlags & 0x20L) != 0) {
             this.frameContainer.setOnClickListener(mCallback1);
             this.textFour.setOnClickListener(mCallback2);
+            this.iconTwo.setOnClickListener(mCallback3);
+            this.iconThree.setOnClickListener(mCallback4);
+            // read AppConfig.config.isEnableSmartHome() ? View.VISIBLE : View.GONE
+            this.iconThree.setVisibility(AppConfig.config.isEnableSmartHome() ? View.VISIBLE : View.GONE);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // 1 is the row, which opens the device; 2 is the edit button. Nothing happens without a
-        // viewModel.
+        // 1 is the row, which opens the device; 2 is the edit button, 3 live view and 4 smart
+        // home. Nothing happens without a viewModel.
         DeviceListItemViewModel viewModel = mViewModel;
         RSDevice device = mDevice;
         if (viewModel == null) {
@@ -204,6 +218,12 @@ public class DeviceListItemBindingImpl extends DeviceListItemBinding implements 
                 break;
             case 2:
                 viewModel.onEditClick(device);
+                break;
+            case 3:
+                viewModel.onLiveClick(device);
+                break;
+            case 4:
+                viewModel.onSmartHomeClick(device);
                 break;
         }
     }

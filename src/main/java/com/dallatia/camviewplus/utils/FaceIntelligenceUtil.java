@@ -293,7 +293,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
             }
             case "AI_getSnapedObjects": {
                 dataCallback.aiGetSnapedObjectsCallback(parseAIGetSnpedObjects(result));
-                // falls through: the result is also delivered to the by-id callback
+                break;
             }
             case "AI_getSnapedObjectsById": {
                 dataCallback.aiGetSnapedObjectsByIdCallback(parseAIGetSnpedObjects(result));

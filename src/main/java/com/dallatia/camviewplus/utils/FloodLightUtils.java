@@ -9,7 +9,7 @@ import com.dallatia.camviewplus.model.data.RSChannel;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.ApiError;
-import com.dallatia.network.remote.aisetting.AiSettingApi;
+import com.dallatia.network.remote.api.AiSettingApi;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.ChannelRequestBean;
 import com.dallatia.network.dallatia.bean.Floodlight2AudioAlarmRequestBean;
@@ -135,6 +135,10 @@ public class FloodLightUtils {
                 // Loading is dismissed after both a successful and a failed set result.
                 loadInterface.dismissLoading();
             }
+        }, throwable -> {
+            // A failed get, or a device that could not be reached, fails the same way.
+            ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
+            loadInterface.dismissLoading();
         });
     }
 

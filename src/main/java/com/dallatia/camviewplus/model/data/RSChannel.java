@@ -1,5 +1,7 @@
 package com.dallatia.camviewplus.model.data;
 
+import androidx.databinding.ObservableBoolean;
+
 import com.dallatia.camviewplus.model.ChannelModel;
 import com.dallatia.network.dallatia.api.ApiChannelInfo;
 
@@ -7,6 +9,11 @@ import com.dallatia.network.dallatia.api.ApiChannelInfo;
  * A channel of a logged-in device.
  */
 public class RSChannel {
+    /**
+     * Whether the channel's floodlight, and its siren (audio alarm), are on, as last switched.
+     */
+    public final ObservableBoolean isFloodLightOn = new ObservableBoolean(false);
+    public final ObservableBoolean isFloodAlertOn = new ObservableBoolean(false);
     private final RSDevice mDevice;
     private final ChannelModel model;
     private final ApiChannelInfo.ChannelInfo channelApiInfo;
@@ -27,5 +34,12 @@ public class RSChannel {
 
     public ApiChannelInfo.ChannelInfo getChannelApiInfo() {
         return channelApiInfo;
+    }
+
+    /**
+     * True when the channel offers AI (face) functions.
+     */
+    public boolean isShowAi() {
+        return channelApiInfo != null && channelApiInfo.isAi();
     }
 }

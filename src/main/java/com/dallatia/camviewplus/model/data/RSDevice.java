@@ -208,4 +208,15 @@ public class RSDevice extends BaseObservable {
     public boolean isSynActivationPwd() {
         return capability("syn_activation_password");
     }
+
+    public RSConnection getmConnection() {
+        return new RSConnection(this);
+    }
+
+    /**
+     * True when the device can link AI alarms to its alarm outputs.
+     */
+    public boolean checkIsAIAlarmoutNormal() {
+        return capability("ai_alarm_out");
+    }
 }

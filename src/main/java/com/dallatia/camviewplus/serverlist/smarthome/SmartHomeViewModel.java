@@ -231,11 +231,13 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 
 	@SuppressLint("CheckResult")
 	private void handleSetResult(ApiResponse response) throws Exception {
-		// Only a success dismisses the progress bar and re-reads the state from the device. Any
-		// other result leaves the view unchanged.
+		// A success re-reads the state from the device. A refusal leaves the view unchanged and
+		// says so.
+		EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 		if (RESULT_SUCCESS.equals(response.getResult())) {
-			EventBus.getDefault().post(new ActionEvent(RSDefine.ActionEventType.DisMissProgressBar));
 			getSmartInfo(smartHomeType);
+		} else {
+			ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
 		}
 	}
 

@@ -13,11 +13,12 @@ public class ApiChannelInfo {
     }
 
     /**
-     * One channel: its key ("CH1", "IP_CH2" ...) and its name.
+     * One channel: its key ("CH1", "IP_CH2" ...), its name and whether it offers AI.
      */
     public static class ChannelInfo {
         private String channel;
         private String name;
+        private boolean ai;
 
         public String getChannel() {
             return channel;
@@ -25,6 +26,13 @@ public class ApiChannelInfo {
 
         public String getName() {
             return name;
+        }
+
+        /**
+         * True when the channel offers AI (face) functions.
+         */
+        public boolean isAi() {
+            return ai;
         }
     }
 }

@@ -256,13 +256,13 @@ public class DeviceWifiActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancels any pending TimerUtils timer whenever this activity leaves the foreground.
-        TimerUtils.cancel();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // The check is to run while the user is in Wi-Fi settings, so it is cancelled only when
+        // this activity goes away.
+        TimerUtils.cancel();
     }
 }

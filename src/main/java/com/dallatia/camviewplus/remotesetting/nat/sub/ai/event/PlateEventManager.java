@@ -14,7 +14,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ch
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckListItem;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ResourceUtils;
-import com.dallatia.network.http.api.AiSettingApi;
+import com.dallatia.network.remote.api.AiSettingApi;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.ai.ApiSnapedObjInfoBean;

@@ -1,0 +1,254 @@
+package com.dallatia.camviewplus.live;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.customwidget.faceintelligence.faceintelligenceview.LoadInterface;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBinding;
+import com.dallatia.camviewplus.model.data.DeviceRepostiory;
+import com.dallatia.camviewplus.model.data.RSChannel;
+import com.dallatia.camviewplus.model.data.RSDefine;
+import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.utils.FloodLightUtils;
+import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
+
+import org.json.JSONException;
+
+/**
+ * The live view of a device, opened from the device list with "DevicePrimaryKey" (and, for
+ * remote playback, EXTRA_PLAYBACK with EXTRA_CHANNEL_NO). This build has no video: a plain
+ * placeholder stands where the picture would be. Below it the floodlight, siren and red-blue
+ * light switches of the open channel, and the channel header and list (DevChannelLayoutBinding).
+ */
+public class LiveActivity extends AppCompatActivity implements LoadInterface {
+    public static final String EXTRA_CHANNEL_NO = "channelNo";
+    public static final String EXTRA_PLAYBACK = "isPlayBack";
+
+    private RSDevice mDevice;
+    private LiveViewModel mViewModel;
+    private DevChannelLayoutBinding mBinding;
+    private TextView mPlaceholder;
+    private TextView mFloodLight;
+    private TextView mSiren;
+    private TextView mRedBlueLight;
+    private View mProgress;
+    private RSChannel mWatchedChannel;
+
+    private final Observable.OnPropertyChangedCallback mChannelCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            showChannel();
+        }
+    };
+
+    private final Observable.OnPropertyChangedCallback mConnectedCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            showDevice();
+        }
+    };
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live);
+        mDevice = DeviceRepostiory.INSTANCE.getDeviceByPrimaryKey(getIntent().getLongExtra("DevicePrimaryKey", -1));
+        if (mDevice == null) {
+            finish();
+            return;
+        }
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.<TextView>findViewById(R.id.tv_title).setText(isPlayBack() ? R.string.LIVE_PLAYBACK : R.string.REMOTESETTING_DEVICE_LIVE);
+        ImageView back = findViewById(R.id.iv_title_menu);
+        back.setImageResource(R.drawable.ic_back);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(v -> onBackPressed());
+        StatusBarUtils.setDrawable(this, getResources().getDrawable(R.drawable.shape_statusbar_bg, getTheme()));
+        mPlaceholder = findViewById(R.id.tv_live_placeholder);
+        mFloodLight = findViewById(R.id.tv_floodlight);
+        mSiren = findViewById(R.id.tv_siren);
+        mRedBlueLight = findViewById(R.id.tv_red_blue_light);
+        mProgress = findViewById(R.id.pb_live);
+        mFloodLight.setOnClickListener(v -> switchFloodLight(true));
+        mSiren.setOnClickListener(v -> switchFloodLight(false));
+        mRedBlueLight.setOnClickListener(v -> switchRedBlueLight());
+
+        mViewModel = new LiveViewModel(this, mDevice);
+        mViewModel.viewStatus.isLand.set(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        mViewModel.mVideoViewModel.get().mSelectedChannelDevChName.addOnPropertyChangedCallback(mChannelCallback);
+        mBinding = DevChannelLayoutBinding.bind(findViewById(R.id.dev_channel));
+        mBinding.setViewmodel(mViewModel);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mDevice.isConnected.addOnPropertyChangedCallback(mConnectedCallback);
+        showDevice();
+        if (!mDevice.isConnected.get()) {
+            mDevice.login();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDevice != null) {
+            mDevice.isConnected.removeOnPropertyChangedCallback(mConnectedCallback);
+            watch(null);
+        }
+    }
+
+    private boolean isPlayBack() {
+        return getIntent().getBooleanExtra(EXTRA_PLAYBACK, false);
+    }
+
+    /**
+     * The device's state and channels; once it is connected, the asked-for or first channel opens.
+     */
+    private void showDevice() {
+        boolean connected = mDevice.isConnected.get();
+        this.<TextView>findViewById(R.id.tv_dev_status).setText(getString(R.string.LIVE_DEVICE_STATUS,
+                mDevice.getModel().getAddress(), getString(connected ? R.string.SERVERLIST_CONNECTED : R.string.SERVERLIST_NOT_CONNECTED)));
+        mBinding.recyclerView.setAdapter(new ChannelAdapter());
+        if (connected && mViewModel.getSelectedChannel() == null && !mDevice.getChannelList().isEmpty()) {
+            int number = getIntent().getIntExtra(EXTRA_CHANNEL_NO, 1);
+            RSChannel open = mDevice.getChannelList().get(0);
+            for (RSChannel channel : mDevice.getChannelList()) {
+                if (channel.getModel().getChannelNO() == number) {
+                    open = channel;
+                }
+            }
+            mViewModel.openChannel(open);
+        }
+        showChannel();
+    }
+
+    /**
+     * The open channel in the placeholder, and its switches; the red-blue light is switched over
+     * the HTTP API only.
+     */
+    private void showChannel() {
+        RSChannel channel = mViewModel.getSelectedChannel();
+        watch(channel);
+        mPlaceholder.setText(channel == null ? getString(R.string.LIVE_NO_CHANNEL)
+                : getString(isPlayBack() ? R.string.LIVE_PLAYBACK : R.string.REMOTESETTING_DEVICE_LIVE)
+                + ": " + channel.getModel().getChannelName());
+        findViewById(R.id.ll_live_switches).setVisibility(channel == null ? View.GONE : View.VISIBLE);
+        mRedBlueLight.setVisibility(mDevice.isNewApi() ? View.VISIBLE : View.GONE);
+        mFloodLight.setSelected(channel != null && channel.isFloodLightOn.get());
+        mSiren.setSelected(channel != null && channel.isFloodAlertOn.get());
+    }
+
+    /**
+     * Follows the floodlight and siren state of channel (none for null).
+     */
+    private void watch(RSChannel channel) {
+        if (mWatchedChannel == channel) {
+            return;
+        }
+        if (mWatchedChannel != null) {
+            mWatchedChannel.isFloodLightOn.removeOnPropertyChangedCallback(mChannelCallback);
+            mWatchedChannel.isFloodAlertOn.removeOnPropertyChangedCallback(mChannelCallback);
+        }
+        mWatchedChannel = channel;
+        if (channel != null) {
+            channel.isFloodLightOn.addOnPropertyChangedCallback(mChannelCallback);
+            channel.isFloodAlertOn.addOnPropertyChangedCallback(mChannelCallback);
+        }
+    }
+
+    /**
+     * Switches the open channel's floodlight (isFloodLight) or siren on the device.
+     */
+    private void switchFloodLight(boolean isFloodLight) {
+        RSChannel channel = mViewModel.getSelectedChannel();
+        if (channel == null) {
+            return;
+        }
+        if (mDevice.isNewApi()) {
+            mProgress.setVisibility(View.VISIBLE);
+            FloodLightUtils.startNewApiFloodLight(channel, isFloodLight, mDevice.getApiLoginInfo(), this, this);
+            return;
+        }
+        RSDefine.RSErrorCode code;
+        try {
+            code = FloodLightUtils.startFloodLight(channel, isFloodLight);
+        } catch (JSONException e) {
+            code = RSDefine.RSErrorCode.rs_fail;
+        }
+        if (code != RSDefine.RSErrorCode.rs_success) {
+            ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
+            return;
+        }
+        ObservableBoolean state = isFloodLight ? channel.isFloodLightOn : channel.isFloodAlertOn;
+        state.set(!state.get());
+    }
+
+    private void switchRedBlueLight() {
+        RSChannel channel = mViewModel.getSelectedChannel();
+        if (channel == null) {
+            return;
+        }
+        boolean open = !mRedBlueLight.isSelected();
+        mProgress.setVisibility(View.VISIBLE);
+        FloodLightUtils.startNewApiRedBlueLight(channel.getChannelApiInfo().getChannel(), open, mDevice.getApiLoginInfo(), this)
+                .subscribe(response -> {
+                    dismissLoading();
+                    if ("success".equals(response.getResult())) {
+                        mRedBlueLight.setSelected(open);
+                    } else {
+                        ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
+                    }
+                }, throwable -> {
+                    dismissLoading();
+                    ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
+                });
+    }
+
+    @Override
+    public void dismissLoading() {
+        mProgress.setVisibility(View.GONE);
+    }
+
+    /**
+     * The device's channels; tapping one opens it in the window.
+     */
+    private class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            TextView text = new TextView(parent.getContext());
+            int padding = (int) (12 * getResources().getDisplayMetrics().density);
+            text.setPadding(padding, padding, padding, padding);
+            text.setTextSize(16);
+            text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(text) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            RSChannel channel = mDevice.getChannelList().get(position);
+            ((TextView) holder.itemView).setText(channel.getModel().getChannelName());
+            holder.itemView.setOnClickListener(v -> mViewModel.openChannel(channel));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mDevice.getChannelList().size();
+        }
+    }
+}

@@ -3,17 +3,21 @@ package com.dallatia.camviewplus;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.utils.b2.AppConfig;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,5 +97,31 @@ public final class TestDevices {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Puts the brand config of that name in force, as the manifest's meta-data "app_config" does.
+     */
+    public static void useBrand(String name) {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName);
+        info.applicationInfo.metaData.putString(AppConfig.META_DATA_KEY, name);
+        AppConfig.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The first view of class cls in view's tree whose text is text (any text for null).
+     */
+    public static <T extends View> T findView(View view, Class<T> cls, String text) {
+        if (cls.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), cls, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

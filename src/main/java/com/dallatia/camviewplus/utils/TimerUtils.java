@@ -1,17 +1,15 @@
 package com.dallatia.camviewplus.utils;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * One app-wide timer: timer() replaces the pending one, cancel() drops it. The callback runs on
- * the main thread.
+ * the main thread, with the number of the tick (0).
  */
 public class TimerUtils {
-    private static Disposable sDisposable;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static Runnable sPending;
 
     public interface TimerCallback {
         void doNext(long number);
@@ -19,15 +17,14 @@ public class TimerUtils {
 
     public static synchronized void timer(long milliseconds, TimerCallback callback) {
         cancel();
-        sDisposable = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::doNext);
+        sPending = () -> callback.doNext(0);
+        HANDLER.postDelayed(sPending, milliseconds);
     }
 
     public static synchronized void cancel() {
-        if (sDisposable != null) {
-            sDisposable.dispose();
-            sDisposable = null;
+        if (sPending != null) {
+            HANDLER.removeCallbacks(sPending);
+            sPending = null;
         }
     }
 }

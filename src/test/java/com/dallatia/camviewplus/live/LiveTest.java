@@ -1,0 +1,153 @@
+package com.dallatia.camviewplus.live;
+
+import static com.dallatia.camviewplus.TestDevices.latestToast;
+import static com.dallatia.camviewplus.TestDevices.saveDevice;
+import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallatia.camviewplus.MainActivity;
+import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBinding;
+import com.dallatia.camviewplus.databinding.DeviceListItemBinding;
+import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.device.DeviceStandIn;
+import stubs.device.FloodlightPages;
+
+/** The live channel header with its floodlight, siren and red-blue light (job 6), against the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private DeviceStandIn device;
+
+    @Before
+    public void startDevice() throws Exception {
+        device = DeviceStandIn.start(0);
+    }
+
+    @After
+    public void stopDevice() {
+        device.stop();
+    }
+
+    @Test
+    public void showsTheChannelAndSwitchesItsFloodlight() {
+        saveDevice(device.getPort(), "admin", "admin123");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_device_list);
+        waitFor(() -> list.getChildCount() == 1);
+        ((DeviceListItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).iconTwo.performClick();
+        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
+        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString()));
+
+        View floodlight = screen.findViewById(R.id.tv_floodlight);
+        floodlight.performClick();
+        waitFor(() -> floodlight.isSelected() && state("CH1").get("FloodLightSwitch").getAsBoolean());
+        floodlight.performClick();
+        waitFor(() -> !floodlight.isSelected() && !state("CH1").get("FloodLightSwitch").getAsBoolean());
+
+        View siren = screen.findViewById(R.id.tv_siren);
+        siren.performClick();
+        waitFor(() -> siren.isSelected() && state("CH1").get("AudioAlarmSwitch").getAsBoolean());
+        View redBlue = screen.findViewById(R.id.tv_red_blue_light);
+        redBlue.performClick();
+        waitFor(() -> redBlue.isSelected() && state("CH1").get("RedBlueLightSwitch").getAsBoolean());
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_live).getVisibility());
+    }
+
+    @Test
+    public void switchesTheFloodlightThroughTheSdk() {
+        LiveActivity screen = open("media");
+        View floodlight = screen.findViewById(R.id.tv_floodlight);
+        floodlight.performClick();
+        assertTrue(floodlight.isSelected());
+        assertTrue(state("CH1").get("FloodLightSwitch").getAsBoolean());
+        screen.findViewById(R.id.tv_siren).performClick();
+        assertTrue(state("CH1").get("AudioAlarmSwitch").getAsBoolean());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_red_blue_light).getVisibility());
+    }
+
+    @Test
+    public void headerButtonsDoWhatTheySay() {
+        LiveActivity screen = open("http");
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
+        assertEquals(View.VISIBLE, header.ivAi.getVisibility());
+        assertEquals(View.GONE, header.ivClose.getVisibility());
+        header.ivAi.performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RemoteSettingNativeActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("isFromLive", false));
+
+        header.recyclerView.scrollToPosition(2);
+        waitFor(() -> header.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        header.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> "Camera 3".equals(header.tvChannelName.getText().toString()));
+        assertEquals(View.GONE, header.ivAi.getVisibility());
+        screen.findViewById(R.id.tv_floodlight).performClick();
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.LIVE_SAVE_FAILED).equals(latestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_live).getVisibility());
+
+        header.ivPlayback.performClick();
+        Intent playback = shadowOf(screen).getNextStartedActivity();
+        assertTrue(playback.getBooleanExtra(LiveActivity.EXTRA_PLAYBACK, false));
+        assertEquals(3, playback.getIntExtra(LiveActivity.EXTRA_CHANNEL_NO, 0));
+
+        // close all: the word button between AI and close
+        ((ViewGroup) header.ivClose.getParent()).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", header.tvChannelName.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.LIVE_NO_CHANNEL),
+                ((TextView) screen.findViewById(R.id.tv_live_placeholder)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_live_switches).getVisibility());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        LiveActivity land = Robolectric.buildActivity(LiveActivity.class, screen.getIntent()).setup().get();
+        DevChannelLayoutBinding landHeader = DataBindingUtil.getBinding(land.findViewById(R.id.dev_channel));
+        assertEquals("Camera 1", landHeader.tvChannelName.getText().toString());
+        assertEquals(View.VISIBLE, landHeader.ivClose.getVisibility());
+        assertEquals(View.GONE, landHeader.ivPlayback.getVisibility());
+        landHeader.ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", landHeader.tvChannelName.getText().toString());
+    }
+
+    /** The live view of a device saved with that protocol, once its first channel is open. */
+    private LiveActivity open(String protocol) {
+        RSDevice rsDevice = saveDevice(device.getPort(), "admin", "admin123");
+        rsDevice.getModel().setProtocol(protocol);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
+        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
+        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString()));
+        return screen;
+    }
+
+    private JsonObject state(String channel) {
+        synchronized (device) {
+            return device.getPage(FloodlightPages.PAGE).getAsJsonObject(channel);
+        }
+    }
+}

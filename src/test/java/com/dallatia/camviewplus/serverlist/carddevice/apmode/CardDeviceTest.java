@@ -1,0 +1,137 @@
+package com.dallatia.camviewplus.serverlist.carddevice.apmode;
+
+import static com.dallatia.camviewplus.TestDevices.findView;
+import static com.dallatia.camviewplus.TestDevices.latestToast;
+import static com.dallatia.camviewplus.TestDevices.useBrand;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallatia.camviewplus.MainActivity;
+import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.model.data.DeviceRepostiory;
+import com.dallatia.camviewplus.model.data.RSDevice;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+/** Card-device setup (job 4): from the device list through the device's hotspot to the added device. */
+@RunWith(RobolectricTestRunner.class)
+public class CardDeviceTest {
+
+    /** ButterKnife takes a click only once the main thread has run since the last one. */
+    @After
+    public void idleMainThread() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void setsUpACardDeviceFromTheDeviceList() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_add_card_device).getVisibility());
+        useBrand("CardDeviceConfig");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_add_card_device).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findView(dialog, EditText.class, null).setText("A1B2");
+        findView(dialog, TextView.class, app.getString(R.string.IDS_CONFIRM)).performClick();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity intro = Robolectric.buildActivity(CardDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        intro.findViewById(R.id.cube_next).performClick();
+
+        joinWifi("Office");
+        Activity workWifi = Robolectric.buildActivity(SetWorkWifiActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals("Office", text(workWifi, R.id.work_wifi_name));
+        ((EditText) workWifi.findViewById(R.id.work_wifi_password)).setText("office-pw");
+        workWifi.findViewById(R.id.work_wifi_next).performClick();
+
+        Activity hotspot = Robolectric.buildActivity(DeviceWifiActivity.class, shadowOf(workWifi).getNextStartedActivity()).setup().get();
+        assertEquals("CARD_A1B2", text(hotspot, R.id.device_wifi_name));
+        assertEquals("A1B2", text(hotspot, R.id.device_wifi_password));
+        joinWifi("CARD_A1B2");
+        hotspot.findViewById(R.id.finish_connect_device_wifi).performClick();
+
+        ActivityController<ConnectDeviceActivity> connect = Robolectric.buildActivity(ConnectDeviceActivity.class,
+                shadowOf(hotspot).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult loginRequest = shadowOf(connect.get()).getNextStartedActivityForResult();
+        Activity login = Robolectric.buildActivity(LoginCardDeviceActivity.class, loginRequest.intent).setup().get();
+        ((EditText) login.findViewById(R.id.carddevice_user_name)).setText("admin");
+        ((EditText) login.findViewById(R.id.carddevice_password)).setText("card123");
+        login.findViewById(R.id.done_login).performClick();
+        assertTrue(login.isFinishing());
+        shadowOf(connect.get()).receiveResult(loginRequest.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        RSDevice added = null;
+        for (RSDevice device : DeviceRepostiory.INSTANCE.getList()) {
+            added = "A1B2".equals(device.getModel().getAddress()) ? device : added;
+        }
+        assertNotNull(added);
+        assertEquals(80, added.getModel().getPort());
+        assertEquals("admin", added.getModel().getUserName());
+        assertEquals("card123", added.getPassword());
+        assertEquals(app.getString(R.string.SERVERLIST_CARD_DEVICE_ADDED, "A1B2", "Office"), latestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(connect.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void warnsAfterFifteenSecondsOffTheHotspot() {
+        joinWifi("Office");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceWifiActivity.class)
+                .putExtra("deviceId", "A1B2").putExtra("workWifiName", "Office").putExtra("workWifiPassword", "pw");
+        ActivityController<DeviceWifiActivity> controller = Robolectric.buildActivity(DeviceWifiActivity.class, intent).setup();
+        controller.get().findViewById(R.id.finish_connect_device_wifi).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
+        assertEquals(DeviceWifiActivity.REQUEST_CODE, settings.requestCode);
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        controller.start().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        String warning = RuntimeEnvironment.getApplication().getString(R.string.SERVERLIST_CARD_DEVICE_AP_MODE_CONNECTED_DEVICE_WIFI_FAILED) + " CARD_A1B2";
+        assertNotNull(findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, warning));
+
+        // joined within the 15 seconds: no warning
+        controller.get().findViewById(R.id.finish_connect_device_wifi).performClick();
+        joinWifi("CARD_A1B2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

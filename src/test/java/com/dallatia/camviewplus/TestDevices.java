@@ -4,11 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,6 +85,36 @@ public final class TestDevices {
     }
 
     /**
+     * The view under root that shows text, or null.
+     */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean dialogShows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * Clicks the dialog's button that reads text.
+     */
+    public static void clickDialog(Dialog dialog, String text) {
+        findText(dialog.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Draws a screen at 480 x 800 into target/screens/name.png.
      */
     public static File drawScreen(View decorView, String name) throws IOException {
@@ -110,14 +142,14 @@ public final class TestDevices {
     }
 
     /**
-     * The first view of class cls in view's tree whose text is text (any text for null).
+     * The first EditText under root, or null.
      */
-    public static <T extends View> T findView(View view, Class<T> cls, String text) {
-        if (cls.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return cls.cast(view);
+    public static EditText findEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = findView(((ViewGroup) view).getChildAt(i), cls, text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) root).getChildAt(i));
             if (found != null) {
                 return found;
             }

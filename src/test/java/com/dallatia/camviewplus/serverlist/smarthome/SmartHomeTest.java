@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.serverlist.smarthome;
 
-import static com.dallatia.camviewplus.TestDevices.findView;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
+import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.useBrand;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -66,9 +66,8 @@ public class SmartHomeTest {
         waitFor(row.getDevice().isConnected::get);
 
         screen.findViewById(R.id.tv_smart_home_bind).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findView(dialog, EditText.class, null).setText("me@example.com");
-        findView(dialog, TextView.class, text(R.string.SMARTHOME_BIND)).performClick();
+        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("me@example.com");
+        clickDialog(ShadowDialog.getLatestDialog(), text(R.string.SMARTHOME_BIND));
         waitFor(() -> "me@example.com".equals(text(screen, R.id.tv_smart_home_user)));
         assertTrue(state("Google").get("BindEnable").getAsBoolean());
         assertEquals(text(R.string.SMARTHOME_UNBIND), text(screen, R.id.tv_smart_home_bind));

@@ -1,6 +1,8 @@
 package com.dallatia.camviewplus.serverlist.carddevice.apmode;
 
-import static com.dallatia.camviewplus.TestDevices.findView;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
+import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.useBrand;
 import static org.junit.Assert.assertEquals;
@@ -57,9 +59,8 @@ public class CardDeviceTest {
         useBrand("CardDeviceConfig");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_add_card_device).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findView(dialog, EditText.class, null).setText("A1B2");
-        findView(dialog, TextView.class, app.getString(R.string.IDS_CONFIRM)).performClick();
+        findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("A1B2");
+        clickDialog(ShadowDialog.getLatestDialog(), app.getString(R.string.IDS_CONFIRM));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity intro = Robolectric.buildActivity(CardDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -115,7 +116,7 @@ public class CardDeviceTest {
         controller.start().resume();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         String warning = RuntimeEnvironment.getApplication().getString(R.string.SERVERLIST_CARD_DEVICE_AP_MODE_CONNECTED_DEVICE_WIFI_FAILED) + " CARD_A1B2";
-        assertNotNull(findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, warning));
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), warning));
 
         // joined within the 15 seconds: no warning
         controller.get().findViewById(R.id.finish_connect_device_wifi).performClick();

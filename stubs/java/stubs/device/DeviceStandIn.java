@@ -108,6 +108,8 @@ public class DeviceStandIn {
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
         AiPages.install(this, dir);
+        SmartHomePages.install(this);
+        FloodlightPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

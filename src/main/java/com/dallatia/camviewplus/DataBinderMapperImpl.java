@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentLicensePlateBindingImpl;
@@ -88,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
         put(R.layout.fragment_ai_setup1, "fragment_ai_setup1", FragmentAiSetup1BindingImpl::new);
         put(R.layout.fragment_license_plate, "fragment_license_plate", FragmentLicensePlateBindingImpl::new);
+        put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -12,6 +12,7 @@ import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentLicensePlateBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentContainerBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceModifyPswBindingImpl;
@@ -89,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
         put(R.layout.fragment_ai_setup1, "fragment_ai_setup1", FragmentAiSetup1BindingImpl::new);
         put(R.layout.fragment_license_plate, "fragment_license_plate", FragmentLicensePlateBindingImpl::new);
+        put(R.layout.remote_setting_fragment_container, "remote_setting_fragment_container", RemoteSettingFragmentContainerBindingImpl::new);
         put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
     }
 

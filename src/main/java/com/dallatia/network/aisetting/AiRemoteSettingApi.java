@@ -38,6 +38,7 @@ import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse1B
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse2Bean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionResponseBean;
+import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.TempertureRulesResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.intelligent.IntelligentScheduleRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.intelligent.IntelligentScheduleResponseBean;
 
@@ -165,7 +166,10 @@ public class AiRemoteSettingApi {
             AI_SETUP_HEAT_MAP_GET_URL = "/API/AI/Setup/HeatMap/Get",
             AI_PLATE_GROUP_ADD_URL = "/API/AI/PlateGroup/Add",
             AI_SETUP_HEAT_MAP_SET_URL = "/API/AI/Setup/HeatMap/Set",
-            AI_PLATES_ADD_URL = "/API/AI/Plates/Add";
+            AI_PLATES_ADD_URL = "/API/AI/Plates/Add",
+            THERMAL_MEASUREMENT_RULES_RANGE_URL = "/API/Thermal/Setup/MeasurementRules/Range",
+            THERMAL_MEASUREMENT_RULES_GET_URL = "/API/Thermal/Setup/MeasurementRules/Get",
+            THERMAL_MEASUREMENT_RULES_SET_URL = "/API/Thermal/Setup/MeasurementRules/Set";
 
     public static final String
             DEVICE_PRIMARY_KEY = "DevicePrimaryKey",
@@ -818,6 +822,36 @@ public class AiRemoteSettingApi {
         }.getType();
 
         return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, THERMAL_MEASUREMENT_SET_URL), loginInfo.getCookie(),
+                loginInfo.getToken(), body, type);
+    }
+
+    /**
+     * Reads the temperature measurement rules (areas) of every channel. Their range has the form
+     * of an AI setup range: getSetupRange1 with THERMAL_MEASUREMENT_RULES_RANGE_URL.
+     */
+    public static Observable<ApiResponse<TempertureRulesResponse>> getMeasurementRules(Context context, ApiLoginInfo loginInfo) {
+        RemoteSettingAiRequestBean remoteSettingRequestBean = new RemoteSettingAiRequestBean();
+        remoteSettingRequestBean.setPageType(PageType.CHANNEL_CONFIG_PAGE);
+        RequestWrapper<RemoteSettingAiRequestBean> wrapper = new RequestWrapper<>();
+        wrapper.setData(remoteSettingRequestBean);
+        String body = GsonUtils.getGson().toJson(wrapper, new TypeToken<RequestWrapper<RemoteSettingAiRequestBean>>() {
+        }.getType());
+        Type type = new TypeToken<ApiResponse<TempertureRulesResponse>>() {
+        }.getType();
+
+        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, THERMAL_MEASUREMENT_RULES_GET_URL), loginInfo.getCookie(),
+                loginInfo.getToken(), body, type);
+    }
+
+    public static Observable<ApiResponse<ApiError>> setMeasurementRules(Context context, RequestWrapper<TempertureRulesResponse> wrapperRequestBean
+            , ApiLoginInfo loginInfo) {
+        String body = GsonUtils.getGson().toJson(wrapperRequestBean, new
+                TypeToken<RequestWrapper<TempertureRulesResponse>>() {
+                }.getType());
+        Type type = new TypeToken<ApiResponse<ApiError>>() {
+        }.getType();
+
+        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, THERMAL_MEASUREMENT_RULES_SET_URL), loginInfo.getCookie(),
                 loginInfo.getToken(), body, type);
     }
     // end of Measurement

@@ -47,6 +47,10 @@ public class TempertureRulesResponse {
                 return idswitch;
             }
 
+            public void setIdswitch(boolean idswitch) {
+                this.idswitch = idswitch;
+            }
+
             public RuleInfo getRuleInfo() {
                 return ruleInfo;
             }

@@ -95,8 +95,8 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                 repository.getRangeData();
 
                 RuleAreaPolygonConverter converter = new RuleAreaPolygonConverter(repository.getPageDate(), repository.getPageDateRange());
-                binding.f.setIntersect(true);
-                binding.f.initData(converter.getPolygons(), 704, 576);
+                binding.areaView.setIntersect(true);
+                binding.areaView.initData(converter.getPolygons(), 704, 576);
 
                 // Only the first load restores the saved shape. Later loads refresh the selection
                 // and keep what is drawn.
@@ -107,20 +107,20 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                     TempertureRulesResponse.ChannelBean.IdInfo idInfo = getSelectedIdInfo();
 
                     // No matching id, or an empty rule, gives no points, so nothing is drawn and
-                    // binding.c keeps its state.
+                    // binding.addButton keeps its state.
                     List<PointF> pointList = createPointList(idInfo != null ? idInfo.getRuleInfo() : null);
                     if (pointList.size() > 0) {
-                        binding.f.addPolygonViewByParameter(pointList);
-                        // A shape is already present, so binding.c, whose click adds a shape, is
+                        binding.areaView.addPolygonViewByParameter(pointList);
+                        // A shape is already present, so binding.addButton, whose click adds a shape, is
                         // disabled to keep one shape per rule.
-                        binding.c.setEnabled(false);
-                        binding.c.setAlpha(0.3f);
+                        binding.addButton.setEnabled(false);
+                        binding.addButton.setAlpha(0.3f);
                     }
                 } else {
                     selectedRules = repository.getSelectedRules();
                     selectChannel = repository.getSelectedChannelName();
                 }
-                repository.setRuleArea(binding.f);
+                repository.setRuleArea(binding.areaView);
                 // This branch shows IDS_NODEVICE_SUPPORT and closes the activity.
                 if (CollectionUtils.isEmpty((List<BaseSettingItem>) state.getData())) {
                     ToastUtils.showShort(R.string.IDS_NODEVICE_SUPPORT);
@@ -262,17 +262,17 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     }
 
     /**
-     * Clears the view before drawing, so at most one shape is shown. binding.c is disabled only
+     * Clears the view before drawing, so at most one shape is shown. binding.addButton is disabled only
      * when a stored shape was drawn.
      */
     private void drawAreaSetting() {
-        binding.f.deletePolygonView();
+        binding.areaView.deletePolygonView();
         TempertureRulesResponse.ChannelBean.IdInfo idInfo = getSelectedIdInfo();
         List<PointF> pointList = createPointList(idInfo != null ? idInfo.getRuleInfo() : null);
         if (pointList.size() > 0) {
-            binding.f.addPolygonViewByParameter(pointList);
-            binding.c.setEnabled(false);
-            binding.c.setAlpha(0.3f);
+            binding.areaView.addPolygonViewByParameter(pointList);
+            binding.addButton.setEnabled(false);
+            binding.addButton.setAlpha(0.3f);
         }
     }
 
@@ -286,19 +286,19 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     }
 
     /**
-     * Turning on enables binding.c first, then drawAreaSetting disables it again if a stored shape
+     * Turning on enables binding.addButton first, then drawAreaSetting disables it again if a stored shape
      * is drawn. Turning off removes the shape and blocks adding.
      */
     private void onDrawSwitchChanged(BaseSettingItem item, Boolean checked) {
         actViewModel.setItemData(item.getId(), item);
         if (checked) {
-            binding.c.setEnabled(true);
-            binding.c.setAlpha(1f);
+            binding.addButton.setEnabled(true);
+            binding.addButton.setAlpha(1f);
             drawAreaSetting();
         } else {
-            binding.f.deletePolygonView();
-            binding.c.setEnabled(false);
-            binding.c.setAlpha(0.3f);
+            binding.areaView.deletePolygonView();
+            binding.addButton.setEnabled(false);
+            binding.addButton.setAlpha(0.3f);
         }
     }
 
@@ -323,7 +323,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
         actViewModel.setItemData(item.getId(), item);
         // Only the "-" value removes the drawn shape; other values are just stored.
         if ("-".equals(value2)) {
-            binding.f.deletePolygonView();
+            binding.areaView.deletePolygonView();
         }
     }
 
@@ -337,18 +337,18 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                 List<BaseSettingItem<?>> detailItem = items.subList(3, items.size());
                 // Posted, so the adapters are replaced later on the UI thread rather than inside
                 // the current observer call.
-                binding.p.post(() -> replaceTopAdapterData(topList));
-                binding.g.post(() -> replaceDetailAdapterData(detailItem));
+                binding.topRecyclerView.post(() -> replaceTopAdapterData(topList));
+                binding.detailRecyclerView.post(() -> replaceDetailAdapterData(detailItem));
             } else {
-                binding.p.post(() -> replaceItemAdapterData(items));
+                binding.topRecyclerView.post(() -> replaceItemAdapterData(items));
                 // With three or fewer items there are no detail items. The detail list is emptied
                 // only if it still holds some, and adding a shape is blocked.
                 if (detailAdapter.getData().size() > 0) {
                     List<BaseSettingItem> newList = new ArrayList<>();
-                    binding.g.post(() -> replaceDetailItems(newList));
+                    binding.detailRecyclerView.post(() -> replaceDetailItems(newList));
                 }
-                binding.c.setEnabled(false);
-                binding.c.setAlpha(0.3f);
+                binding.addButton.setEnabled(false);
+                binding.addButton.setAlpha(0.3f);
             }
         }
     }
@@ -375,7 +375,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
         }
         // An empty name only stops playback, returning before the name is parsed.
         if ("".equals(selectedChannelName)) {
-            binding.t.getVideoViewModel().stopPlay();
+            binding.videoView.getVideoViewModel().stopPlay();
             return ;
         }
         // The name must contain "CH" followed by a one-based number. For example, "CH3" gives
@@ -386,10 +386,10 @@ public class TempertureAreaSettingFragment extends BaseFragment {
         RSChannel channelByDeviceAndChannelNo = DeviceRepostiory.INSTANCE.getChannelByDeviceAndChannelNo(rsDevice.getModel().getPrimaryKey(), channelNo);
         // With no matching channel, nothing is set and playback is unchanged.
         if (channelByDeviceAndChannelNo != null) {
-            if (binding.t != null) {
-                binding.t.getVideoViewModel().setRsChannel(channelByDeviceAndChannelNo);
+            if (binding.videoView != null) {
+                binding.videoView.getVideoViewModel().setRsChannel(channelByDeviceAndChannelNo);
                 if (needPlay) {
-                    binding.t.getVideoViewModel().startPlay();
+                    binding.videoView.getVideoViewModel().startPlay();
                 }
             }
         }
@@ -440,7 +440,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Pairs with onResume, so the stream does not keep running while the fragment is stopped.
-        binding.t.getVideoViewModel().stopPlay();
+        binding.videoView.getVideoViewModel().stopPlay();
     }
 
     @Override
@@ -450,12 +450,12 @@ public class TempertureAreaSettingFragment extends BaseFragment {
 
 
         mItemAdapter = new DisarmingSetAdapter(null);
-        binding.p.setAdapter(mItemAdapter);
+        binding.topRecyclerView.setAdapter(mItemAdapter);
 
         detailAdapter = new RemoteSettingAIMultiAdapter(null, getViewLifecycleOwner());
-        binding.g.setAdapter(detailAdapter);
+        binding.detailRecyclerView.setAdapter(detailAdapter);
 
-        videoView = binding.t;
+        videoView = binding.videoView;
 
         // loadData runs before the observers are added; LiveData still delivers the latest state
         // once addObserver runs.
@@ -463,13 +463,13 @@ public class TempertureAreaSettingFragment extends BaseFragment {
 
         addObserver();
 
-        binding.c.setOnClickListener(this::onAddRuleClick);
+        binding.addButton.setOnClickListener(this::onAddRuleClick);
 
         // Adding stays blocked until a load or the draw switch enables it.
-        binding.c.setEnabled(false);
-        binding.c.setAlpha(0.3f);
+        binding.addButton.setEnabled(false);
+        binding.addButton.setAlpha(0.3f);
 
-        binding.d.setOnClickListener(this::onResetRuleClick);
+        binding.resetButton.setOnClickListener(this::onResetRuleClick);
     }
 
 
@@ -489,21 +489,21 @@ public class TempertureAreaSettingFragment extends BaseFragment {
         }
         List<PointF> pointList = createPointList(ruleInfo);
         if (pointList.size() > 0) {
-            binding.f.addPolygonViewByParameter(pointList);
+            binding.areaView.addPolygonViewByParameter(pointList);
         } else {
             // With no stored shape, an empty one starts with 4 vertices for Rect, 2 for Line and 1
             // otherwise.
             if ("Rect".equals(ruleInfo.getRuleType())) {
-                binding.f.addPolygonView(4);
+                binding.areaView.addPolygonView(4);
             } else if ("Line".equals(ruleInfo.getRuleType())) {
-                binding.f.addPolygonView(2);
+                binding.areaView.addPolygonView(2);
             } else {
-                binding.f.addPolygonView(1);
+                binding.areaView.addPolygonView(1);
             }
         }
         // One shape per rule, so adding is blocked after a shape is placed.
         v.setEnabled(false);
-        binding.c.setAlpha(0.3f);
+        binding.addButton.setAlpha(0.3f);
     }
 
     /**
@@ -542,10 +542,10 @@ public class TempertureAreaSettingFragment extends BaseFragment {
             newRuleInfo.setRuleRect(ruleRect);
         }
         idInfo.setRuleInfo(newRuleInfo);
-        binding.f.deletePolygonView();
+        binding.areaView.deletePolygonView();
         // After a reset the rule has no shape, so adding is allowed again.
-        binding.c.setEnabled(true);
-        binding.c.setAlpha(1f);
+        binding.addButton.setEnabled(true);
+        binding.addButton.setAlpha(1f);
 
     }
 }

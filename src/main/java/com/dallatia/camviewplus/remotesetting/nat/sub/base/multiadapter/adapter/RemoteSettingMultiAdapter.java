@@ -85,7 +85,8 @@ public class RemoteSettingMultiAdapter extends BaseMultiItemQuickAdapter<MultiIt
     /**
      * Option 0 of the grid is "All": a tap on it sets every option to the opposite of its state,
      * and a tap on another option toggles that one, after which "All" is on only if all are. Each
-     * tap hands the list to the item's labelValue again.
+     * tap hands the list to the item's labelValue again, and the tapped option's name to its
+     * checkedItem.
      */
     private void convertChannelGrid(RecyclerView recyclerView, RecordChannelListItem item) {
         if (recyclerView.getLayoutManager() == null) {
@@ -115,6 +116,7 @@ public class RemoteSettingMultiAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 options.get(0).setSelected(all);
             }
             item.getLabelValue().setValue(options);
+            item.getCheckedItem().setValue(options.get(position).getName());
             adapter.notifyDataSetChanged();
         });
     }

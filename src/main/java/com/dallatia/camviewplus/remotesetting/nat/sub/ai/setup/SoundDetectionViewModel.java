@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Backs the sound detection settings page. The value range is loaded first, then the values.
- * responseData is the copy being edited, and originalResponseData is the snapshot that
+ * pageData is the copy being edited, and originalData is the snapshot that
  * checkDataChanged compares against.
  */
 public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDetectionResponseBean> {
@@ -121,13 +121,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      * only when supportAiChannels is non-empty.
      */
     private void initView() {
-        if (responseData == null) {
-            errorLiveData.setValue(true);
+        if (pageData == null) {
+            loadFailed.setValue(true);
             return;
         }
 
-        if (responseData.getChannelInfo() == null) {
-            errorLiveData.setValue(true);
+        if (pageData.getChannelInfo() == null) {
+            loadFailed.setValue(true);
             return;
         }
         if (supportAiChannels.size() > 0) {
@@ -138,9 +138,9 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                 LogUtil.d(TAG, "Sound Detection Range Query Failed!!!");
             }
         }
-        // Reads the edited responseData, so values changed earlier on this channel are kept when
+        // Reads the edited pageData, so values changed earlier on this channel are kept when
         // the list is rebuilt.
-        currentChannelBean = responseData.getChannelInfo().get(supportAiChannels.get(currentChannelIndex));
+        currentChannelBean = pageData.getChannelInfo().get(supportAiChannels.get(currentChannelIndex));
         List<MultiItemEntity> channelParamBeanList = new ArrayList<>();
 
         // channel selector
@@ -590,7 +590,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     }
 
     /**
-     * Only switches the in-memory view without a new query, because responseData already holds
+     * Only switches the in-memory view without a new query, because pageData already holds
      * every channel. An out-of-range or unchanged position is ignored.
      */
     private void selectChannel(int position) {
@@ -615,12 +615,12 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      * @return true if the data has changed, false otherwise or when no data is loaded
      */
     public boolean checkDataChanged() {
-        if (responseData == null) {
+        if (pageData == null) {
             // A null page also raises the no-channel event.
             noChannelSupportAiSetLiveData.setValue(true);
             return false;
         } else {
-            return !responseData.equals(originalResponseData);
+            return !pageData.equals(originalData);
         }
     }
 
@@ -635,17 +635,17 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         if (ObjectUtils.isEmpty(srcChannel) || targetChannels == null || targetChannels.size() < 1) {
             return;
         }
-        if (ObjectUtils.isNotEmpty(responseData.getChannelInfo().get(srcChannel)) && ObjectUtils.isNotEmpty(responseData.getChannelInfo())) {
-            Set<String> keySet = responseData.getChannelInfo().keySet();
+        if (ObjectUtils.isNotEmpty(pageData.getChannelInfo().get(srcChannel)) && ObjectUtils.isNotEmpty(pageData.getChannelInfo())) {
+            Set<String> keySet = pageData.getChannelInfo().keySet();
             // Loops over the map keys, so target names not in channelInfo are ignored. If the
             // source is listed as a target, it is copied onto itself.
             for (String channel : keySet) {
                 if (targetChannels.contains(channel)) {
-                    SoundDetectionResponseBean.ChannelBean copyBean = responseData.getChannelInfo().get(channel);
+                    SoundDetectionResponseBean.ChannelBean copyBean = pageData.getChannelInfo().get(channel);
                     // Changes the target bean in place; the put stores the same object under the
                     // same key.
-                    copyBean.copy(responseData.getChannelInfo().get(srcChannel));
-                    responseData.getChannelInfo().put(channel, copyBean);
+                    copyBean.copy(pageData.getChannelInfo().get(srcChannel));
+                    pageData.getChannelInfo().put(channel, copyBean);
                 }
             }
         }
@@ -671,11 +671,11 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     }
 
     public SoundDetectionResponseBean getPageData() {
-        return responseData;
+        return pageData;
     }
 
     public SoundDetectionResponseBean getResponseData() {
-        return responseData;
+        return pageData;
     }
 
     public MutableLiveData<ApiResponse<AiChannelErrorData>> getResult() {
@@ -689,7 +689,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      */
     public List<String> getSupportAiChannelList() {
         List<String> channelList = new ArrayList<>();
-        for (Map.Entry<String, SoundDetectionResponseBean.ChannelBean> entry : (responseData.getChannelInfo()).entrySet()) {
+        for (Map.Entry<String, SoundDetectionResponseBean.ChannelBean> entry : (pageData.getChannelInfo()).entrySet()) {
             String key = entry.getKey();
             SoundDetectionResponseBean.ChannelBean value = entry.getValue();
             if (!"Offline".equals(value.getStatus()) && !"Not configured".equals(value.getReason()) && !"Not support".equals(value.getReason())) {
@@ -735,10 +735,10 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
 
     /**
      * The range must load before the values, because initView reads rangeBean and rangeItems.
-     * isRefresh chooses whether a failure is reported through refreshLiveData or errorLiveData.
+     * isRefresh chooses whether a failure is reported through refreshResult or loadFailed.
      */
     public void queryDataRange(boolean isRefresh){
-        loadingLiveData.setValue(true);
+        loading.setValue(true);
         AiRemoteSettingApi.getSoundDetectionRange(context, device.getApiLoginInfo(), subType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -750,11 +750,11 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                     @Override
                     public void onNext(@NonNull ApiResponse<SoundDetectionRangeBean> result) {
                         if (result.getResult() == null || result.getData() == null) {
-                            loadingLiveData.setValue(false);
+                            loading.setValue(false);
                             if (isRefresh) {
-                                refreshLiveData.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                errorLiveData.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         } else {
                             // On "success" the loading state stays on; queryData clears it when it
@@ -768,11 +768,11 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadingLiveData.setValue(false);
+                        loading.setValue(false);
                         if (isRefresh) {
-                            refreshLiveData.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
-                            errorLiveData.setValue(true);
+                            loadFailed.setValue(true);
                         }
                     }
 
@@ -795,18 +795,18 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                     @Override
                     public void onNext(@NonNull ApiResponse<SoundDetectionResponseBean> result) {
                         if (result.getResult() == null || result.getData() == null) {
-                            loadingLiveData.setValue(false);
+                            loading.setValue(false);
                             if (isRefresh) {
-                                refreshLiveData.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                errorLiveData.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         } else {
                             if ("success".equals(result.getResult())) {
-                                responseData = result.getData();
-                                // A separate copy, so edits to responseData show up in
+                                pageData = result.getData();
+                                // A separate copy, so edits to pageData show up in
                                 // checkDataChanged.
-                                originalResponseData = (SoundDetectionResponseBean) ObjectCopier.copy(responseData);
+                                originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
                                 supportAiChannels = getSupportAiChannelList();
                                 // no channel supports sound detection settings
                                 if (supportAiChannels.size() == 0) {
@@ -815,7 +815,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                                     noChannelSupportAiSetLiveData.setValue(false);
                                     initView();
                                     if (isRefresh) {
-                                        refreshLiveData.setValue(true);
+                                        refreshResult.setValue(true);
                                     }
                                 }
                             }
@@ -824,17 +824,17 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        loadingLiveData.setValue(false);
+                        loading.setValue(false);
                         if (isRefresh) {
-                            refreshLiveData.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
-                            errorLiveData.setValue(true);
+                            loadFailed.setValue(true);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        loadingLiveData.setValue(false);
+                        loading.setValue(false);
                     }
                 });
     }
@@ -1019,8 +1019,12 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         this.subType = subType;
     }
 
+    /**
+     * Takes the page as the schedule screen returns it and shows its rows.
+     */
     public void setPageData(SoundDetectionResponseBean data) {
-        this.responseData = data;
+        this.pageData = data;
+        initView();
     }
 
     /**
@@ -1029,18 +1033,18 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
      */
     public void saveChannelData(boolean isSave) {
         // Without data, only a failure toast is shown and no request is sent.
-        if (responseData == null) {
+        if (pageData == null) {
             ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
             return;
         }
-        loadingLiveData.setValue(true);
+        loading.setValue(true);
         RequestWrapper<SoundDetectionResponseBean> requestData = new RequestWrapper<>();
         // pageType is set from subType so the device applies the matching config.
-        responseData.setPageType(subType);
+        pageData.setPageType(subType);
 
-        requestData.setData(responseData);
+        requestData.setData(pageData);
         // The snapshot is taken when the request is sent, not when it succeeds.
-        originalResponseData = (SoundDetectionResponseBean) ObjectCopier.copy(responseData);
+        originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
         AiRemoteSettingApi.setSoundDetection(context, requestData, device.getApiLoginInfo())
                 .subscribe(response -> {
                     handleSaveResult(isSave, response);
@@ -1048,14 +1052,14 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     }
 
     /**
-     * On success, isSave is posted to finishedLiveData. Any other result is passed to
+     * On success, isSave is posted to saveSuccess. Any other result is passed to
      * resultLiveData, including its AiChannelErrorData.
      */
     private void handleSaveResult(boolean isSave, ApiResponse response) throws Exception {
-        loadingLiveData.setValue(false);
+        loading.setValue(false);
         if ("success".equals(response.getResult())) {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-            finishedLiveData.setValue(isSave);
+            saveSuccess.setValue(isSave);
         } else {
             resultLiveData.setValue(response);
         }

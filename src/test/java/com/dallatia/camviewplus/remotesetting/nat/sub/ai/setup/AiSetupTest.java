@@ -1,13 +1,16 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.setup;
 
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
+import static com.dallatia.camviewplus.TestDevices.findText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.menuRow;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +19,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +30,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.polygon.PolygonView;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.MultipleChoiceItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SeekBarItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
@@ -177,5 +182,38 @@ public class AiSetupTest {
         String n = System.lineSeparator();
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), page.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, 2) + n
                 + "Face Detection:2" + n + "Pedestrian & Vehicle:3" + n + page.getString(R.string.IDS_SCHEDULE_TYPE_PID) + ":1" + n));
+    }
+
+    @Test
+    public void faceDetectionStaysOffUntilTheAgreementIsTaken() {
+        AiSetupActivity page = open(R.id.setting_item_chn_ai_fd);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        SwitchItem enable = row(list, text(page, R.string.IDS_ENABLE));
+        enable.getLabelValue().setValue(true);
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), page.getString(R.string.IDS_SETTINGS_AI_SETUP_NOTICE_CONTENT)));
+        clickDialog(ShadowDialog.getLatestDialog(), page.getString(R.string.IDS_CONFIRM));
+        AiSetup1ViewModel model = new ViewModelProvider(fragment(page)).get(AiSetup1ViewModel.class);
+        assertFalse(model.getCurrentChannelData().getSwitchX());
+
+        // the user ticks the agreement's box
+        ViewGroup agreement = (ViewGroup) findText(list, text(page, R.string.IDS_FACE_ALGORITHM_PROTOCOL_TITLE)).getParent();
+        agreement.getChildAt(0).performClick();
+        assertTrue(model.getPageData().getAgreedToAgreement());
+        enable.getLabelValue().setValue(true);
+        assertTrue(model.getCurrentChannelData().getSwitchX());
+        save(page);
+    }
+
+    @Test
+    public void pedestrianAndVehicleKeepsOneDetectionType() {
+        AiSetupActivity page = open(R.id.setting_item_chn_ai_pvd);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        AiSetup1ViewModel model = new ViewModelProvider(fragment(page)).get(AiSetup1ViewModel.class);
+        MultipleChoiceItem types = row(list, text(page, R.string.IDS_DETECTION_TYPE));
+        types.getLabelValue().getValue().get(0).getLabelValue().setValue(false);
+        assertEquals("[Motor Vehicle]", model.getDetectionTypeItems().toString());
+        types.getLabelValue().getValue().get(1).getLabelValue().setValue(false);
+        assertEquals("[Motor Vehicle]", model.getDetectionTypeItems().toString());
+        assertTrue(types.getLabelValue().getValue().get(1).getLabelValue().getValue());
     }
 }

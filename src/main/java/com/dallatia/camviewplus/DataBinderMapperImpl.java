@@ -39,6 +39,11 @@ import com.dallatia.camviewplus.databinding.LayoutRemoteItemSwitchBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteItemThreeSpinnerBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteItemTimeTextBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingSchedulesTabViewBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentSirenBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentIntelligentScheduleBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentSirenScheduleBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentAlarmScheduleBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,6 +89,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.remote_setting_schedules_tab_view, "remote_setting_schedules_tab_view", RemoteSettingSchedulesTabViewBindingImpl::new);
+        put(R.layout.remote_setting_fragment_siren, "remote_setting_fragment_siren", RemoteSettingFragmentSirenBindingImpl::new);
+        put(R.layout.fragment_intelligent_schedule, "fragment_intelligent_schedule", FragmentIntelligentScheduleBindingImpl::new);
+        put(R.layout.remote_setting_fragment_siren_schedule, "remote_setting_fragment_siren_schedule", RemoteSettingFragmentSirenScheduleBindingImpl::new);
+        put(R.layout.remote_setting_fragment_alarm_schedule, "remote_setting_fragment_alarm_schedule", RemoteSettingFragmentAlarmScheduleBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -148,9 +148,11 @@ public class RemoteSettingSirenFragment extends BaseRemoteSettingFragment<Remote
                 mSirenAdapter.setNewData(items);
             }
 
-            // Observers are tied to the view lifecycle, so they are removed when the view is
+            // Observers go on the new items (the adapter may get them only after the layout
+            // pass); they are tied to the view lifecycle, so they are removed when the view is
             // destroyed.
-            for (MultiItemEntity entity : mSirenAdapter.getData()) {
+            for (Object item : items) {
+                MultiItemEntity entity = (MultiItemEntity) item;
                 if (entity instanceof SpinnerItem) {
                     ((SpinnerItem) entity).getCheckedPosition().observe(getViewLifecycleOwner(), checkedValue -> onSpinnerItemChanged(entity, checkedValue));
                 } else if (entity instanceof SwitchItem) {

@@ -407,8 +407,8 @@ public class RemoteSettingSirenScheduleFragment extends BaseRemoteSettingFragmen
         SettingDialogs.showSaveTipsDialog(requireActivity(), new SettingDialogs.SaveCallback() {
             @Override
             public void onSave() {
-                // Saving keeps the screen open. Only the unsave choice closes it.
-                mViewModel.saveSirenScheduleData(false);
+                // Saving closes the screen once saved, as leaving without saving does.
+                mViewModel.saveSirenScheduleData(true);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class RemoteSettingSirenScheduleFragment extends BaseRemoteSettingFragmen
         if (mDataBinding.rsTypeSwitchCell.getVisibility() == View.VISIBLE) {
             // The tab index is used for both mTabViewModelList and the view model's channel
             // schedule list, so both lists must have the same order and size.
-            int subType = mTabViewModelList.get(mCurTabIndex).getSubType();
+            String subType = mTabViewModelList.get(mCurTabIndex).getSubType();
             String title = ScheduleTypeUtils.getScheduleSubTypeStr(subType) + "  "
                     + getString(R.string.HELP_LIVE_THIRD_FIVE) + " "
                     + getString(R.string.SERVERLIST_CARD_DEVICE_SET_NETWORK_SWITCH);

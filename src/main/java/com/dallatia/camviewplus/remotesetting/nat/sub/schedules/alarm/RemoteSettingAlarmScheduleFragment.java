@@ -88,12 +88,13 @@ public class RemoteSettingAlarmScheduleFragment
                         title = getString(R.string.IDS_SCHEDULE_SIREN);
                         break;
                 }
-                mDataBinding.L.setText(title);
+                mDataBinding.tvAlarmTitle.setText(title);
 
-                // The copy view hidden here can be shown again by the copy-support observer.
-                mDataBinding.f.setVisibility(View.GONE);
+                // One channel is shown: the channel card goes. Copy starts hidden and the
+                // copy-support observer can show it again.
+                mDataBinding.siderBarCards.setVisibility(View.GONE);
                 // 报警时间表-参数复制 隐藏
-                mDataBinding.p.setVisibility(View.GONE);
+                mDataBinding.tvCopy.setVisibility(View.GONE);
 
                 ScheduleChannel selectedChannel = new ScheduleChannel(mFragmentTag, mSelectChannel);
                 mViewModel.setSelectedChannel(selectedChannel);
@@ -222,13 +223,13 @@ public class RemoteSettingAlarmScheduleFragment
     
     private void onScheduleTypeSwitchShown(Boolean show) {
         // 自定义开关显示与隐藏
-        mDataBinding.P.setVisibility(show ? View.VISIBLE : View.GONE);
+        mDataBinding.rsTypeSwitchCell.setVisibility(show ? View.VISIBLE : View.GONE);
         refreshSwitchStatus();
     }
 
     private void onCopySupportChanged(Boolean copy) {
         // 参数复制按钮显示与隐藏
-        mDataBinding.p.setVisibility(copy ? View.VISIBLE : View.GONE);
+        mDataBinding.tvCopy.setVisibility(copy ? View.VISIBLE : View.GONE);
     }
     
     private void onSpinnerChannelListChanged(List<String> list) {
@@ -246,18 +247,18 @@ public class RemoteSettingAlarmScheduleFragment
     private void onScheduleTypeListChanged(List<String> scheduleTypeList) {
         if (scheduleTypeList != null) {
             // 初始化Tab栏目
-            mDataBinding.J.removeAllTabs();
+            mDataBinding.schedulesTab.removeAllTabs();
             // One tab is created per schedule type. Tab i is paired with scheduleTypeList[i]
             // below.
             for (int i=0;i<scheduleTypeList.size();i++) {
-                mDataBinding.J.addTab(mDataBinding.J.newTab());
+                mDataBinding.schedulesTab.addTab(mDataBinding.schedulesTab.newTab());
             }
 
             // The tab view models are rebuilt in tab order, so list positions match tab positions
             // as long as no tab is skipped.
             mTabViewModelList.clear();
-            for (int i = 0; i < mDataBinding.J.getTabCount(); ++i) {
-                TabLayout.Tab tabAt = mDataBinding.J.getTabAt(i);
+            for (int i = 0; i < mDataBinding.schedulesTab.getTabCount(); ++i) {
+                TabLayout.Tab tabAt = mDataBinding.schedulesTab.getTabAt(i);
                 if (tabAt == null) {
                     continue;
                 }
@@ -286,8 +287,8 @@ public class RemoteSettingAlarmScheduleFragment
 
     private void onAlarmScheduleDataChanged(AiScheduleData scheduleData) {
         // The colour is set before the span data is loaded.
-        mDataBinding.c.setSpanColor(scheduleData.getScheduleTypeColor());
-        mDataBinding.c.setUpSpanData(ScheduleTypeUtils.listToArray(scheduleData.getScheduleData()));
+        mDataBinding.scheduleView.setSpanColor(scheduleData.getScheduleTypeColor());
+        mDataBinding.scheduleView.setUpSpanData(ScheduleTypeUtils.listToArray(scheduleData.getScheduleData()));
     }
     //endregion
 
@@ -303,7 +304,7 @@ public class RemoteSettingAlarmScheduleFragment
 
     private void refreshSwitchStatus() {
         // 自定义开关是否被显示
-        if (mDataBinding.P.getVisibility() == View.VISIBLE) {
+        if (mDataBinding.rsTypeSwitchCell.getVisibility() == View.VISIBLE) {
             // mCurTabIndex must be a valid index in both mTabViewModelList and the view model's
             // schedule bean list. A null open flag leaves the switch showing the previous tab's
             // state.
@@ -311,9 +312,9 @@ public class RemoteSettingAlarmScheduleFragment
             String subType = scheduleTabVm.getSubType();
             String scheduleType = ScheduleTypeUtils.getScheduleSubTypeStr(subType);
             if ("EnforcerLight".equals(mFragmentTag)) {
-                mDataBinding.O.setText(scheduleType + "  " + getString(R.string.IDS_SCHEDULE_WARNING_LIGHT_SWITCH));
+                mDataBinding.tvTypeSwitchTitle.setText(scheduleType + "  " + getString(R.string.IDS_SCHEDULE_WARNING_LIGHT_SWITCH));
             } else {
-                mDataBinding.O.setText(scheduleType + "  " + getString(R.string.IDS_SCHEDULE_LIGHT_SWITCH));
+                mDataBinding.tvTypeSwitchTitle.setText(scheduleType + "  " + getString(R.string.IDS_SCHEDULE_LIGHT_SWITCH));
             }
             List<DeterrenceScheduleBean.TimeScheduleBean.ScheduleBean> scheduleBeanList = mViewModel.getChannelScheduleBeanList();
             DeterrenceScheduleBean.TimeScheduleBean.ScheduleBean scheduleBean = scheduleBeanList.get(mCurTabIndex);
@@ -321,7 +322,7 @@ public class RemoteSettingAlarmScheduleFragment
             if (open != null) {
                 // setChecked fires the checked-change listener when the state actually changes, so
                 // this also calls updateSwitch with the stored value for the current tab.
-                mDataBinding.N.setChecked(open);
+                mDataBinding.switchScheduleType.setChecked(open);
             }
         }
     }
@@ -330,34 +331,34 @@ public class RemoteSettingAlarmScheduleFragment
     //region -----------初始化数据---------
 
     private void setUpToolBarListener() {
-        mDataBinding.G.setOnClickListener(this::onBackClick);
-        mDataBinding.H.setOnClickListener(this::onQueryClick);
-        mDataBinding.I.setOnClickListener(this::onSaveClick);
+        mDataBinding.siderTopRef.setOnClickListener(this::onBackClick);
+        mDataBinding.siderTopRefresh.setOnClickListener(this::onQueryClick);
+        mDataBinding.siderTopSave.setOnClickListener(this::onSaveClick);
     }
 
     private void setUpChannelSpinner() {
-        mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_default);
+        mDataBinding.sDeviceScheduleChooseChannel.setBackgroundResource(R.drawable.spinner_border_bg_default);
         mSpinnerAdapter = new ChannelSpinnerAdapter(R.layout.remote_setting_spinner_channel, R.layout.remote_setting_spinner_channel_list);
-        mDataBinding.g.setAdapter(mSpinnerAdapter);
+        mDataBinding.sDeviceScheduleChooseChannel.setAdapter(mSpinnerAdapter);
 
-        mDataBinding.g.setSpinnerEventsListener(new RSSpinner.OnSpinnerEventsListener() {
+        mDataBinding.sDeviceScheduleChooseChannel.setSpinnerEventsListener(new RSSpinner.OnSpinnerEventsListener() {
 
             @Override
             public void onSpinnerOpened(Spinner spin) {
                 // The border is swapped on open and close, and the adapter is refreshed so the
                 // visible items redraw against it.
-                mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_selected);
+                mDataBinding.sDeviceScheduleChooseChannel.setBackgroundResource(R.drawable.spinner_border_bg_selected);
                 mSpinnerAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSpinnerClosed(Spinner spin) {
-                mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_default);
+                mDataBinding.sDeviceScheduleChooseChannel.setBackgroundResource(R.drawable.spinner_border_bg_default);
                 mSpinnerAdapter.notifyDataSetChanged();
             }
         });
 
-        mDataBinding.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mDataBinding.sDeviceScheduleChooseChannel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -375,7 +376,7 @@ public class RemoteSettingAlarmScheduleFragment
     }
 
     private void setUpTabLayoutListener() {
-        mDataBinding.J.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mDataBinding.schedulesTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 final int index = tab.getPosition();
@@ -413,26 +414,26 @@ public class RemoteSettingAlarmScheduleFragment
         String[] weekList = getResources().getStringArray(R.array.Week);
         // Titles are cleared first so that a repeated setup does not duplicate them. AM rows are
         // added before PM rows because rows appear in the order they are added.
-        mDataBinding.c.clearColumnTitle();
+        mDataBinding.scheduleView.clearColumnTitle();
         for (String week: weekList) {
-            mDataBinding.c.addColumnTitle(week);
+            mDataBinding.scheduleView.addColumnTitle(week);
         }
 
         // 设置24小时
-        mDataBinding.c.clearRowTitle();
+        mDataBinding.scheduleView.clearRowTitle();
         String[] AMHalfHourInterval = getResources().getStringArray(R.array.AMHalfHour_interval);
         for (String hour : AMHalfHourInterval) {
-            ScrollSchedulesView.ExcelTitle rowTitle = mDataBinding.c.newTitle().setTitle(hour);
-            mDataBinding.c.addRowTitle(rowTitle);
+            ScrollSchedulesView.ExcelTitle rowTitle = mDataBinding.scheduleView.newTitle().setTitle(hour);
+            mDataBinding.scheduleView.addRowTitle(rowTitle);
         }
 
         String[] PMHalfHourInterval = getResources().getStringArray(R.array.PMHalfHour_interval);
         for (String hour : PMHalfHourInterval) {
-            ScrollSchedulesView.ExcelTitle rowTitle = mDataBinding.c.newTitle().setTitle(hour);
-            mDataBinding.c.addRowTitle(rowTitle);
+            ScrollSchedulesView.ExcelTitle rowTitle = mDataBinding.scheduleView.newTitle().setTitle(hour);
+            mDataBinding.scheduleView.addRowTitle(rowTitle);
         }
 
-        mDataBinding.c.setSpanSize(new ScrollSchedulesView.SpanSize() {
+        mDataBinding.scheduleView.setSpanSize(new ScrollSchedulesView.SpanSize() {
             @Override
             public float getSpanHeight(ScrollSchedulesView scrollSchedulesView, int excelHeight) {
                 // Worked example: an excel height of 800 with 10 span rows gives 800 / (10 × 0.3 +
@@ -446,23 +447,23 @@ public class RemoteSettingAlarmScheduleFragment
             }
         });
         // commit runs after the titles and span size are set.
-        mDataBinding.c.commit();
+        mDataBinding.scheduleView.commit();
 
-        mDataBinding.c.setOnScheduleChangeListener(this::onScheduleGridChanged);
+        mDataBinding.scheduleView.setOnScheduleChangeListener(this::onScheduleGridChanged);
     }
 
     /**
      * 报警时间表参数复制按钮事件监听
      */
     private void setUpAlarmScheduleParamsCopyListener() {
-        mDataBinding.p.setOnClickListener(this::openParameterCopy);
+        mDataBinding.tvCopy.setOnClickListener(this::openParameterCopy);
     }
 
     /**
      * 自定义开关按键
      */
     private void setUpTypeSwitchListener() {
-        mDataBinding.N.setOnCheckedChangeListener((buttonView, isChecked) -> onScheduleSwitchChanged(buttonView, isChecked));
+        mDataBinding.switchScheduleType.setOnCheckedChangeListener((buttonView, isChecked) -> onScheduleSwitchChanged(buttonView, isChecked));
     }
     //endregion
 
@@ -480,24 +481,28 @@ public class RemoteSettingAlarmScheduleFragment
 
             @Override
             public void onRefresh() {
-                // Refresh always queries again without the flag that the toolbar query passes.
-                // Exit closes the screen.
-                mViewModel.queryAlarmScheduleRangeData(false);
+                // Refresh queries again, as the first load did, without the flag that the toolbar
+                // query passes. Exit closes the screen.
+                if (TextUtils.isEmpty(mSelectChannel)) {
+                    mViewModel.queryAlarmScheduleRangeData(false);
+                } else {
+                    mViewModel.queryFloodlightScheduleData(false);
+                }
             }
         });
     }
 
     private void showTipsDialog() {
-        // Save goes through the same alarm or light branch as the toolbar save. Declining closes
-        // the screen without saving.
+        // Save goes through the same alarm or light branch as the toolbar save, and closes the
+        // screen once saved. Declining closes the screen without saving.
         SettingDialogs.showSaveTipsDialog(requireActivity(), new SettingDialogs.SaveCallback() {
 
             @Override
             public void onSave() {
-                if ("".equals(mSelectChannel)) {
+                if (TextUtils.isEmpty(mSelectChannel)) {
                     mViewModel.saveAlarmScheduleData(true);
                 } else {
-                    mViewModel.saveFloodLightScheduleData(false);
+                    mViewModel.saveFloodLightScheduleData(true);
                 }
             }
 

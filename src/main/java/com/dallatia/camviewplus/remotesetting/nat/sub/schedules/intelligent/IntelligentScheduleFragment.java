@@ -197,7 +197,9 @@ public class IntelligentScheduleFragment extends BaseRemoteSettingFragment<Fragm
                     return;
                 }
                 mTabViewModelList.get(mCurTabIndex).getIsTabSelected().setValue(false);
+                mTabViewModelList.get(mCurTabIndex).getTabBackGroundColor().setValue(R.color.color_white_bg);
                 mTabViewModelList.get(position).getIsTabSelected().setValue(true);
+                mTabViewModelList.get(position).getTabBackGroundColor().setValue(R.color.timebar_time_color_normal);
                 mViewModel.selectSubType(mTabViewModelList.get(position).getSubType());
                 mCurTabIndex = position;
             }

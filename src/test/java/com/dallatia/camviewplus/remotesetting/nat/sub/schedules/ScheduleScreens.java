@@ -1,0 +1,68 @@
+package com.dallatia.camviewplus.remotesetting.nat.sub.schedules;
+
+import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.customwidget.schedulesview.ScrollSchedulesView;
+import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the schedule tests share: the Intent a menu row starts, and painting the week grid with
+ * the finger.
+ */
+public final class ScheduleScreens {
+
+    private ScheduleScreens() {
+    }
+
+    /**
+     * Opens the device's remote-setting menu, then the section and its row rowId, and returns the
+     * Intent the row starts.
+     */
+    public static Intent menuRow(RSDevice device, String section, int rowId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteSettingNativeActivity.class);
+        intent.putExtra("DevicePrimaryKey", device.getModel().getPrimaryKey());
+        RemoteSettingNativeActivity menu = Robolectric.buildActivity(RemoteSettingNativeActivity.class, intent).setup().get();
+        LinearLayout rows = menu.findViewById(R.id.ll_setting_menu);
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(section)) {
+                rows.getChildAt(i).performClick();
+                break;
+            }
+        }
+        menu.findViewById(rowId).performClick();
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /**
+     * Drags a finger on the grid from the half hour fromRow of day fromDay to toRow of toDay, with
+     * the grid's spans sized as the schedule screens size them.
+     */
+    public static void drag(ScrollSchedulesView grid, int fromDay, int fromRow, int toDay, int toRow) {
+        float left = grid.getWidth() - grid.getExcelWidth();
+        float top = grid.getHeight() - grid.getExcelHeight();
+        float width = grid.getExcelWidth() / 7;
+        float height = grid.getExcelHeight() / (grid.getSpanRowCount() * 0.3f + 1);
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                left + (fromDay + 0.5f) * width, top + (fromRow + 0.5f) * height, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE,
+                left + (toDay + 0.5f) * width, top + (toRow + 0.5f) * height, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP,
+                left + (toDay + 0.5f) * width, top + (toRow + 0.5f) * height, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -65,4 +65,18 @@ public final class ScheduleScreens {
                 left + (toDay + 0.5f) * width, top + (toRow + 0.5f) * height, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Drags a finger up the row titles by halfHours rows, which scrolls the later half hours into
+     * view.
+     */
+    public static void scroll(ScrollSchedulesView grid, int halfHours) {
+        float x = (grid.getWidth() - grid.getExcelWidth()) / 2;
+        float y = grid.getHeight() - 10;
+        float height = grid.getExcelHeight() / (grid.getSpanRowCount() * 0.3f + 1);
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - halfHours * height, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - halfHours * height, 0));
+    }
 }

@@ -76,6 +76,7 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
             // deviceKey is -1 when the argument is missing.
             deviceKey = getArguments().getLong("DevicePrimaryKey", -1);
         }
+        mViewModel.setAiSetUp(mRangeRequestInterface, mGetRequestInterface, mSetRequestInterface);
 
         // Thermal mode is set only when the title equals the IDS_MEASUREMENT string. A null or
         // empty title leaves the thermal flag untouched.
@@ -183,13 +184,13 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
     }
 
     private void setScheduleTypeSwitchVisible(Boolean isShow) {
-        mDataBinding.Q.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mDataBinding.scheduleSwitchLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
         // refreshSwitchStatus checks visibility, so it must run after the visibility is set.
         refreshSwitchStatus();
     }
 
     private void setCopyButtonVisible(Boolean isVisible) {
-        mDataBinding.p.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        mDataBinding.copyButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -209,15 +210,15 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
     private void updateScheduleTabs(List<String> scheduleTypes) {
         // A null list leaves the existing tabs and view models untouched.
         if (scheduleTypes != null) {
-            mDataBinding.J.removeAllTabs();
+            mDataBinding.tabLayout.removeAllTabs();
 
             for (int i = 0; i < scheduleTypes.size(); i++) {
-                mDataBinding.J.addTab(mDataBinding.J.newTab());
+                mDataBinding.tabLayout.addTab(mDataBinding.tabLayout.newTab());
             }
 
             mTabViewModelList.clear();
-            for (int i = 0; i < mDataBinding.J.getTabCount(); i++) {
-                TabLayout.Tab tab = mDataBinding.J.getTabAt(i);
+            for (int i = 0; i < mDataBinding.tabLayout.getTabCount(); i++) {
+                TabLayout.Tab tab = mDataBinding.tabLayout.getTabAt(i);
 
                 // A null tab gets no view model, so later entries in mTabViewModelList shift down
                 // by one position.
@@ -242,48 +243,48 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
     }
 
     private void updateScheduleData(AiScheduleData scheduleData) {
-        mDataBinding.c.setSpanColor(scheduleData.getScheduleTypeColor());
-        mDataBinding.c.setUpSpanData(ScheduleTypeUtils.listToArray(scheduleData.getScheduleData()));
+        mDataBinding.scheduleView.setSpanColor(scheduleData.getScheduleTypeColor());
+        mDataBinding.scheduleView.setUpSpanData(ScheduleTypeUtils.listToArray(scheduleData.getScheduleData()));
     }
 
     private void updateMutexScheduleData(MutexScheduleData mutexData) {
-        mDataBinding.c.setUpMutexSpanData(ScheduleTypeUtils.listToArray(mutexData.getScheduleData()));
+        mDataBinding.scheduleView.setUpMutexSpanData(ScheduleTypeUtils.listToArray(mutexData.getScheduleData()));
     }
 
     private void refreshSwitchStatus() {
-        if (mDataBinding.Q.getVisibility() == View.VISIBLE) {
+        if (mDataBinding.scheduleSwitchLayout.getVisibility() == View.VISIBLE) {
             // A null AISchedule flag leaves the checked state as it is. setChecked only fires
             // onScheduleSwitchChanged when the value actually changes, which pushes that same
             // value back to the view model.
             Boolean isSwitchOn = mViewModel.getCurrentChannelData().getAISchedule();
             if (isSwitchOn != null) {
-                mDataBinding.O.setChecked(isSwitchOn);
+                mDataBinding.scheduleSwitch.setChecked(isSwitchOn);
             }
         }
     }
 
     private void setUpAiSchedule() {
         String[] columnTitles = getResources().getStringArray(R.array.Week);
-        mDataBinding.c.clearColumnTitle();
+        mDataBinding.scheduleView.clearColumnTitle();
         for (String columnTitle : columnTitles) {
-            mDataBinding.c.addColumnTitle(columnTitle);
+            mDataBinding.scheduleView.addColumnTitle(columnTitle);
         }
-        mDataBinding.c.clearRowTitle();
+        mDataBinding.scheduleView.clearRowTitle();
         // AM titles are added before PM titles, so the rows run in that order. commit() runs only
         // after the titles and span size are set.
         String[] amRowTitles = getResources().getStringArray(R.array.AMHalfHour_interval);
         for (String amRowTitle : amRowTitles) {
-            ScrollMutexTypeSchedulesView.ExcelTitle title = mDataBinding.c.newTitle().setTitle(amRowTitle);
-            mDataBinding.c.addRowTitle(title);
+            ScrollMutexTypeSchedulesView.ExcelTitle title = mDataBinding.scheduleView.newTitle().setTitle(amRowTitle);
+            mDataBinding.scheduleView.addRowTitle(title);
         }
 
         String[] pmRowTitle = getResources().getStringArray(R.array.PMHalfHour_interval);
         for (String rowTitle : pmRowTitle) {
-            ScrollMutexTypeSchedulesView.ExcelTitle title = mDataBinding.c.newTitle().setTitle(rowTitle);
-            mDataBinding.c.addRowTitle(title);
+            ScrollMutexTypeSchedulesView.ExcelTitle title = mDataBinding.scheduleView.newTitle().setTitle(rowTitle);
+            mDataBinding.scheduleView.addRowTitle(title);
         }
 
-        mDataBinding.c.setSpanSize(new ScrollMutexTypeSchedulesView.SpanSize() {
+        mDataBinding.scheduleView.setSpanSize(new ScrollMutexTypeSchedulesView.SpanSize() {
             @Override
             public float getSpanWidth(ScrollMutexTypeSchedulesView parent, int columnCount) {
                 // Columns split the width evenly. For example, 7 columns each get one seventh.
@@ -297,34 +298,34 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
                 return parent.getExcelHeight() / (1 + parent.getSpanRowCount() * 0.3f);
             }
         });
-        mDataBinding.c.commit();
-        mDataBinding.c.setOnScheduleChangeListener(this::onScheduleGridChanged);
+        mDataBinding.scheduleView.commit();
+        mDataBinding.scheduleView.setOnScheduleChangeListener(this::onScheduleGridChanged);
     }
 
     private void setUpAiScheduleParamsCopyListener() {
-        mDataBinding.p.setOnClickListener(this::openParameterCopy);
+        mDataBinding.copyButton.setOnClickListener(this::openParameterCopy);
     }
 
     private void setUpChannelSpinner() {
-        mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_default);
+        mDataBinding.channelSpinner.setBackgroundResource(R.drawable.spinner_border_bg_default);
         mSpinnerAdapter = new ChannelSpinnerAdapter(R.layout.remote_setting_spinner_channel, R.layout.remote_setting_spinner_channel_list);
-        mDataBinding.g.setAdapter(mSpinnerAdapter);
-        mDataBinding.g.setSpinnerEventsListener(new RSSpinner.OnSpinnerEventsListener() {
+        mDataBinding.channelSpinner.setAdapter(mSpinnerAdapter);
+        mDataBinding.channelSpinner.setSpinnerEventsListener(new RSSpinner.OnSpinnerEventsListener() {
             @Override
             public void onSpinnerOpened(Spinner spinner) {
                 // The background swaps while the list is open, and notifyDataSetChanged redraws
                 // the rows to match.
-                mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_selected);
+                mDataBinding.channelSpinner.setBackgroundResource(R.drawable.spinner_border_bg_selected);
                 mSpinnerAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSpinnerClosed(Spinner spinner) {
-                mDataBinding.g.setBackgroundResource(R.drawable.spinner_border_bg_default);
+                mDataBinding.channelSpinner.setBackgroundResource(R.drawable.spinner_border_bg_default);
                 mSpinnerAdapter.notifyDataSetChanged();
             }
         });
-        mDataBinding.g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mDataBinding.channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter highlight is updated before the view model switches to the chosen
@@ -345,7 +346,7 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
      * 监听TabLayout选择框
      */
     private void setUpTabLayoutListener() {
-        mDataBinding.J.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mDataBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 final int curSelectIndex = tab.getPosition();
@@ -377,13 +378,13 @@ public class AiScheduleFragment extends BaseRemoteSettingFragment<FragmentAiSche
     }
 
     private void setUpToolBarListener() {
-        mDataBinding.G.setOnClickListener(this::onBackClick);
-        mDataBinding.H.setOnClickListener(this::onRefreshClick);
-        mDataBinding.I.setOnClickListener(this::saveSchedule);
+        mDataBinding.backButton.setOnClickListener(this::onBackClick);
+        mDataBinding.refreshButton.setOnClickListener(this::onRefreshClick);
+        mDataBinding.saveButton.setOnClickListener(this::saveSchedule);
     }
 
     private void setUpTypeSwitchListener() {
-        mDataBinding.O.setOnCheckedChangeListener(this::onScheduleSwitchChanged);
+        mDataBinding.scheduleSwitch.setOnCheckedChangeListener(this::onScheduleSwitchChanged);
     }
 
     private void showQueryExceptionTipsDialog() {

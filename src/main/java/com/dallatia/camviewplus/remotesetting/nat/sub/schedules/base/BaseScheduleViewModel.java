@@ -148,7 +148,7 @@ public abstract class BaseScheduleViewModel<T> extends BaseRemoteSettingViewMode
         showType();
     }
 
-    private void showType() {
+    protected void showType() {
         ScheduleBean schedule = getCurrentSchedule();
         if (schedule != null) {
             scheduleData.setValue(new AiScheduleData(getSpanColor(schedule.getScheduleType()), schedule.getWeek()));

@@ -1,5 +1,6 @@
 package com.dallatia.network.dallatia.bean.remotesetting.ai.setup;
 
+import com.dallatia.network.dallatia.bean.remotesetting.schedules.ScheduleBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -21,10 +22,16 @@ public class AiScheduleResponseBean {
      * switch.
      */
     public static class ChannelBean {
+        @SerializedName("Status")
+        private String status;
         @SerializedName("Category")
         private List<Category> category;
         @SerializedName("AISchedule")
         private Boolean aiSchedule;
+
+        public String getStatus() {
+            return status;
+        }
 
         public List<Category> getCategory() {
             return category;
@@ -33,12 +40,16 @@ public class AiScheduleResponseBean {
         public Boolean getAISchedule() {
             return aiSchedule;
         }
+
+        public void setAISchedule(Boolean aiSchedule) {
+            this.aiSchedule = aiSchedule;
+        }
     }
 
     /**
-     * One schedule type, with the types that may not share a time slot with it.
+     * The week of one schedule type, with the types that may not share a time slot with it.
      */
-    public static class Category {
+    public static class Category extends ScheduleBean {
         @SerializedName("MutexType")
         private List<String> mutexType;
 

@@ -4,7 +4,7 @@ import static com.dallatia.camviewplus.TestDevices.drawScreen;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
-import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.menuRow;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

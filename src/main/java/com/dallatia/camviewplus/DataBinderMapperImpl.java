@@ -13,6 +13,7 @@ import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiScheduleBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentLicensePlateBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentSoundDetectionBindingImpl;
 import com.dallatia.camviewplus.databinding.RemoteSettingAiSchedulesTabViewBindingImpl;
 import com.dallatia.camviewplus.databinding.RemoteSettingFragmentContainerBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
@@ -98,6 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_ai_setup1, "fragment_ai_setup1", FragmentAiSetup1BindingImpl::new);
         put(R.layout.fragment_license_plate, "fragment_license_plate", FragmentLicensePlateBindingImpl::new);
         put(R.layout.fragment_ai_schedule, "fragment_ai_schedule", FragmentAiScheduleBindingImpl::new);
+        put(R.layout.fragment_sound_detection, "fragment_sound_detection", FragmentSoundDetectionBindingImpl::new);
         put(R.layout.remote_setting_ai_schedules_tab_view, "remote_setting_ai_schedules_tab_view", RemoteSettingAiSchedulesTabViewBindingImpl::new);
         put(R.layout.remote_setting_fragment_container, "remote_setting_fragment_container", RemoteSettingFragmentContainerBindingImpl::new);
         put(R.layout.remote_setting_schedules_tab_view, "remote_setting_schedules_tab_view", RemoteSettingSchedulesTabViewBindingImpl::new);

@@ -87,7 +87,7 @@ public class SoundDetectionResponseBean implements Serializable {
         @SerializedName("CopyCh")
         private String copyCh;
         @SerializedName("Schedule")
-        private Object schedule;
+        private List<List<Integer>> schedule;
 
         public String getStatus() {
             return status;
@@ -249,8 +249,12 @@ public class SoundDetectionResponseBean implements Serializable {
             return copyCh;
         }
 
-        public Object getSchedule() {
+        public List<List<Integer>> getSchedule() {
             return schedule;
+        }
+
+        public void setSchedule(List<List<Integer>> schedule) {
+            this.schedule = schedule;
         }
 
         /**

@@ -14,11 +14,13 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.system.general.event.DateT
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A date and time picker at the bottom of the screen. Confirm posts a DateTimeEvent (type 0) with
- * the picked DateTimeBean on EventBus. Picker types 3 and 4 pick a time of day only; the others a
- * date and a time. The seconds are kept as given.
+ * A date and time picker at the bottom of the screen. Confirm hands the picked DateTimeBean to the
+ * result callback, or, without one, posts it on EventBus in a DateTimeEvent (type 0). Picker
+ * types 3 and 4 pick a time of day only; the others a date and a time. The seconds are kept as
+ * given.
  */
 public class DatePickerPopupWindow extends PopupWindow {
+    private OnResultCallback mOnResultCallback;
 
     /**
      * @param month    0 for January, as Calendar.MONTH
@@ -32,15 +34,31 @@ public class DatePickerPopupWindow extends PopupWindow {
         DatePicker datePicker = view.findViewById(R.id.date_picker);
         TimePicker timePicker = view.findViewById(R.id.time_picker);
         datePicker.updateDate(year, month, day);
-        datePicker.setVisibility(pickerType >= 3 ? View.GONE : View.VISIBLE);
+        datePicker.setVisibility(pickerType == 3 || pickerType == 4 ? View.GONE : View.VISIBLE);
         timePicker.setIs24HourView(hourMode != 12);
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            EventBus.getDefault().post(new DateTimeEvent(0, new DateTimeBean(pickerType, datePicker.getYear(),
-                    datePicker.getMonth(), datePicker.getDayOfMonth(), timePicker.getHour(), timePicker.getMinute(), second)));
+            DateTimeBean bean = new DateTimeBean(pickerType, datePicker.getYear(), datePicker.getMonth() + 1,
+                    datePicker.getDayOfMonth(), timePicker.getHour(), timePicker.getMinute(), second);
+            if (mOnResultCallback != null) {
+                mOnResultCallback.handle(bean);
+            } else {
+                EventBus.getDefault().post(new DateTimeEvent(0, bean));
+            }
             dismiss();
         });
+    }
+
+    public void setOnResultCallback(OnResultCallback callback) {
+        mOnResultCallback = callback;
+    }
+
+    /**
+     * Gets the date and time picked.
+     */
+    public interface OnResultCallback {
+        void handle(DateTimeBean bean);
     }
 }

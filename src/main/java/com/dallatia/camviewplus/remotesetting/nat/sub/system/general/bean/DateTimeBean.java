@@ -11,7 +11,7 @@ public class DateTimeBean {
     private final int pickerType;
     private final int year;
     /**
-     * 0 for January, as Calendar.MONTH.
+     * 1 for January.
      */
     private final int month;
     private final int day;

@@ -57,6 +57,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
         put(R.layout.fragment_general, "fragment_general", FragmentGeneralBindingImpl::new);
+        put(R.layout.activity_ai_event_search, "activity_ai_event_search", com.dallatia.camviewplus.databinding.ActivityAiEventSearchBindingImpl::new);
+        put(R.layout.fragment_ai_add_face, "fragment_ai_add_face", com.dallatia.camviewplus.databinding.FragmentAiAddFaceBindingImpl::new);
+        put(R.layout.fragment_ai_add_license_plate, "fragment_ai_add_license_plate", com.dallatia.camviewplus.databinding.FragmentAiAddLicensePlateBindingImpl::new);
+        put(R.layout.fragment_ai_event_search, "fragment_ai_event_search", com.dallatia.camviewplus.databinding.FragmentAiEventSearchBindingImpl::new);
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.layout_remote_item_button, "layout_remote_item_button", LayoutRemoteItemButtonBindingImpl::new);

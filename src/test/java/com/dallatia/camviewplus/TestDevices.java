@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,8 +18,10 @@ import android.widget.Toast;
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
 import com.dallatia.camviewplus.utils.b2.AppConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,5 +158,18 @@ public final class TestDevices {
             }
         }
         return null;
+    }
+
+    /**
+     * The Intent that the device's remote-setting menu starts for the page row rowId of section.
+     */
+    public static Intent menuRowIntent(RSDevice device, String section, int rowId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteSettingNativeActivity.class);
+        intent.putExtra("DevicePrimaryKey", device.getModel().getPrimaryKey());
+        RemoteSettingNativeActivity menu = Robolectric.buildActivity(RemoteSettingNativeActivity.class, intent).setup().get();
+        waitFor(() -> findText(menu.getWindow().getDecorView(), section) != null);
+        findText(menu.getWindow().getDecorView(), section).performClick();
+        menu.findViewById(rowId).performClick();
+        return shadowOf(menu).getNextStartedActivity();
     }
 }

@@ -219,4 +219,32 @@ public class RSDevice extends BaseObservable {
     public boolean checkIsAIAlarmoutNormal() {
         return capability("ai_alarm_out");
     }
+
+    /**
+     * The channel that the device's AI replies number no, counting from 0; null for none.
+     */
+    public RSChannel getChannelByNo(int no) {
+        return no >= 0 && no < channelList.size() ? channelList.get(no) : null;
+    }
+
+    /**
+     * The channels as the device reported them at login ("CH1", "IP_CH2" ...).
+     */
+    public List<ApiChannelInfo.ChannelInfo> getApiChannelInfoList() {
+        return loginInfo == null || loginInfo.getChannels() == null ? Collections.emptyList() : loginInfo.getChannels();
+    }
+
+    /**
+     * True for a recorder whose cameras are wireless; its channels form one group.
+     */
+    public boolean isWirelessDevice() {
+        return capability("wireless");
+    }
+
+    /**
+     * True for a wireless recorder on the LiteOS firmware.
+     */
+    public boolean isLiteosWirelessDevice() {
+        return capability("liteos_wireless");
+    }
 }

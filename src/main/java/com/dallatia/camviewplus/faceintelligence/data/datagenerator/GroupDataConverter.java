@@ -3,6 +3,7 @@ package com.dallatia.camviewplus.faceintelligence.data.datagenerator;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIAddGroupCallback;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIGetGroupConfigCallback;
 import com.dallatia.camviewplus.utils.GsonUtil;
+import com.dallatia.network.dallatia.bean.ai.GetFacesGroupResponseBean;
 
 /**
  * Reads the device's face-group messages into beans, keeping of each group's alarm linkage what
@@ -32,5 +33,14 @@ public class GroupDataConverter {
             }
         }
         return callback;
+    }
+
+    /**
+     * The groups and watched channels of a group reply's data (HTTP API), as the search of
+     * captures offers them; null where json is no such reply. The groups carry no alarm linkage
+     * here, so neither flag changes anything.
+     */
+    public static GetFacesGroupResponseBean getGetFacesGroupResponseBeanByJson(boolean isIpc, boolean aiAlarmoutNormal, String json) {
+        return GsonUtil.fromJson(json, GetFacesGroupResponseBean.class);
     }
 }

@@ -127,12 +127,13 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
     }
 
     /**
-     * Shows the new name on the add-group row, then re-queries so the new group appears in the
-     * page data.
+     * Shows the new name on the add-group row and makes it the group to save to, then re-queries
+     * so the new group appears in the page data.
      */
     private void onGroupAdded(Boolean aBoolean) {
         if (aBoolean) {
             this.addGroupRemoteSettingSkipItem.getContentText().set(newGroupName);
+            curGroupName = newGroupName;
             mViewModel.queryData(true, false);
         }
     }

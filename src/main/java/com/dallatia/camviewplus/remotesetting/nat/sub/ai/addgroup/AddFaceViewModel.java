@@ -78,11 +78,11 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      */
     @Override
     public void initData() {
-        if (b_3 == null) {
+        if (device == null) {
             LogUtil.d(TAG, "Device is null, please check send device!!!");
             return;
         }
-        if (b_3.getApiLoginInfo() == null) {
+        if (device.getApiLoginInfo() == null) {
             return;
         }
         queryData(false, true);
@@ -94,8 +94,8 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      * noSupportAddFaces.
      */
     public void queryData(boolean isFromRefresh, boolean isFromStart) {
-        c.setValue(true);
-        if (b_3.getmDeviceType() == RSDefine.RSDeviceType.IPC) {
+        loading.setValue(true);
+        if (device.getmDeviceType() == RSDefine.RSDeviceType.IPC) {
             if (groupIdResponse == null) {
                 groupIdResponse = new AiUploadFunctionGetIdResponseBean();
             }
@@ -108,7 +108,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
     }
 
     private void queryNVRGroupId(boolean isFromRefresh, boolean isFromStart) {
-        AiRemoteSettingApi.getFDGroupId(a_4, b_3.getApiLoginInfo())
+        AiRemoteSettingApi.getFDGroupId(context, device.getApiLoginInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiUploadFunctionGetIdResponseBean>>() {
@@ -131,22 +131,22 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
                         } else {
                             // The failure signal depends on isFromRefresh, the same way as in
                             // onError.
-                            c.setValue(false);
+                            loading.setValue(false);
                             if (isFromRefresh) {
-                                d.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                g.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        c.setValue(false);
+                        loading.setValue(false);
                         if (isFromRefresh) {
-                            d.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
-                            g.setValue(true);
+                            loadFailed.setValue(true);
                         }
                     }
 
@@ -158,7 +158,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
     }
 
     private void queryGroup(boolean isFromRefresh, boolean isFromStart) {
-        AiRemoteSettingApi.getFDGroup(a_4, b_3.getApiLoginInfo(), groupIdResponse.getGroupsId())
+        AiRemoteSettingApi.getFDGroup(context, device.getApiLoginInfo(), groupIdResponse.getGroupsId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<AiUploadFunctionGetResponseBean>>() {
@@ -170,35 +170,35 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
                     @Override
                     public void onNext(@NonNull ApiResponse<AiUploadFunctionGetResponseBean> response) {
                         if (response.getData() != null) {
-                            h = response.getData();
+                            pageData = response.getData();
                             // Only the first load builds the form. A refresh just replaces the
                             // stored response and does not rebuild or reset the items.
                             if (isFromStart) {
                                 initView();
                             }
                         } else {
-                            c.setValue(false);
+                            loading.setValue(false);
                             if (isFromRefresh) {
-                                d.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                g.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        c.setValue(false);
+                        loading.setValue(false);
                         if (isFromRefresh) {
-                            d.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
-                            g.setValue(true);
+                            loadFailed.setValue(true);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        c.setValue(false);
+                        loading.setValue(false);
                     }
                 });
     }
@@ -207,8 +207,8 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      * The visible rows are, in order, name, remarks and group selector.
      */
     private void initView() {
-        if (h == null) {
-            g.setValue(true);
+        if (pageData == null) {
+            loadFailed.setValue(true);
             return;
         }
         List<MultiItemEntity> list = new ArrayList<>();
@@ -236,8 +236,8 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
 
         ClickItem mItemSelectGroup = new ClickItem(R.id.remote_setting_skip_item, getString(R.string.FACE_FACES_ADD_GROUP));
         // With no groups, the selector text stays unset.
-        if (h.getGroups() != null && h.getGroups().size() > 0) {
-            mItemSelectGroup.getContentText().set(h.getGroups().get(0).getName());
+        if (pageData.getGroups() != null && pageData.getGroups().size() > 0) {
+            mItemSelectGroup.getContentText().set(pageData.getGroups().get(0).getName());
         }
         list.add(mItemSelectGroup);
 
@@ -273,9 +273,9 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
         request.setMsgId(0);
         request.setCount(bean.size());
         request.setFaceInfo(bean);
-        RequestWrapper requestWrapper = new RequestWrapper<RemoteSettingAddFacesRequestBean>();
+        RequestWrapper<RemoteSettingAddFacesRequestBean> requestWrapper = new RequestWrapper<>();
         requestWrapper.setData(request);
-        AiRemoteSettingApi.addFaces(a_4, requestWrapper, b_3.getApiLoginInfo())
+        AiRemoteSettingApi.addFaces(context, requestWrapper, device.getApiLoginInfo())
                 .subscribe(apiResponse -> handleAddFacesResult(apiResponse));
     }
 
@@ -284,7 +284,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      * list counts as failure.
      */
     private void handleAddFacesResult(ApiResponse<?> apiResponse) throws Exception {
-        c.setValue(false);
+        loading.setValue(false);
         if (apiResponse.getData() == null || ((AddFacesResponseBean) apiResponse.getData()).getResult() == null ||
                 ((AddFacesResponseBean) apiResponse.getData()).getResult().get(0) != 0) {
             ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
@@ -333,9 +333,9 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
         AddFaceGroupRequestBean addFaceGroupRequestBean = new AddFaceGroupRequestBean();
         addFaceGroupRequestBean.setMsgId("");
         addFaceGroupRequestBean.setGroupBeanList(groupBeans);
-        RequestWrapper requestWrapper = new RequestWrapper<AddFaceGroupRequestBean>();
+        RequestWrapper<AddFaceGroupRequestBean> requestWrapper = new RequestWrapper<>();
         requestWrapper.setData(addFaceGroupRequestBean);
-        AiRemoteSettingApi.addFacesGroup(a_4, requestWrapper, b_3.getApiLoginInfo())
+        AiRemoteSettingApi.addFacesGroup(context, requestWrapper, device.getApiLoginInfo())
                 .subscribe(apiResponse -> handleAddGroupResult(apiResponse));
     }
 
@@ -343,7 +343,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
      * Any non-null group list counts as success, even an empty one.
      */
     private void handleAddGroupResult(ApiResponse<?> apiResponse) throws Exception {
-        c.setValue(false);
+        loading.setValue(false);
         if (apiResponse.getData() == null || ((AddFacesGroupResponseBean) apiResponse.getData()).getGroupBeanList() == null) {
             ToastUtils.showShort(R.string.FACE_FACES_ADD_ERROR);
             addedGroupSuccessfully.setValue(false);
@@ -362,7 +362,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
     }
 
     public AiUploadFunctionGetResponseBean getPageData() {
-        return h;
+        return pageData;
     }
 
     public MutableLiveData<Boolean> getNoSupportAddFaces() {

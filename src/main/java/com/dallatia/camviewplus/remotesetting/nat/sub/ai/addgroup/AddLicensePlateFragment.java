@@ -90,9 +90,10 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
     private void onGroupAddedSuccessfully(Boolean isAdded) {
         if (isAdded) {
             // addGroupRemoteSettingSkipItem was set when the add-group row was clicked, which is
-            // the only path to showEditDialog. The new name is shown on that row before the data
-            // is queried again.
+            // the only path to showEditDialog. The new name is shown on that row, and becomes the
+            // group to save to, before the data is queried again.
             addGroupRemoteSettingSkipItem.getContentText().set(newGroupName);
+            curGroupName = newGroupName;
             mViewModel.queryData(true, false);
         }
     }

@@ -92,7 +92,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
      * first fetch group ids.
      */
     public void queryData(boolean isLoadMore, boolean initView) {
-        showLoading.setValue(true);
+        loading.setValue(true);
         if (device.getmDeviceType() == RSDefine.RSDeviceType.IPC) {
             if (groupIdInfo == null) {
                 groupIdInfo = new AiUploadFunctionGetIdResponseBean();
@@ -111,7 +111,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
      * Fetches the license plate group ids, then chains into queryGroup with the same flags.
      */
     public void queryGroupId(boolean isLoadMore, boolean initView) {
-        showLoading.setValue(true);
+        loading.setValue(true);
         AiRemoteSettingApi.getLicensePlateGroupId(context, device.getApiLoginInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,11 +132,11 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
                                 noSupportAddLicensePlate.setValue(true);
                             }
                         } else {
-                            showLoading.setValue(false);
+                            loading.setValue(false);
                             // A failed load-more only ends the refresh indicator. A first load
                             // reports loadFailed instead.
                             if (isLoadMore) {
-                                refreshing.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
                                 loadFailed.setValue(true);
                             }
@@ -145,9 +145,9 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        showLoading.setValue(false);
+                        loading.setValue(false);
                         if (isLoadMore) {
-                            refreshing.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
                             loadFailed.setValue(true);
                         }
@@ -182,9 +182,9 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
                                 initView();
                             }
                         } else {
-                            showLoading.setValue(false);
+                            loading.setValue(false);
                             if (isLoadMore) {
-                                refreshing.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
                                 loadFailed.setValue(true);
                             }
@@ -193,9 +193,9 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        showLoading.setValue(false);
+                        loading.setValue(false);
                         if (isLoadMore) {
-                            refreshing.setValue(false);
+                            refreshResult.setValue(false);
                         } else {
                             loadFailed.setValue(true);
                         }
@@ -203,7 +203,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
 
                     @Override
                     public void onComplete() {
-                        showLoading.setValue(false);
+                        loading.setValue(false);
                     }
                 });
     }
@@ -371,7 +371,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
      * in either case.
      */
     private void onAddGroupResult(ApiResponse<AddFacesGroupResponseBean> response) throws Exception {
-        showLoading.setValue(false);
+        loading.setValue(false);
         if (response.getData() != null && response.getData().getGroupBeanList() != null) {
             ToastUtils.showShort(R.string.FACE_FACES_ADD_SUCCESS);
             addedGroupSuccessfully.setValue(true);
@@ -403,7 +403,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
     }
 
     private void onAddPlateResult(ApiResponse<AddFacesResponseBean> response) throws Exception {
-        showLoading.setValue(false);
+        loading.setValue(false);
         // Success requires the first result code to be 0. Missing data or a missing result list
         // counts as failure.
         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().get(0) == 0) {

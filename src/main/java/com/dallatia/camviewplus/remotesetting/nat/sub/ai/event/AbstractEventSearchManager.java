@@ -21,27 +21,27 @@ public abstract class AbstractEventSearchManager implements SearchableEventManag
     protected final List<GroupBean> groups = new ArrayList<>();
     protected EventResultCallback callback;
     protected RSDevice device;
-    protected CheckListItem detectGroup;
+    protected CheckListItem alarmGroupItem;
     protected final List<Integer> channels = new ArrayList<>();
-    protected final HashMap<String, Long> lastRequestTimes = new HashMap<>();
+    protected final HashMap<String, Long> groupIdMap = new HashMap<>();
     protected String startTime = "";
     protected String endTime = "";
     protected int retryCount = 3;
     protected List<Integer> detectTypes = new ArrayList<>();
     protected final List<String> channelNames = new ArrayList<>();
-    protected int pageIndex = 0;
+    protected int loadedCount = 0;
     protected int totalCount = 0;
-    protected Disposable preDataDisposable = null;
+    protected Disposable groupDisposable = null;
     protected Disposable searchDisposable = null;
-    protected Disposable deviceDisposable = null;
-    protected Disposable loadDisposable = null;
+    protected Disposable idDisposable = null;
+    protected Disposable indexDisposable = null;
 
     @Override
     public void clear() {
-        dispose(preDataDisposable);
+        dispose(groupDisposable);
         dispose(searchDisposable);
-        dispose(deviceDisposable);
-        dispose(loadDisposable);
+        dispose(idDisposable);
+        dispose(indexDisposable);
     }
 
     /**

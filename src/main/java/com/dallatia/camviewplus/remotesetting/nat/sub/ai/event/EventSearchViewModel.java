@@ -111,7 +111,9 @@ public class EventSearchViewModel extends LifecycleViewModel {
                 // dropped. No toast is shown and searchResultReady is not set.
                 if (checkSearchResultNull(response)) return;
                 // The result screen reads the response, device and manager from the cache, so all
-                // three must be stored before searchResultReady is set.
+                // three must be stored before searchResultReady is set; the list of an earlier
+                // search is dropped.
+                EventSearchCache.INSTANCE.setCacheEventItemList(null);
                 EventSearchCache.INSTANCE.setCachedObjInfoBean(response);
                 EventSearchCache.INSTANCE.setDevice(device);
                 EventSearchCache.INSTANCE.setManager(manager);
@@ -418,10 +420,11 @@ public class EventSearchViewModel extends LifecycleViewModel {
             }
         }
         if (ipcChannelItems != null) {
-            // IP channels are numbered after the device's analog channels
+            // IP channels are numbered after the device's analog (or wireless) "CH" channels.
             int index = 0;
-            // An IPC gets no offset.
-            if (device.getmDeviceType() != RSDefine.RSDeviceType.IPC) {
+            // Where the "CH" channels are themselves the IP group (an NVR, an IPC) there is no
+            // offset.
+            if (!dvrChannelItems.isEmpty() || !wirelessChannelItems.isEmpty()) {
                 List<ApiChannelInfo.ChannelInfo> channelInfoList = device.getApiChannelInfoList();
                 for (ApiChannelInfo.ChannelInfo channelInfo : channelInfoList) {
                     String channel = channelInfo.getChannel();

@@ -6,7 +6,6 @@ import com.dallatia.camviewplus.faceintelligence.data.datagenerator.GroupDataCon
 import com.dallatia.camviewplus.faceintelligence.manager.BaseSearchSnapedFacesManager;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.remotesetting.nat.sub.ai.event.model.EventQueryResponse;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckListItem;
 import com.dallatia.camviewplus.utils.LogUtil;
@@ -80,11 +79,11 @@ public class FaceEventManager extends AbstractEventSearchManager {
         RequestWrapper<GetFacesGroupRequestBean> wrapper = new RequestWrapper<>();
         wrapper.setData(bean);
         // Drops any earlier group request still running, so only the latest response rebuilds
-        // groupCache and groupIdMap.
+        // groups and groupIdMap.
         dispose(groupDisposable);
         // The response is a raw JSON string. A parse failure inside the success lambda goes to the
         // error handler below, so it shows the same group error.
-        groupDisposable = AiSettingApi.getFacesGroup(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+        groupDisposable = AiSettingApi.getFacesGroup(Utils.getApp(), wrapper, device.getApiLoginInfo())
                 .subscribe(stringResponse -> {
                     String dataString = stringResponse;
                     JSONObject jsonObject = new JSONObject(dataString);
@@ -94,7 +93,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
                         // The converter gets whether this device is an IPC, plus the "data" object
                         // re-serialized as a string.
                         GetFacesGroupResponseBean getFacesGroupResponseBean =
-                                GroupDataConverter.getGetFacesGroupResponseBeanByJson(rsDevice.getmDeviceType() == RSDefine.RSDeviceType.IPC,
+                                GroupDataConverter.getGetFacesGroupResponseBeanByJson(device.getmDeviceType() == RSDefine.RSDeviceType.IPC,
                                         true, dataObject.toString());
                         processGetGroupConfig(getFacesGroupResponseBean);
                     } else {
@@ -144,7 +143,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
             wrapper.setData(bean);
             // Only one page request is live at a time, and a newer page replaces an older one.
             dispose(indexDisposable);
-            indexDisposable = AiSettingApi.getByIndexSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+            indexDisposable = AiSettingApi.getByIndexSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
                                 stringResponse.getData().getResult() == 0) {
@@ -171,13 +170,13 @@ public class FaceEventManager extends AbstractEventSearchManager {
      * starts out checked, so a search run without changes covers all groups.
      */
     private void processGetGroupConfig(GetFacesGroupResponseBean bean) {
-        groupCache.clear();
+        groups.clear();
         groupIdMap.clear();
         List<GroupBean> groupBeanList = bean.getGroup();
-        groupCache.addAll(groupBeanList);
+        groups.addAll(groupBeanList);
         // 告警组信息
         alarmGroupItem = new CheckListItem(20, ResourceUtils.getStringByResId(R.string.FACE_FACES_SEARCH_ALARMGROUP));
-        List<BaseSettingItem<Boolean>> groups = new ArrayList<>();
+        List<CheckItem> checkItems = new ArrayList<>();
         for (int i = 0; i < groupBeanList.size(); i++) {
             GroupBean tempBean = groupBeanList.get(i);
             // 名称
@@ -187,10 +186,10 @@ public class FaceEventManager extends AbstractEventSearchManager {
             // text, so the name is the key that links the two.
             CheckItem checkItem = new CheckItem(i, name);
             checkItem.getLabelValue().setValue(true);
-            groups.add(checkItem);
+            checkItems.add(checkItem);
             groupIdMap.put(name, group_id);
         }
-        alarmGroupItem.getLabelValue().setValue(groups);
+        alarmGroupItem.getLabelValue().setValue(checkItems);
         alarmGroupItem.getSelected().setValue(true);
 
         // The callback is optional. When it is set, it gets the group list and the channel labels
@@ -222,7 +221,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
         wrapper.setData(bean);
         dispose(idDisposable);
         // subscribe(Observer) returns nothing, so the disposable is kept from onSubscribe instead.
-        AiSettingApi.getByIdSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+        AiSettingApi.getByIdSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                 .subscribe(new Observer<ApiResponse<GetByIdSnapedFacesResponseBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -250,7 +249,8 @@ public class FaceEventManager extends AbstractEventSearchManager {
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-
+                        LogUtil.e(TAG, "searchFaceById err: %s", throwable.getMessage());
+                        dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
 
                     @Override
@@ -290,14 +290,16 @@ public class FaceEventManager extends AbstractEventSearchManager {
             bean.setEngine(1);
             bean.setWithRecord(1);
             bean.setAlarmGroup(tempGroups);
-            bean.setChn(channel);
+            bean.setChn(channels);
             bean.setStartTime(startTime);
             bean.setEndTime(endTime);
             RequestWrapper<SearchSnapedFacesRequestBean> wrapper = new RequestWrapper<>();
             wrapper.setData(bean);
+            // A new search pages from its first match.
+            loadedCount = 0;
             doShowLoading();
             dispose(searchDisposable);
-            searchDisposable = AiSettingApi.searchSnapedFaces(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+            searchDisposable = AiSettingApi.searchSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
                                 stringResponse.getData().getResult() == 0) {

@@ -87,7 +87,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
             RequestWrapper<GetByIndexSnapedObjectRequest> wrapper = new RequestWrapper<>();
             wrapper.setData(bean);
             dispose(indexDisposable);
-            indexDisposable = AiSettingApi.getByIndexSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+            indexDisposable = AiSettingApi.getByIndexSnapedObjects(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         // A result other than AORT_SUCCESS dismisses the loading indicator and
                         // shows the error message.
@@ -191,23 +191,25 @@ public class ObjectEventManager extends AbstractEventSearchManager {
     private ObservableSource<ApiResponse<GetByIdSnapedObjectResponse>> requestSnapedObjectById(GetByIdSnapedObjectRequest bean) throws Exception {
         RequestWrapper<GetByIdSnapedObjectRequest> wrapper = new RequestWrapper<>();
         wrapper.setData(bean);
-        return AiSettingApi.getByIdSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo());
+        return AiSettingApi.getByIdSnapedObjects(Utils.getApp(), wrapper, device.getApiLoginInfo());
     }
 
     @Override
     public void doSearch() {
         SearchSnapedObjectRequest bean = new SearchSnapedObjectRequest();
         bean.setEngine(1);
-        bean.setChn(channel);
+        bean.setChn(channels);
         bean.setStartTime(startTime);
         bean.setEndTime(endTime);
         // If setDetectType was never called, detectTypes is sent as it stands.
         bean.setType(detectTypes);
         RequestWrapper<SearchSnapedObjectRequest> wrapper = new RequestWrapper<>();
         wrapper.setData(bean);
+        // A new search pages from its first match.
+        loadedCount = 0;
         doShowLoading();
         dispose(searchDisposable);
-        searchDisposable = AiSettingApi.searchSnapedObjects(Utils.getApp(), wrapper, rsDevice.getApiLoginInfo())
+        searchDisposable = AiSettingApi.searchSnapedObjects(Utils.getApp(), wrapper, device.getApiLoginInfo())
                 .subscribe(stringResponse -> {
                     if (stringResponse.getData() != null && stringResponse.getData().getResult() ==
                             DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {

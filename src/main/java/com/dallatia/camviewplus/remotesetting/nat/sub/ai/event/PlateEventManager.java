@@ -41,6 +41,11 @@ import org.json.JSONObject;
 
 public class PlateEventManager extends AbstractEventSearchManager {
     private static final String TAG = "PlateEventManager";
+    private final List<String> licensePlates = new ArrayList<>();
+    /**
+     * How many characters of a plate may differ from the plate searched for.
+     */
+    private int faultTolerant;
 
     @Override
     public void setLicensePlate(String plates) {
@@ -67,8 +72,8 @@ public class PlateEventManager extends AbstractEventSearchManager {
     }
 
     @Override
-    public void setOnEventResultCallback(EventResultCallback resultCallback) {
-        this.resultCallback = resultCallback;
+    public void setOnEventResultCallback(EventResultCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -99,7 +104,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
         SearchPlateRequestBean searchPlateRequestBean = new SearchPlateRequestBean();
         searchPlateRequestBean.setEngine(1);
         searchPlateRequestBean.setAlarmGroup(groupid);
-        searchPlateRequestBean.setChn(channel);
+        searchPlateRequestBean.setChn(channels);
         searchPlateRequestBean.setStartTime(startTime);
         searchPlateRequestBean.setEndTime(endTime);
         searchPlateRequestBean.setPlatesId(licensePlates);
@@ -107,6 +112,8 @@ public class PlateEventManager extends AbstractEventSearchManager {
 
         RequestWrapper<SearchPlateRequestBean> wrapper = new RequestWrapper<>();
         wrapper.setData(searchPlateRequestBean);
+        // A new search pages from its first match.
+        loadedCount = 0;
         doShowLoading();
 
         // Cancels any search still in flight so a stale response cannot overwrite totalCount.
@@ -225,7 +232,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
      */
     private void getSnapedObjById(List<ApiSnapedObjInfoBean> beans) {
         List<ApiSnapedObjInfoBean> apiSnapedObjInfoBeans = new ArrayList<>();
-        dispose(snapedObjByIdDisposable);
+        dispose(idDisposable);
         Observable.fromIterable(beans)
                 .concatMap(snapedObjInfoBean -> {
                     List<String> uuids = new ArrayList<>();
@@ -247,7 +254,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
                 .subscribe(new Observer<List<ApiSnapedObjInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        snapedObjByIdDisposable = d;
+                        idDisposable = d;
                     }
 
                     @Override
@@ -289,10 +296,10 @@ public class PlateEventManager extends AbstractEventSearchManager {
     }
 
     private void processGetGroupConfig(GetFacesGroupResponseBean bean) {
-        groupList.clear();
+        groups.clear();
         groupIdMap.clear();
         List<GroupBean> groupBeans = bean.getGroup();
-        groupList.addAll(groupBeans);
+        groups.addAll(groupBeans);
 
         // Rebuilt on every group load, with every group checked by default, so a new search covers
         // all groups until the user unchecks some.
@@ -312,8 +319,8 @@ public class PlateEventManager extends AbstractEventSearchManager {
         alarmGroupItem.getSelected().setValue(true);
 
         // The callback is optional; without it the groups are still stored for doSearch.
-        if (null != resultCallback) {
-            resultCallback.onGroupCallback(alarmGroupItem, bean.getChannel());
+        if (null != callback) {
+            callback.onGroupCallback(alarmGroupItem, bean.getChannel());
         }
     }
 }

@@ -136,7 +136,7 @@ public class EventSearchTest {
      * The plate search's results reach the screen; a plate number narrows it.
      */
     @Test
-    public void platesOfADayAndOneNumber() {
+    public void platesOfADayAndOneNumber() throws Exception {
         RecyclerView form = open(R.id.setting_item_ai_event_license_plate, 5);
         searchADay(form);
         RecyclerView list = search(form);
@@ -149,6 +149,7 @@ public class EventSearchTest {
         waitFor(() -> newForm.getChildCount() == 5);
         searchADay(newForm);
         findEditText(newForm.getChildAt(3)).setText("AB123CD");
+        drawScreen(screen.getWindow().getDecorView(), "event_search_plate");
         RecyclerView one = search(newForm);
         waitFor(() -> one.getAdapter().getItemCount() == 1);
     }
@@ -177,8 +178,9 @@ public class EventSearchTest {
      * vehicles are searched by the types checked.
      */
     @Test
-    public void vehiclesOfTheTypesChecked() {
+    public void vehiclesOfTheTypesChecked() throws Exception {
         RecyclerView form = open(R.id.setting_item_ai_event_vehicle, 4);
+        drawScreen(screen.getWindow().getDecorView(), "event_search_vehicle");
         pickDate(form, 0, 2024, 5, 2);
         pickDate(form, 1, 2024, 5, 1);
         clickSearch();

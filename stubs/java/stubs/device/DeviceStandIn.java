@@ -109,7 +109,7 @@ public class DeviceStandIn {
         UserPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
-        AiPages.install(this);
+        AiEventPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

@@ -2,14 +2,14 @@ package com.dallatia.camviewplus.utils;
 
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
- * Reads the app's resources where no Context is at hand.
+ * The app's resources where no context is at hand.
  */
 public class ResourceUtils {
 
     public static String getStringByResId(@StringRes int resId) {
-        return StringUtils.getString(resId);
+        return Utils.getApp().getString(resId);
     }
 }

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the device's AI data, part of DeviceStandIn: its face groups (device.json
- * "face_groups", shared with the SDK's face-param messages) and license-plate groups (ai.json,
- * beside device.json; they join the device's data as "plate_groups"), the faces and plates added
- * to them, and the faces and objects its cameras captured (ai.json). A search keeps its matches for the session, which then reads them by index;
- * single captures are read by id.
+ * Stand-in for the device's AI groups and captured events, part of DeviceStandIn: its face groups
+ * (device.json "face_groups", shared with the SDK's face-param messages) and license-plate groups
+ * (ai_events.json, beside device.json; they join the device's data as "plate_groups"), the faces
+ * and plates added to them, and the faces and objects its cameras captured (ai_events.json). A
+ * search keeps its matches for the session, which then reads them by index; single captures are
+ * read by id.
  */
 package stubs.device;
 
@@ -26,21 +27,21 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public class AiPages {
+public class AiEventPages {
     private final DeviceStandIn device;
     private final JsonObject data;
     /** The matches of each session's last face search, and of its last object or plate search. */
     private final Map<DeviceStandIn.Session, List<JsonObject>> faceMatches = new HashMap<>();
     private final Map<DeviceStandIn.Session, List<JsonObject>> objectMatches = new HashMap<>();
 
-    private AiPages(DeviceStandIn device, JsonObject data) {
+    private AiEventPages(DeviceStandIn device, JsonObject data) {
         this.device = device;
         this.data = data;
     }
 
     static void install(DeviceStandIn device) throws IOException {
-        File file = new File(System.getProperty("device.data", "stubs/device"), "ai.json");
-        AiPages ai = new AiPages(device, JsonParser.parseString(
+        File file = new File(System.getProperty("device.data", "stubs/device"), "ai_events.json");
+        AiEventPages ai = new AiEventPages(device, JsonParser.parseString(
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         // the plate groups join the device's data, beside its face groups
         if (ai.data.has("plate_groups")) {

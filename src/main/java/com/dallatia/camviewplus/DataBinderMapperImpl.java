@@ -32,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.fragment_imagecontrol, "fragment_imagecontrol", com.dallatia.camviewplus.databinding.FragmentImagecontrolBindingImpl::new);
+        put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

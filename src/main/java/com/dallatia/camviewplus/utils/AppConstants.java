@@ -14,4 +14,11 @@ public class AppConstants {
         Locale locale = Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();
     }
+
+    /**
+     * The locale's language, for example "de" or "ru".
+     */
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
 }

@@ -49,13 +49,13 @@ public class AreaSettingActivity extends DialogBaseActivity {
         Bundle intent = getIntent().getBundleExtra("data");
 
         mAreaSettingViewViewModel = new AreaSettingViewModel(this);
-        mAreaSettingViewViewModel.setVideoCoverSetView(mBindingView.p);
-        mAreaSettingViewViewModel.setVideoViewModel(mBindingView.t.getVideoViewModel());
+        mAreaSettingViewViewModel.setVideoCoverSetView(mBindingView.coverSetView);
+        mAreaSettingViewViewModel.setVideoViewModel(mBindingView.videoView.getVideoViewModel());
         mAreaSettingViewViewModel.initData(intent);
 
         mBindingView.setViewmodel(mAreaSettingViewViewModel);
 
-        mBindingView.c.setOnClickListener(new View.OnClickListener() {
+        mBindingView.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 processOnBack();
@@ -72,7 +72,7 @@ public class AreaSettingActivity extends DialogBaseActivity {
     protected void onResume() {
         super.onResume();
         // 播放实时流
-        mBindingView.t.postDelayed(new Runnable() {
+        mBindingView.videoView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mAreaSettingViewViewModel.startPlay();

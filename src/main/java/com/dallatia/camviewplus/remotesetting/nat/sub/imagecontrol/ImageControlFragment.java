@@ -194,7 +194,7 @@ public class ImageControlFragment extends BaseFragment {
 
                 // The list replacement is posted, but the check, finish and observer wiring below
                 // run immediately.
-                binding.c.post(new Runnable() {
+                binding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         adapter.replaceData((List<BaseSettingItem>) state.getData());
@@ -331,7 +331,7 @@ public class ImageControlFragment extends BaseFragment {
 
     private void initView() {
         adapter = new RemoteSettingMultiAdapter(null);
-        binding.c.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class ImageControlFragment extends BaseFragment {
         actViewModel = getActivityViewModel(ImageControlViewModel.class);
 
         adapter = new RemoteSettingMultiAdapter(null);
-        binding.c.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // The load starts before the observers attach. LiveData hands the latest value to a new
         // observer, so an early result is still delivered.

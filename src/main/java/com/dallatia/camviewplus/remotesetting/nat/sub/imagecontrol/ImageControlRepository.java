@@ -51,6 +51,13 @@ import java.util.Map;
 public class ImageControlRepository extends BaseRepository<ImageControlRange, ImageControlBean> {
     private static final String LOG_TAG = "ImageControlRepository";
 
+    private ImageControlRange imageControlRange;
+    private ImageControlBean imageControlBean;
+    /**
+     * The values as last loaded or saved.
+     */
+    private ImageControlBean backupBean;
+
     //viewModel当前选中通道的序号
     private int curChannelIndex = 0;
     //当前选中通道的ImageControlBean的数据
@@ -117,7 +124,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             backupBean = (ImageControlBean) ObjectCopier.copy(imageControlBean);
             saveResult.setValue(UiState.newSaveSucceed());
             return Observable.zip(
-                    RemoteApi.getPageRange(device, session.getApiLoginInfo()),
+                    RemoteApi.getPageRange(context, device.getApiLoginInfo()),
                     getPageDataOnlyOnline(),
                     (rangeRes, beanRes) -> handleReloadResult(rangeRes, beanRes));
         } else {
@@ -140,7 +147,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // Filtering runs in map, before zip pairs this response with the range. Every later
         // position in the channel map, including curChannelIndex, therefore counts online channels
         // only.
-        return RemoteApi.getPageData(device, session.getApiLoginInfo()).map(ImageControlRepository::removeOfflineChannels);
+        return RemoteApi.getPageData(context, device.getApiLoginInfo()).map(ImageControlRepository::removeOfflineChannels);
     }
 
     /**
@@ -215,7 +222,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // zip waits for one item from each request and combines them. An error from either request
         // ends the chain in onError.
         Observable.zip(
-                RemoteApi.getPageRange(device, session.getApiLoginInfo()),
+                RemoteApi.getPageRange(context, device.getApiLoginInfo()),
                 getPageDataOnlyOnline(),
                 (rangeRes, beanRes) -> handleLoadResult(rangeRes, beanRes))
                 .subscribe(new Observer<List<BaseSettingItem<?>>>() {
@@ -234,7 +241,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -257,10 +264,10 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // The doing state is published before the request starts. Every later path replaces it
         // with succeed or fail.
         result.setValue(UiState.newSaveDoing());
-        RemoteApi.setPageData(device, session.getApiLoginInfo(), imageControlBean).subscribe(new Observer<ApiResponse<ApiError>>() {
+        RemoteApi.setPageData(context, device.getApiLoginInfo(), imageControlBean).subscribe(new Observer<ApiResponse<ApiError>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
             @Override
             public void onNext(@NonNull ApiResponse<ApiError> response) {
@@ -300,12 +307,12 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             return;
         }
         saveRes.setValue(UiState.newSaveDoing());
-        RemoteApi.setPageData(device, session.getApiLoginInfo(), imageControlBean)
+        RemoteApi.setPageData(context, device.getApiLoginInfo(), imageControlBean)
                 .flatMap(response -> saveThenReload(saveRes, response))
                 .subscribe(new Observer<List<BaseSettingItem<?>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -2310,7 +2317,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         InfraredCorrBean infraredCorrBean = new InfraredCorrBean();
         infraredCorrBean.setChannel(getCurChannel());
         infraredCorrBean.setInfraredCorrType(infraredCorrType);
-        RemoteApi.sendInfraredCorrCmd(device, session.getApiLoginInfo(), infraredCorrBean)
+        RemoteApi.sendInfraredCorrCmd(context, device.getApiLoginInfo(), infraredCorrBean)
                 .subscribe(new Consumer<ApiResponse<ApiError>>() {
                     @Override
                     public void accept(ApiResponse<ApiError> response) throws Exception {

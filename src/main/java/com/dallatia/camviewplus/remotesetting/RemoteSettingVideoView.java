@@ -25,7 +25,9 @@ public class RemoteSettingVideoView extends FrameLayout {
         setBackgroundColor(Color.rgb(0x20, 0x20, 0x20));
         mLabel = new TextView(context);
         mLabel.setTextColor(Color.WHITE);
-        mLabel.setGravity(Gravity.CENTER);
+        mLabel.setGravity(Gravity.BOTTOM | Gravity.START);
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        mLabel.setPadding(padding, padding, padding, padding);
         addView(mLabel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

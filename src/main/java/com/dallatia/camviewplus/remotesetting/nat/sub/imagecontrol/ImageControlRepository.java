@@ -374,6 +374,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         if (type == R.id.remote_setting_spinner_item) {
             SpinnerItem item = (SpinnerItem) content;
             String label = item.getLabelText();
+            String before = curChannelInfo.getFusion() + "/" + curChannelInfo.getEnhanceRegional();
             if (StringUtils.getString(R.string.IDS_FUSION).equals(label)) {
                 // The checked position indexes the spinner's own item list. For the fusion,
                 // palette and enhance regional spinners that list is the raw range list, so the
@@ -391,7 +392,11 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
             // Fusion decides whether the image fusion ratio, edge fusion ratio, fusion distance
             // and trim sliders appear; they appear only for "Details Overlay". Enhance regional
             // decides whether the area setting item appears; it appears only for "Customizations".
-            // Both changes therefore rebuild the list so those items follow at once.
+            // Both changes therefore rebuild the list so those items follow at once. The rows replay
+            // their choice when shown, so a choice that changes nothing must not rebuild them again.
+            if (before.equals(curChannelInfo.getFusion() + "/" + curChannelInfo.getEnhanceRegional())) {
+                return;
+            }
             result.setValue(UiState.newIdleSucceed(genSettingItems()));
             return;
         }

@@ -137,12 +137,17 @@ public final class TestDevices {
     }
 
     /**
-     * Taps the view of the latest dialog that shows text.
+     * Taps the view of the latest dialog whose text is text.
      */
     public static void clickInLatestDialog(String text) {
         ArrayList<View> views = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
+        for (View view : views) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -20,7 +20,7 @@ public class RemoteSettingStreamActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.remote_setting_activity_email_schedule;
+        return R.layout.remote_setting_activity_stream;
     }
 
     @Override

@@ -49,8 +49,8 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
      */
     private void onRangeLoaded(ApiResponse response) throws Exception {
         if (response.getResult() == null || response.getData() == null) {
-            mShowLoading.setValue(false);
-            mAppearQueryException.setValue(true);
+            loading.setValue(false);
+            loadFailed.setValue(true);
             return;
         }
         if(STATE_SUCCESS.equals(response.getResult()) && response.getData() != null){
@@ -58,8 +58,8 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
             // Loading stays visible until the parameter request ends.
             queStreamConfigData();
         } else {
-            mAppearQueryException.setValue(true);
-            mShowLoading.setValue(false);
+            loadFailed.setValue(true);
+            loading.setValue(false);
         }
     }
 
@@ -67,38 +67,40 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
      * Also receives the TimeoutException after 15 seconds without a response.
      */
     private void onRangeError(Throwable error) throws Exception {
-        mAppearQueryException.postValue(true);
-        mShowLoading.postValue(false);
+        loadFailed.postValue(true);
+        loading.postValue(false);
     }
 
     private void onStreamDataLoaded(ApiResponse response) throws Exception {
         if(response.getResult() == null || response.getData() == null) {
-            mShowLoading.setValue(false);
-            mAppearQueryException.setValue(true);
+            loading.setValue(false);
+            loadFailed.setValue(true);
             return;
         }
         if(STATE_SUCCESS.equals(response.getResult()) && response.getData() != null) {
             responseData = (StreamResponseBean) response.getData();
             repository.initItemData(range, responseData, resultData);
         } else {
-            mAppearQueryException.setValue(true);
+            loadFailed.setValue(true);
         }
         // Loading is cleared in both branches.
-        mShowLoading.setValue(false);
+        loading.setValue(false);
     }
 
     private void onLoadError(Throwable error) throws Exception {
-        mAppearQueryException.postValue(true);
-        mShowLoading.postValue(false);
+        loadFailed.postValue(true);
+        loading.postValue(false);
     }
 
     private void onSaveResult(ApiResponse apiResponse) throws Exception {
         if (apiResponse != null) {
-            // Runs for any response, including a non-success result, before the result is
-            // published for the toast.
-            repository.saveData();
+            // Only values the device took become the unchanged state; after a refusal the edits
+            // still count as unsaved.
+            if (STATE_SUCCESS.equals(apiResponse.getResult())) {
+                repository.saveData();
+            }
             saveLiveData.setValue(apiResponse);
-            mShowLoading.setValue(false);
+            loading.setValue(false);
         }
     }
 
@@ -106,20 +108,20 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
      * Only hides loading. saveLiveData is not set, so no toast appears.
      */
     private void onSaveError(Throwable error) throws Exception {
-        mShowLoading.postValue(false);
+        loading.postValue(false);
     }
 
     private void queStreamConfigData() {
         Observable<ApiResponse<StreamResponseBean>> observable = null;
         switch (streamType) {
             case 0:
-                observable = StreamApi.getMainStreamParam(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getMainStreamParam(context, device.getApiLoginInfo());
                 break;
             case 1:
-                observable = StreamApi.getSubStreamParam(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getSubStreamParam(context, device.getApiLoginInfo());
                 break;
             case 2:
-                observable = StreamApi.getMobileStreamParam(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getMobileStreamParam(context, device.getApiLoginInfo());
                 break;
         }
 
@@ -159,20 +161,20 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
     @Override
     public void initData() {
         // Without login info nothing is requested and loading is never shown.
-        if (mRsDevice.getApiLoginInfo() == null) {
+        if (device.getApiLoginInfo() == null) {
             return;
         }
-        mShowLoading.setValue(true);
+        loading.setValue(true);
         Observable<ApiResponse<StreamRangeBean>> observable = null;
         switch (streamType) {
             case 0:
-                observable = StreamApi.getMainStreamRange(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getMainStreamRange(context, device.getApiLoginInfo());
                 break;
             case 1:
-                observable = StreamApi.getSubStreamRange(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getSubStreamRange(context, device.getApiLoginInfo());
                 break;
             case 2:
-                observable = StreamApi.getMobileStreamRange(mContext, mRsDevice.getApiLoginInfo());
+                observable = StreamApi.getMobileStreamRange(context, device.getApiLoginInfo());
                 break;
         }
         observable.timeout(15, TimeUnit.SECONDS).subscribe(this::onRangeLoaded, this::onRangeError);
@@ -187,17 +189,17 @@ public class RemoteSettingStreamModel extends BaseRemoteSettingViewModel<StreamR
 
     public void saveData() {
         // Sends the data held by the repository, not the responseData field.
-        mShowLoading.setValue(true);
+        loading.setValue(true);
         Observable<ApiResponse<ApiError>> observable = null;
         switch (streamType) {
             case 0:
-                observable = StreamApi.saveMainStreamParam(mContext, mRsDevice.getApiLoginInfo(), repository.getResponseData());
+                observable = StreamApi.saveMainStreamParam(context, device.getApiLoginInfo(), repository.getResponseData());
                 break;
             case 1:
-                observable = StreamApi.saveSubStreamParam(mContext, mRsDevice.getApiLoginInfo(), repository.getResponseData());
+                observable = StreamApi.saveSubStreamParam(context, device.getApiLoginInfo(), repository.getResponseData());
                 break;
             case 2:
-                observable = StreamApi.saveMobileStreamParam(mContext, mRsDevice.getApiLoginInfo(), repository.getResponseData());
+                observable = StreamApi.saveMobileStreamParam(context, device.getApiLoginInfo(), repository.getResponseData());
                 break;
         }
         observable.timeout(15, TimeUnit.SECONDS).subscribe(this::onSaveResult, this::onSaveError);

@@ -87,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_imagecontrol, "fragment_imagecontrol", com.dallatia.camviewplus.databinding.FragmentImagecontrolBindingImpl::new);
         put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
         put(R.layout.remote_setting_stream_fragment, "remote_setting_stream_fragment", com.dallatia.camviewplus.databinding.RemoteSettingStreamFragmentBindingImpl::new);
+        put(R.layout.remote_setting_fragment_channel_motion, "remote_setting_fragment_channel_motion", com.dallatia.camviewplus.databinding.RemoteSettingFragmentChannelMotionBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -109,7 +109,8 @@ public class RemoteSettingChannelMotionFragment extends BaseRemoteSettingFragmen
             } else {
                 mChannelMotionAdapter.setNewData(multiItemEntities);
             }
-            for (MultiItemEntity multiItemEntity : mChannelMotionAdapter.getData()) {
+            // The new rows, which the adapter may not hold yet while a layout is computed.
+            for (MultiItemEntity multiItemEntity : multiItemEntities) {
                 if (multiItemEntity instanceof SpinnerItem) {
                     ((SpinnerItem) multiItemEntity).getCheckedPosition().observe(getViewLifecycleOwner(), position -> onSpinnerValueChanged(multiItemEntity, position));
                 } else if (multiItemEntity instanceof SwitchItem) {
@@ -133,7 +134,7 @@ public class RemoteSettingChannelMotionFragment extends BaseRemoteSettingFragmen
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
-            if (result.getErrorCode().equals("part_failed") && result.getChErrorCode() != null && channelError.getMutualArray() != null) {
+            if ("part_failed".equals(result.getErrorCode()) && result.getChErrorCode() != null && channelError.getMutualArray() != null) {
                 List<String> mutualArray = channelError.getMutualArray();
                 if (mutualArray.contains("FD")) {
                     stringBuilder.append("," + Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD));

@@ -59,7 +59,7 @@ public class SettingValueUtils {
 
 
     /**
-     * Maps an option value to its localized label through f1.d with a string resource. Matching is
+     * Maps an option value to its localized label through StringUtils.getString with a string resource. Matching is
      * exact and case-sensitive, spaces included. Any value not listed is returned unchanged, so a
      * new value shows as raw text instead of failing. A null value throws NullPointerException, as
      * a switch on a null String does.

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
@@ -39,6 +40,11 @@ import com.dallatia.camviewplus.databinding.LayoutRemoteItemSwitchBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteItemThreeSpinnerBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteItemTimeTextBindingImpl;
 import com.dallatia.camviewplus.databinding.ToolbarLayoutBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingSchedulesTabViewBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentSirenBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentIntelligentScheduleBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentSirenScheduleBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentAlarmScheduleBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
         put(R.layout.remote_setting_stream_fragment, "remote_setting_stream_fragment", com.dallatia.camviewplus.databinding.RemoteSettingStreamFragmentBindingImpl::new);
         put(R.layout.remote_setting_fragment_channel_motion, "remote_setting_fragment_channel_motion", com.dallatia.camviewplus.databinding.RemoteSettingFragmentChannelMotionBindingImpl::new);
+        put(R.layout.remote_setting_schedules_tab_view, "remote_setting_schedules_tab_view", RemoteSettingSchedulesTabViewBindingImpl::new);
+        put(R.layout.remote_setting_fragment_siren, "remote_setting_fragment_siren", RemoteSettingFragmentSirenBindingImpl::new);
+        put(R.layout.fragment_intelligent_schedule, "fragment_intelligent_schedule", FragmentIntelligentScheduleBindingImpl::new);
+        put(R.layout.remote_setting_fragment_siren_schedule, "remote_setting_fragment_siren_schedule", RemoteSettingFragmentSirenScheduleBindingImpl::new);
+        put(R.layout.remote_setting_fragment_alarm_schedule, "remote_setting_fragment_alarm_schedule", RemoteSettingFragmentAlarmScheduleBindingImpl::new);
+        put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -3,32 +3,28 @@ package com.dallatia.camviewplus;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
+import com.dallatia.camviewplus.utils.b2.AppConfig;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,6 +85,36 @@ public final class TestDevices {
     }
 
     /**
+     * The view under root that shows text, or null.
+     */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean dialogShows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * Clicks the dialog's button that reads text.
+     */
+    public static void clickDialog(Dialog dialog, String text) {
+        findText(dialog.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Draws a screen at 480 x 800 into target/screens/name.png.
      */
     public static File drawScreen(View decorView, String name) throws IOException {
@@ -106,58 +132,28 @@ public final class TestDevices {
     }
 
     /**
-     * Opens the remote-setting menu of device, logs it in, picks the section and the page row
-     * with rowId, and returns the Intent that the row starts.
+     * Puts the brand config of that name in force, as the manifest's meta-data "app_config" does.
      */
-    public static Intent menuRow(RSDevice device, String section, int rowId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteSettingNativeActivity.class)
-                .putExtra("DevicePrimaryKey", device.getModel().getPrimaryKey());
-        RemoteSettingNativeActivity menu = Robolectric.buildActivity(RemoteSettingNativeActivity.class, intent).setup().get();
-        LinearLayout rows = menu.findViewById(R.id.ll_setting_menu);
-        waitFor(() -> rows.getChildCount() > 0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(section)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        menu.findViewById(rowId).performClick();
-        return shadowOf(menu).getNextStartedActivity();
+    public static void useBrand(String name) {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(packageName);
+        info.applicationInfo.metaData.putString(AppConfig.META_DATA_KEY, name);
+        AppConfig.init(RuntimeEnvironment.getApplication());
     }
 
     /**
-     * The texts of the latest dialog's views, title, message and buttons.
+     * The first EditText under root, or null.
      */
-    public static List<String> latestDialogTexts() {
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collectTexts(dialog.getWindow().getDecorView(), texts);
+    public static EditText findEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
         }
-        return texts;
-    }
-
-    /**
-     * Taps the view of the latest dialog whose text is text.
-     */
-    public static void clickInLatestDialog(String text) {
-        ArrayList<View> views = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                break;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return null;
     }
 }

@@ -13,4 +13,19 @@ public class ScheduleBean implements Serializable {
     private String scheduleType;
     @SerializedName("week")
     private List<List<Integer>> week;
+
+    public String getScheduleType() {
+        return scheduleType;
+    }
+
+    /**
+     * Seven days from Sunday, each with one value per half hour from 00:00: 1 on, 0 off.
+     */
+    public List<List<Integer>> getWeek() {
+        return week;
+    }
+
+    public void setWeek(List<List<Integer>> week) {
+        this.week = week;
+    }
 }

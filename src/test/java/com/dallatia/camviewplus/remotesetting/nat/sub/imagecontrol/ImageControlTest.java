@@ -1,12 +1,12 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.imagecontrol;
 
-import static com.dallatia.camviewplus.TestDevices.clickInLatestDialog;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
-import static com.dallatia.camviewplus.TestDevices.latestDialogTexts;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRow;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -208,12 +209,12 @@ public class ImageControlTest {
         });
         pick(screen, "Mirror", 3);
         clickTitle(screen, "Save");
-        waitFor(() -> latestDialogTexts().contains("Conflicting functions"));
-        String message = latestDialogTexts().get(1);
-        assertTrue(message, message.startsWith("CH1(Please turn off,"));
-        assertTrue(message, message.indexOf(screen.getString(R.string.NOTIFICATIONS_PUSH_FD)) < message.indexOf(screen.getString(R.string.IDS_AI_CC)));
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Conflicting functions"));
+        // the functions in the checks' order, FD before CC
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), "CH1(Please turn off,"
+                + screen.getString(R.string.NOTIFICATIONS_PUSH_FD) + "," + screen.getString(R.string.IDS_AI_CC) + ")"));
 
-        clickInLatestDialog("OK");
+        clickDialog(ShadowDialog.getLatestDialog(), "OK");
         waitFor(() -> checked(screen, "Mirror") == 0);
         assertEquals("Close", channel("CH1").get("mirror_mode").getAsString());
     }
@@ -231,8 +232,8 @@ public class ImageControlTest {
 
         standIn.handle(PAGE + "/Range", (session, request) -> DeviceStandIn.failed("device_busy", null));
         ImageControlSetActivity again = Robolectric.buildActivity(ImageControlSetActivity.class, intent).setup().get();
-        waitFor(() -> latestDialogTexts().contains("Exit"));
-        clickInLatestDialog("Exit");
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Exit"));
+        clickDialog(ShadowDialog.getLatestDialog(), "Exit");
         assertTrue(again.isFinishing());
     }
 }

@@ -1,12 +1,12 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.motion.channel;
 
-import static com.dallatia.camviewplus.TestDevices.clickInLatestDialog;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
-import static com.dallatia.camviewplus.TestDevices.latestDialogTexts;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRow;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -119,8 +120,8 @@ public class RemoteSettingChannelMotionTest {
         // leaving with an unsaved change asks first
         pick(screen, "Sensitivity", 0);
         screen.onBackPressed();
-        waitFor(() -> latestDialogTexts().contains("Don't save"));
-        clickInLatestDialog("Don't save");
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Don't save"));
+        clickDialog(ShadowDialog.getLatestDialog(), "Don't save");
         assertTrue(screen.isFinishing());
         assertEquals(6, channel("CH1").get("sensitivity").getAsInt());
     }
@@ -167,9 +168,9 @@ public class RemoteSettingChannelMotionTest {
         pick(screen, "Channel", 1);
         pick(screen, "Smart detection (recorder)", 2);
         save(screen);
-        waitFor(() -> latestDialogTexts().contains("Conflicting functions"));
-        assertTrue(latestDialogTexts().contains(screen.getString(R.string.IDS_TARGET_DETECTION_CHN_LIMIT_ERROR, 2)));
-        clickInLatestDialog("OK");
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Conflicting functions"));
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), screen.getString(R.string.IDS_TARGET_DETECTION_CHN_LIMIT_ERROR, 2)));
+        clickDialog(ShadowDialog.getLatestDialog(), "OK");
         assertEquals("Disable", channel("CH2").get("smd_recorder").getAsString());
         assertFalse(screen.isFinishing());
     }

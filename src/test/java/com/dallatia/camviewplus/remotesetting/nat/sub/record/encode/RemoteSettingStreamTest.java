@@ -1,12 +1,12 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.record.encode;
 
-import static com.dallatia.camviewplus.TestDevices.clickInLatestDialog;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
-import static com.dallatia.camviewplus.TestDevices.latestDialogTexts;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRow;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,8 +182,8 @@ public class RemoteSettingStreamTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(copy).getResultCode(), shadowOf(copy).getResultIntent());
 
         screen.onBackPressed();
-        waitFor(() -> latestDialogTexts().contains("Save"));
-        clickInLatestDialog("Save");
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Save"));
+        clickDialog(ShadowDialog.getLatestDialog(), "Save");
         waitFor(() -> "Saved.".equals(latestToast()));
         assertEquals(channel("MainStream", "CH1"), channel("MainStream", "CH3"));
         assertFalse(screen.isFinishing());

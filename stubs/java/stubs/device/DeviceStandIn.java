@@ -107,6 +107,7 @@ public class DeviceStandIn {
         });
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
+        ChannelPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
         AiEventPages.install(this);

@@ -5,9 +5,9 @@ import static com.dallatia.camviewplus.TestDevices.drawScreen;
 import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.findText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRowIntent;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class AddFaceTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         FaceDatabaseActivity database = Robolectric.buildActivity(FaceDatabaseActivity.class,
-                menuRowIntent(device, "AI", R.id.setting_item_ai_database_management)).setup().get();
+                menuRow(device, "AI", R.id.setting_item_ai_database_management)).setup().get();
         ListView groups = database.findViewById(R.id.group_list);
         waitFor(() -> groups.getAdapter().getCount() == 1);
         assertEquals("Family", groups.getAdapter().getItem(0));

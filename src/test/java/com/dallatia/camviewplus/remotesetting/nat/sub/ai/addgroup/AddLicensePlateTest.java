@@ -3,9 +3,9 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.ai.addgroup;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
 import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRowIntent;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +42,7 @@ public class AddLicensePlateTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         LicensePlateManagementActivity groups = Robolectric.buildActivity(LicensePlateManagementActivity.class,
-                menuRowIntent(device, "AI", R.id.setting_item_ai_license_plate_management)).setup().get();
+                menuRow(device, "AI", R.id.setting_item_ai_license_plate_management)).setup().get();
         ListView groupList = groups.findViewById(R.id.group_list);
         waitFor(() -> groupList.getAdapter().getCount() == 2);
         assertEquals("Staff", groupList.getAdapter().getItem(0));

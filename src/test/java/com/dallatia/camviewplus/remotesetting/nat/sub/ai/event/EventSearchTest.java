@@ -3,9 +3,9 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.ai.event;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
 import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
-import static com.dallatia.camviewplus.TestDevices.menuRowIntent;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,7 @@ public class EventSearchTest {
     }
 
     private RecyclerView open(int row, int formRows) {
-        screen = Robolectric.buildActivity(EventSearchActivity.class, menuRowIntent(device, "Event", row)).setup().get();
+        screen = Robolectric.buildActivity(EventSearchActivity.class, menuRow(device, "Event", row)).setup().get();
         RecyclerView form = screen.findViewById(R.id.recycler_view);
         waitFor(() -> form.getChildCount() == formRows);
         return form;

@@ -108,8 +108,10 @@ public class DeviceStandIn {
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
         AiPages.install(this, dir);
+        ChannelPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
+        AiEventPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

@@ -122,6 +122,17 @@ public enum DeviceRepostiory {
         }
     }
 
+    /**
+     * The channel of the device with primaryKey at position channelNo (0 for the first), or null.
+     */
+    public synchronized RSChannel getChannelByDeviceAndChannelNo(long primaryKey, int channelNo) {
+        RSDevice device = getDeviceByPrimaryKey(primaryKey);
+        if (device == null || channelNo < 0 || channelNo >= device.getChannelList().size()) {
+            return null;
+        }
+        return device.getChannelList().get(channelNo);
+    }
+
     private static class DbHelper extends SQLiteOpenHelper {
         DbHelper(Context context) {
             super(context, "devices.db", null, 1);

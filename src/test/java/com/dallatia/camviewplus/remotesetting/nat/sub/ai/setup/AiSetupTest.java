@@ -171,7 +171,7 @@ public class AiSetupTest {
         waitFor(() -> !((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().getValue());
         ((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().setValue(true);
         page.findViewById(R.id.save_button).performClick();
-        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "CH2(please turn off,Face Detection)"));
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "CH2(Please turn off,Face Detection)"));
 
         // CH3 as well would take a third channel, past the stand-in's limit of two
         ((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().setValue(false);

@@ -20,6 +20,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TimePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +37,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Mu
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SeekBarItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.component.copy.ParameterCopyActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.polygons.PolygonsSetActivity;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse1Bean;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -215,5 +220,36 @@ public class AiSetupTest {
         types.getLabelValue().getValue().get(1).getLabelValue().setValue(false);
         assertEquals("[Motor Vehicle]", model.getDetectionTypeItems().toString());
         assertTrue(types.getLabelValue().getValue().get(1).getLabelValue().getValue());
+    }
+
+    @Test
+    public void timeWindowIsPickedAndCopiedToAnotherChannel() {
+        AiSetupActivity page = open(R.id.setting_item_chn_heat_map);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        AiSetup2ViewModel model = new ViewModelProvider(fragment(page)).get(AiSetup2ViewModel.class);
+        waitFor(() -> model.getCurrentChannelData() != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> findText(list, "08:00:00") != null);
+        findText(list, "08:00:00").performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TimePicker time = picker.getContentView().findViewById(R.id.time_picker);
+        time.setHour(9);
+        time.setMinute(30);
+        picker.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("09:30:00", model.getCurrentChannelData().getStartTime());
+
+        page.findViewById(R.id.copy_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        ParameterCopyActivity copy = Robolectric.buildActivity(ParameterCopyActivity.class, request.intent).setup().get();
+        shadowOf((ListView) copy.findViewById(R.id.channel_list)).performItemClick(0);
+        copy.findViewById(R.id.ok_button).performClick();
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(copy).getResultIntent());
+        save(page);
+
+        SetupResponse1Bean saved = model.getPageData();
+        page.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> model.getPageData() != saved);
+        assertEquals("09:30:00", model.getPageData().getChannelInfo().get("CH2").getStartTime());
+        assertEquals("08:00:00", model.getPageData().getChannelInfo().get("CH3").getStartTime());
     }
 }

@@ -18,6 +18,7 @@ import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
+import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.RuleInfoRange;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupRange1Bean;
@@ -41,6 +42,10 @@ public class TempertureAreaRepository {
     private final Context context;
     private SetupRange1Bean rangeData;
     private TempertureRulesResponse data;
+    /**
+     * The rules as last loaded or saved.
+     */
+    private String saved;
     private List<String> channels = new ArrayList<>();
     private int selectedChannel = 0;
     /**
@@ -71,6 +76,7 @@ public class TempertureAreaRepository {
                         }
                         rangeData = range.getData();
                         data = rules.getData();
+                        saved = GsonUtils.getGson().toJson(data);
                         channels = new ArrayList<>(data.getChannelInfo().keySet());
                         if (selectedChannel >= channels.size()) {
                             selectedChannel = 0;
@@ -165,6 +171,7 @@ public class TempertureAreaRepository {
         request.setData(data);
         AiRemoteSettingApi.setMeasurementRules(context, request, device.getApiLoginInfo()).subscribe(response -> {
             if ("success".equals(response.getResult())) {
+                saved = GsonUtils.getGson().toJson(data);
                 result.setValue(UiState.newSaveSucceed());
             } else {
                 UiState<ApiResponse<ApiError>> state = UiState.newSaveFail();
@@ -259,6 +266,13 @@ public class TempertureAreaRepository {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the rules were edited since they were loaded or saved.
+     */
+    public boolean isDataChanged() {
+        return data != null && !GsonUtils.getGson().toJson(data).equals(saved);
     }
 
     public TempertureRulesResponse getData() {

@@ -57,12 +57,16 @@ public class TempertureAreaSettingActivity
   private TempertureAreaSettingFragment      tempertureAreaSettingFragment;
 
   /**
-   * Back only finishes when the area fragment is current. With any other fragment current, the
-   * press is ignored.
+   * Back only leaves when the area fragment is current, asking first when the rules were edited.
+   * With any other fragment current, the press is ignored.
    */
   private void back() {
     if (currentFragment == tempertureAreaSettingFragment) {
+      if (mViewModel.checkDataChanged()) {
+        showTipsDialog();
+      } else {
         finish();
+      }
     }
   }
 

@@ -57,6 +57,10 @@ public class TempertureAreaSettingViewModel extends ViewModel {
         }
     }
 
+    public boolean checkDataChanged() {
+        return repository != null && repository.isDataChanged();
+    }
+
     public void setItemData(int id, Object value) {
         repository.setItemData(id, value, settingList);
     }

@@ -107,6 +107,7 @@ public class DeviceStandIn {
         });
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
+        NetworkPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }

@@ -32,6 +32,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.activity_remote_setting_net_work, "activity_remote_setting_net_work", com.dallatia.camviewplus.databinding.ActivityRemoteSettingNetWorkBindingImpl::new);
+        put(R.layout.activity_remote_setting_pppoe, "activity_remote_setting_pppoe", com.dallatia.camviewplus.databinding.ActivityRemoteSettingPppoeBindingImpl::new);
+        put(R.layout.activity_remote_setting_wireless, "activity_remote_setting_wireless", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWirelessBindingImpl::new);
+        put(R.layout.activity_remote_setting_wifi_list, "activity_remote_setting_wifi_list", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWifiListBindingImpl::new);
+        put(R.layout.fragment_network_setting, "fragment_network_setting", com.dallatia.camviewplus.databinding.FragmentNetworkSettingBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

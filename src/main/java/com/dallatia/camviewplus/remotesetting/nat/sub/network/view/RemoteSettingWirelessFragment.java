@@ -75,10 +75,9 @@ public class RemoteSettingWirelessFragment extends BaseRemoteSettingFragment<Fra
             mWirelessAdapter.setNewData(itemList);
         }
 
-        // This walks the adapter's current data. When the update above was posted, that is still
-        // the previous list. Each observer is bound to the view lifecycle and is removed when the
-        // view is destroyed.
-        for (MultiItemEntity item : mWirelessAdapter.getData()) {
+        // This walks the new list, which the adapter may only get once the update above runs.
+        // Each observer is bound to the view lifecycle and is removed when the view is destroyed.
+        for (MultiItemEntity item : itemList) {
             if (item instanceof RemoteSettingEditTipsItem) {
                 RemoteSettingEditTipsItem editTipsItem = (RemoteSettingEditTipsItem) item;
                 // Edits made in a row are pushed back into the view model as they happen.

@@ -29,7 +29,6 @@ import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.core.model.EncryptedPassword;
 import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.api.service.EmailApi;
-import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailParameter;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailRange;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailTestResponse;
@@ -76,6 +75,8 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
      */
     private EncryptedPassword encPassword;
     private EmailRange emailRange;
+    private EmailParameter editParameter;
+    private EmailParameter savedParameter;
     private Disposable testSubscription;
     public final MutableLiveData<Boolean> isEnabledLive = new MutableLiveData<>(false);
     /**
@@ -100,7 +101,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
      * false. On success with checkIp the content is made visible.
      */
     public void getEmailRangeAndParameter(boolean checkIp) {
-        isLoading.setValue(true);
+        loading.setValue(true);
         if (device != null) {
             // The range is parsed on the main thread before flatMap requests the parameters, so
             // emailRange is always set before buildEmailMultipleItems iterates its keys. Both
@@ -123,11 +124,11 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                             // A missing result or missing data takes the same path as a request
                             // error.
                             if (response.getResult() == null || response.getData() == null) {
-                                isLoading.setValue(false);
+                                loading.setValue(false);
                                 if (checkIp) {
-                                    contentVisible.setValue(false);
+                                    refreshResult.setValue(false);
                                 } else {
-                                    errorVisible.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                                 return;
                             }
@@ -140,32 +141,32 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                                 buildEmailMultipleItems(editParameter, checkIp);
                             } else {
                                 if (checkIp) {
-                                    contentVisible.setValue(false);
+                                    refreshResult.setValue(false);
                                 } else {
-                                    errorVisible.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            isLoading.setValue(false);
+                            loading.setValue(false);
                             if (checkIp) {
-                                contentVisible.setValue(false);
+                                refreshResult.setValue(false);
                             } else {
-                                errorVisible.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
 
                         @Override
                         public void onComplete() {
-                            isLoading.setValue(false);
+                            loading.setValue(false);
                         }
                     });
         }
     }
     private void parseEmailRange(String json) throws Exception {
-        emailRange = GsonUtils.getGson().fromJson(json, EmailRange.class);
+        emailRange = com.dallatia.network.common.util.GsonUtils.getGson().fromJson(json, EmailRange.class);
     }
 
     private ObservableSource fetchEmailParameter(String json) throws Exception {
@@ -189,7 +190,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         // postValue delivers the list on the main thread later, after contentVisible has been set.
         emailItemList.postValue(list);
         if (checkIp) {
-            contentVisible.setValue(true);
+            refreshResult.setValue(true);
         }
     }
 
@@ -227,7 +228,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         } else if (element.isJsonArray()) {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
-            Gson gson = GsonUtils.getGson();
+            Gson gson = com.dallatia.network.common.util.GsonUtils.getGson();
             gson = gson.newBuilder().registerTypeAdapter(listType, new StringListTypeAdapter()).create();
             List<String> list = gson.fromJson(jsonString, listType);
             return list;
@@ -257,14 +258,17 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
             return;
         }
 
-        this.isLoading.setValue(true);
+        this.loading.setValue(true);
         RequestWrapper<EmailParameter> requestWrapper = new RequestWrapper<>();
         requestWrapper.setData(editParameter);
-        EmailApi.setEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribe(response -> onSaveResult(response));
+        EmailApi.setEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribe(response -> onSaveResult(response), error -> {
+            this.loading.setValue(false);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+        });
     }
 
     private void onSaveResult(ApiResponse response) throws Exception {
-        this.isLoading.setValue(false);
+        this.loading.setValue(false);
         // Only the result "success" moves the baseline. Any other result keeps checkDataChanged
         // reporting a change.
         if ("success".equals(response.getResult())) {
@@ -397,7 +401,12 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         }
         EmailApi.testEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleTestResult(tag, response));
+                .subscribe(response -> handleTestResult(tag, response), error -> {
+                    if (testSubscription != null) {
+                        testSubscription.dispose();
+                    }
+                    testingReason.setValue(getString(R.string.IDS_TESTEMAIL_RET1));
+                });
 
     }
 
@@ -454,11 +463,11 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
     }
 
     /**
-     * Several device codes share one message, and unknown codes fall back to a generic text.
-     * errorCode must not be null, since a switch on a null String throws NullPointerException.
+     * Several device codes share one message, and unknown codes, or none, fall back to a generic
+     * text.
      */
     public String matchErrorCode(String errorCode) {
-        switch (errorCode) {
+        switch (String.valueOf(errorCode)) {
             case "data_error":
                 return getString(R.string.IDS_TESTEMAIL_RETERROR);
             case "param_error":
@@ -521,7 +530,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                     spinnerItems = (List<String>) items;
                     // indexOf gives -1 when the current encryption is not among the range items.
                     defaultSelected = spinnerItems.indexOf(parameter.getEncryption());
-                    baseSettingItem = MultiItemBuilder.buildMultiSpinnerItem(key, spinnerType, getString(R.string.IDS_ENCRYPTION), items, !parameter.isEmailEnable(), defaultSelected);
+                    baseSettingItem = MultiItemBuilder.buildMultiSpinnerItem(key, spinnerType, getString(R.string.IDS_ENCRYPTION), spinnerItems, !parameter.isEmailEnable(), defaultSelected);
                 }
                 break;
             case "sender":
@@ -586,5 +595,15 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
     public MutableLiveData<String> getTestingReason() {
         return testingReason;
+    }
+
+    /**
+     * A test still polled when the screen closes is no longer asked about.
+     */
+    @Override
+    protected void onCleared() {
+        if (testSubscription != null) {
+            testSubscription.dispose();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -15,11 +16,13 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Ba
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditDoubleItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.RemoteSettingEditTipsItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuilder;
+import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.api.service.NetworkApi;
+import com.dallatia.network.http.api.NetworkSettingApi;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.GeneralNetworkRequestBean;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseRange;
@@ -32,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -44,6 +48,8 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     private static final String TAG = "RemoteSettingNetWorkViewModel";
 
     private MutableLiveData<List<MultiItemEntity>> normalItemList = new MutableLiveData<>();
+    private MutableLiveData<List<MultiItemEntity>> portItemList = new MutableLiveData<>();
+    private MutableLiveData<List<MultiItemEntity>> pppoeItemList = new MutableLiveData<>();
 
     private NetWorkBaseRange baseRange;
 
@@ -67,7 +73,8 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     private List<String> netCardSelectItems = new ArrayList<>();
     private List<String> defaultRouteItems = new ArrayList<>();
 
-    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+    private NetWorkBaseInfo currentInfo;
+    private NetWorkBaseInfo originalInfo;
 
     public RemoteSettingNetWorkViewModel(@NonNull Application application) {
         super(application);
@@ -85,7 +92,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     public void getNetworkRangeAndBase(boolean isRefresh) {
         loading.setValue(true);
         if (device != null) {
-            NetworkApi.getNetworkBaseRange(deviceId, device.getApiLoginInfo())
+            NetworkSettingApi.getNetworkBaseRange(context, device.getApiLoginInfo())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(response -> loadNetworkRange(response))
@@ -97,20 +104,20 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                             if (isRefresh) {
                                 refreshResult.setValue(false);
                             } else {
-                                initResult.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
 
                         @Override
                         public void onNext(ApiResponse<NetWorkBaseInfo> response) {
                             // A missing result or missing data counts as a failure. A refresh
-                            // reports false, and the first load still posts true to initResult.
+                            // reports false, and the first load still posts true to loadFailed.
                             if (response.getResult() == null || response.getData() == null) {
                                 loading.setValue(false);
                                 if (isRefresh) {
                                     refreshResult.setValue(false);
                                 } else {
-                                    initResult.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                                 return;
                             }
@@ -121,12 +128,14 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                                 // saveNetworkBaseInfo compare currentInfo against it.
                                 originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
                                 netCardMode = currentInfo.getNetCardMode();
+                                buildPortItems(currentInfo);
+                                buildPppoeItems(currentInfo);
                                 buildNormalMultipleItems(currentInfo, isRefresh);
                             } else {
                                 if (isRefresh) {
                                     refreshResult.setValue(false);
                                 } else {
-                                    initResult.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                             }
                         }
@@ -149,7 +158,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     }
 
     private ObservableSource fetchNetworkBase(ApiResponse response) throws Exception {
-        return NetworkApi.getNetworkBase(deviceId, device.getApiLoginInfo());
+        return NetworkSettingApi.getNetworkBase(context, device.getApiLoginInfo());
     }
 
     /**
@@ -246,7 +255,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
 
             defaultRouteItems.clear();
             if (baseRange.getDefaultRoute() != null) {
-                for (NetWorkBaseRange.Items item : baseRange.getNetCardSelect().getItems()) {
+                for (NetWorkBaseRange.Items item : baseRange.getDefaultRoute().getItems()) {
                     if (item.getItems().size() == 1 && netCardMode.equals("Single Address Mode")) {
                         defaultRouteItems.addAll(item.getItems());
                         break;
@@ -362,8 +371,58 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
         items.add(item);
     }
 
+    /**
+     * The port page's rows: each service port that the range offers, held within its limits, and
+     * the P2P switch.
+     */
+    private void buildPortItems(NetWorkBaseInfo info) {
+        List<MultiItemEntity> items = new ArrayList<>();
+        addPortItem(items, "http_port", 10, R.string.IDS_HTTP_PORT, baseRange.getHttpPort(), info.getHttpPort());
+        addPortItem(items, "https_port", 11, R.string.IDS_HTTPS_PORT, baseRange.getHttpsPort(), info.getHttpsPort());
+        addPortItem(items, "client_port", 12, R.string.IDS_CLIENT_PORT, baseRange.getClientPort(), info.getClientPort());
+        if (baseRange.getP2pSwitch() != null) {
+            items.add(MultiItemBuilder.buildMultiSwitchItem("p2p_switch", 9, getString(R.string.IDS_P2P), info.isP2pSwitch()));
+        }
+        portItemList.postValue(items);
+    }
+
+    private void addPortItem(List<MultiItemEntity> items, String key, int id, @StringRes int label, NetWorkBaseRange.Item range, int port) {
+        if (range != null) {
+            RemoteSettingEditTipsItem item = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, id, getString(label),
+                    String.valueOf(port), false, 5, 2, 9);
+            item.setMin(range.getMin());
+            item.setMax(range.getMax());
+            items.add(item);
+        }
+    }
+
+    /**
+     * The PPPoE page's rows: the switch, and the account, which can be edited while it is on.
+     */
+    private void buildPppoeItems(NetWorkBaseInfo info) {
+        List<MultiItemEntity> items = new ArrayList<>();
+        NetWorkBaseInfo.Pppoe pppoe = info.getPppoe();
+        if (baseRange.getPppoe() != null && pppoe != null) {
+            Map<String, NetWorkBaseRange.Item> range = baseRange.getPppoe().getItems();
+            items.add(MultiItemBuilder.buildMultiSwitchItem("enable", 14, getString(R.string.IDS_ENABLE), pppoe.isEnable()));
+            items.add(MultiItemBuilder.buildMultiTipsItem("username", 15, getString(R.string.IDS_USERNAME), pppoe.getUsername(),
+                    !pppoe.isEnable(), range.get("username").getMaxLen(), 1, pppoe.isEnable() ? 7 : 0));
+            items.add(MultiItemBuilder.buildMultiTipsItem("password", 16, getString(R.string.IDS_PASSWORD), pppoe.getPassword(),
+                    !pppoe.isEnable(), range.get("password").getMaxLen(), 0x81, 0));
+        }
+        pppoeItemList.postValue(items);
+    }
+
     public MutableLiveData<List<MultiItemEntity>> getNormalItemList() {
         return normalItemList;
+    }
+
+    public MutableLiveData<List<MultiItemEntity>> getPortItemList() {
+        return portItemList;
+    }
+
+    public MutableLiveData<List<MultiItemEntity>> getPppoeItemList() {
+        return pppoeItemList;
     }
 
     @Override
@@ -393,12 +452,19 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
         bean.setDefaultRoute(currentInfo.getDefaultRoute());
         bean.setWebCompatibilityMode(currentInfo.isWebCompatibilityMode());
         bean.setVideoEncryptTransfer(currentInfo.getVideoEncryptTransfer());
+        bean.setHttpPort(currentInfo.getHttpPort());
+        bean.setHttpsPort(currentInfo.getHttpsPort());
+        bean.setClientPort(currentInfo.getClientPort());
+        bean.setPppoe(currentInfo.getPppoe());
         requestWrapper.setData(bean);
-        // The outcome is handled in handleSaveResult. The error callback does nothing.
-        NetworkApi.setGeneral(deviceId, requestWrapper, device.getApiLoginInfo())
+        // The outcome is handled in handleSaveResult; a request that fails tells it too.
+        NetworkSettingApi.setGeneral(context, requestWrapper, device.getApiLoginInfo())
                 .subscribe(response -> {
                     handleSaveResult(response);
-                }, e -> {});
+                }, e -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                });
     }
 
     private void handleSaveResult(ApiResponse response) throws Exception {
@@ -485,13 +551,37 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                     buildNormalMultipleItems(currentInfo, false);
                     break;
                 case 7:
+                case 39:
                     currentWan.setDns1((String) obj);
                     break;
                 case 8:
+                case 40:
                     currentWan.setDns2((String) obj);
                     break;
                 case 9:
                     currentInfo.setP2pSwitch((Boolean) obj);
+                    break;
+                case 10:
+                    currentInfo.setHttpPort(parsePort(obj, currentInfo.getHttpPort()));
+                    break;
+                case 11:
+                    currentInfo.setHttpsPort(parsePort(obj, currentInfo.getHttpsPort()));
+                    break;
+                case 12:
+                    currentInfo.setClientPort(parsePort(obj, currentInfo.getClientPort()));
+                    break;
+                case 14:
+                    if (currentInfo.getPppoe().isEnable() == (Boolean) obj) {
+                        return;
+                    }
+                    currentInfo.getPppoe().setEnable((Boolean) obj);
+                    buildPppoeItems(currentInfo);
+                    break;
+                case 15:
+                    currentInfo.getPppoe().setUsername((String) obj);
+                    break;
+                case 16:
+                    setPppoePassword((String) obj);
                     break;
                 case 6:
                     currentWan.setIpv6Gateway((String) obj);
@@ -550,4 +640,29 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
 
     }
 
+    /**
+     * The port typed, or old when the text is no number.
+     */
+    private int parsePort(Object text, int old) {
+        try {
+            return Integer.parseInt((String) text);
+        } catch (NumberFormatException e) {
+            return old;
+        }
+    }
+
+    /**
+     * As on the wireless page, a device that takes passwords encrypted gets the new one encrypted
+     * with its transfer key, once that arrives.
+     */
+    private void setPppoePassword(String password) {
+        if (device.getApiLoginInfo().isPasswordEnc()) {
+            TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(encPassword -> currentInfo.getPppoe().setBaseEncPassword(encPassword),
+                            throwable -> LogUtil.e(TAG, "pppoe password: " + throwable.getMessage()));
+        } else {
+            currentInfo.getPppoe().setPassword(password);
+        }
+    }
 }

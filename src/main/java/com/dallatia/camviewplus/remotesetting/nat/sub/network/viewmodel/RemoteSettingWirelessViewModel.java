@@ -15,7 +15,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingView
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ButtonItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
-import com.dallatia.camviewplus.remotesetting.nat.sub.network.builder.MultiItemBuilder;
+import com.dallatia.camviewplus.remotesetting.nat.sub.network.util.MultiItemBuilder;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.http.api.NetworkSettingApi;
@@ -57,6 +57,8 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
     private WirelessInfo wirelessInfo;
     private NetWorkBaseRange wirelessRange;
     private boolean lastEnabled = false;
+    private NetWorkBaseInfo networkBaseInfo;
+    private NetWorkBaseInfo savedBaseInfo;
 
     public RemoteSettingWirelessViewModel(@NonNull Application application) {
         super(application);
@@ -100,11 +102,11 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         switch (key) {
             case "enable":
                 baseSettingItem = MultiItemBuilder.buildMultiSwitchItem(key, 43,
-                        application.getString(R.string.IDS_ENABLE), device.getWifi().isEnable());
+                        context.getString(R.string.IDS_ENABLE), device.getWifi().isEnable());
                 itemList.add(baseSettingItem);
                 break;
             case "ssid":
-                itemTitle = application.getString(R.string.IDS_SSID);
+                itemTitle = context.getString(R.string.IDS_SSID);
                 itemText = device.getWifi().getSsid();
                 disable = !device.getWifi().isEnable();
                 itemType = 1;
@@ -124,7 +126,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "password":
-                itemTitle = application.getString(R.string.IDS_PASSWORD);
+                itemTitle = context.getString(R.string.IDS_PASSWORD);
                 itemText = device.getWifi().getPassword();
                 disable = !device.getWifi().isEnable();
                 itemType = 1;
@@ -137,7 +139,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "ip_address":
-                itemTitle = application.getString(R.string.IDS_IP_ADDRESS);
+                itemTitle = context.getString(R.string.IDS_IP_ADDRESS);
                 itemText = device.getWifi().getIpAddress();
                 // Address fields are shown read only (type 2, always disabled); their length limit
                 // comes from the range entry itself, not a range list.
@@ -148,7 +150,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "subnet_mask":
-                itemTitle = application.getString(R.string.IDS_SUB_NETMASK);
+                itemTitle = context.getString(R.string.IDS_SUB_NETMASK);
                 itemText = device.getWifi().getSubnetMask();
                 disable = true;
                 itemType = 2;
@@ -157,7 +159,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "gateway":
-                itemTitle = application.getString(R.string.IDS_GATEWAY);
+                itemTitle = context.getString(R.string.IDS_GATEWAY);
                 itemText = device.getWifi().getGateway();
                 disable = true;
                 itemType = 2;
@@ -166,7 +168,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "dns1":
-                itemTitle = application.getString(R.string.IDS_DNS1);
+                itemTitle = context.getString(R.string.IDS_DNS1);
                 itemText = device.getWifi().getDns1();
                 disable = true;
                 itemType = 2;
@@ -175,7 +177,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "dns2":
-                itemTitle = application.getString(R.string.IDS_DNS2);
+                itemTitle = context.getString(R.string.IDS_DNS2);
                 itemText = device.getWifi().getDns2();
                 disable = true;
                 itemType = 2;
@@ -189,7 +191,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemList.add(baseSettingItem);
                 break;
             case "status":
-                itemTitle = application.getString(R.string.SERVERLIST_CONNECTION_STATUS);
+                itemTitle = context.getString(R.string.SERVERLIST_CONNECTION_STATUS);
                 itemText = device.getWifi().getStatus();
                 disable = true;
                 itemType = 2;
@@ -225,16 +227,16 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
     }
 
     /**
-     * isInit picks which error is raised: baseError with false on first load, rangeError with true
-     * otherwise. initData passes false.
+     * isRefresh picks which failure is told: a failed refresh through refreshResult, a failed
+     * first load (initData passes false) through loadFailed.
      */
-    public void getWirelessRange(boolean isInit) {
+    public void getWirelessRange(boolean isRefresh) {
         loading.setValue(true);
         if (device != null) {
             // The range request must finish first: doOnNext stores it in wirelessRange before
             // flatMap fetches the base info, so item building always sees the range from this same
             // load.
-            NetworkSettingApi.getNetworkBaseRange(application, device.getApiLoginInfo())
+            NetworkSettingApi.getNetworkBaseRange(context, device.getApiLoginInfo())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::storeWirelessRange)
@@ -251,10 +253,10 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                             // without building any items.
                             if (response.getResult() == null || response.getData() == null) {
                                 loading.setValue(false);
-                                if (isInit) {
-                                    baseError.setValue(false);
+                                if (isRefresh) {
+                                    refreshResult.setValue(false);
                                 } else {
-                                    rangeError.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                                 return;
                             }
@@ -265,10 +267,10 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                                 savedBaseInfo = (NetWorkBaseInfo) ObjectCopier.copy(networkBaseInfo);
                                 buildWirelessMultipleItems(networkBaseInfo);
                             } else {
-                                if (isInit) {
-                                    baseError.setValue(false);
+                                if (isRefresh) {
+                                    refreshResult.setValue(false);
                                 } else {
-                                    rangeError.setValue(true);
+                                    loadFailed.setValue(true);
                                 }
                             }
                         }
@@ -276,10 +278,10 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                         @Override
                         public void onError(Throwable throwable) {
                             loading.setValue(false);
-                            if (isInit) {
-                                baseError.setValue(false);
+                            if (isRefresh) {
+                                refreshResult.setValue(false);
                             } else {
-                                rangeError.setValue(true);
+                                loadFailed.setValue(true);
                             }
                         }
 
@@ -299,7 +301,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
      * The range response is ignored here; this only chains the base info request after it.
      */
     private ObservableSource fetchNetworkBase(ApiResponse response) throws Exception {
-        return NetworkSettingApi.getNetworkBase(application, device.getApiLoginInfo());
+        return NetworkSettingApi.getNetworkBase(context, device.getApiLoginInfo());
     }
 
 
@@ -316,9 +318,10 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         wirelessRequestBean.setPageType("net_wireless");
         wirelessRequestBean.setWifi(networkBaseInfo.getWifi());
         request.setData(wirelessRequestBean);
-        NetworkSettingApi.setWireless(application, request, device.getApiLoginInfo())
+        NetworkSettingApi.setWireless(context, request, device.getApiLoginInfo())
                 .subscribe(this::onSaveResult, throwable -> {
-
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 });
     }
 
@@ -363,7 +366,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                         // setEncryptedPassword. Until that callback runs, the wifi object does not
                         // hold the new password, and the plain text is never stored on it in this
                         // branch.
-                        TransKeyHelper.getTransKey(application, device.getApiLoginInfo(), password)
+                        TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(this::setEncryptedPassword, throwable -> LogUtil.e(logTag, "network setNewData: " + throwable.getMessage()));
                     } else {
@@ -394,7 +397,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
      */
     private void scanWifi() {
         loading.setValue(true);
-        NetworkSettingApi.scanWlan(application, device.getApiLoginInfo())
+        NetworkSettingApi.scanWlan(context, device.getApiLoginInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<WirelessInfo>>() {
@@ -418,6 +421,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loading.setValue(false);
                         ToastUtils.showShort(R.string.IDS_SCAN_FAILED);
                         scanSuccess.setValue(false);
                     }

@@ -3,7 +3,8 @@
  * (its page_type names the part saved; passwords come encrypted with a transfer key), the Wi-Fi
  * scan (the networks of device.json's "wifi_networks", strongest first) and e-mail's test mail,
  * which the device checks against the mail servers of device.json's "mail_servers" instead of
- * sending it: no mail leaves the machine. The pages' data are in pages/network.json.
+ * sending it: no mail leaves the machine. The device keeps the passwords it is given to itself:
+ * its pages show them empty. The pages' data are in pages/network.json.
  */
 package stubs.device;
 
@@ -25,6 +26,8 @@ public class NetworkPages {
     private final DeviceStandIn device;
     /** Test mails by id: why the server refused each, or null for one it took. */
     private final Map<Integer, String> tests = new HashMap<>();
+    /** The passwords of the Wi-Fi client ("wifi"), PPPoE ("pppoe") and the mail account ("email"). */
+    private final Map<String, String> passwords = new HashMap<>();
     private int nextTestId = 1;
 
     private NetworkPages(DeviceStandIn device) {
@@ -33,6 +36,9 @@ public class NetworkPages {
 
     static void install(DeviceStandIn device) {
         NetworkPages pages = new NetworkPages(device);
+        pages.keep("wifi", device.getPage(NET_BASE_PAGE).getAsJsonObject("wifi"));
+        pages.keep("pppoe", device.getPage(NET_BASE_PAGE).getAsJsonObject("pppoe"));
+        pages.keep("email", device.getPage(EMAIL_PAGE));
         device.handle(NET_BASE_PAGE + "/Set", pages::setNetBase);
         device.handle(WLAN_SCAN, (session, request) -> pages.scan());
         device.handle(EMAIL_PAGE + "/Set", pages::setEmail);
@@ -50,6 +56,9 @@ public class NetworkPages {
             if (data.has(part) && !decrypt(session, data.getAsJsonObject(part))) {
                 return DeviceStandIn.failed("param_error", "no such transfer key");
             }
+            if (data.has(part)) {
+                keep(part, data.getAsJsonObject(part));
+            }
         }
         JsonObject page = device.getPage(NET_BASE_PAGE);
         DeviceStandIn.merge(page, data);
@@ -57,7 +66,7 @@ public class NetworkPages {
             JsonObject wifi = page.getAsJsonObject("wifi");
             JsonObject network = wifiNetwork(wifi.get("ssid").getAsString());
             boolean joined = wifi.get("enable").getAsBoolean() && network != null
-                    && network.get("password").equals(wifi.get("password"));
+                    && network.get("password").getAsString().equals(passwords.get("wifi"));
             wifi.addProperty("status", joined ? "Connected" : "Disconnected");
         }
         return DeviceStandIn.success(new JsonObject());
@@ -91,9 +100,8 @@ public class NetworkPages {
         if (!decrypt(session, data)) {
             return DeviceStandIn.failed("param_error", "no such transfer key");
         }
-        if (data.has("password")) {
-            data.addProperty("password_empty", data.get("password").getAsString().isEmpty());
-        }
+        keep("email", data);
+        data.addProperty("password_empty", !passwords.containsKey("email"));
         DeviceStandIn.merge(device.getPage(EMAIL_PAGE), data);
         return DeviceStandIn.success(new JsonObject());
     }
@@ -111,6 +119,9 @@ public class NetworkPages {
             DeviceStandIn.merge(mail, data);
             if (!decrypt(session, mail)) {
                 return DeviceStandIn.failed("param_error", "no such transfer key");
+            }
+            if (mail.get("password").getAsString().isEmpty() && passwords.containsKey("email")) {
+                mail.addProperty("password", passwords.get("email"));
             }
             int id = nextTestId++;
             tests.put(id, send(mail));
@@ -171,6 +182,19 @@ public class NetworkPages {
             part.addProperty("password", password);
         }
         return password != null;
+    }
+
+    /**
+     * Keeps the password that part holds, when it has a new one, and leaves it empty there.
+     */
+    private void keep(String name, JsonObject part) {
+        JsonElement password = part.get("password");
+        if (password != null && !password.getAsString().isEmpty()) {
+            passwords.put(name, password.getAsString());
+        }
+        if (password != null) {
+            part.addProperty("password", "");
+        }
     }
 
     private JsonObject wifiNetwork(String ssid) {

@@ -128,6 +128,111 @@ public class NetworkSettingsTest {
         assertEquals(65535, netBase().get("https_port").getAsInt());
     }
 
+    @Test
+    public void backWithUnsavedChangesAsksAndDontSaveLeaves() {
+        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+        type(row(list(screen), "IP address"), "192.168.1.151");
+        screen.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(text(R.string.IDS_DATA_CHANGE)));
+        assertFalse(screen.isFinishing());
+        click(dialog.getWindow().getDecorView(), text(R.string.IDS_DONT_SAVE));
+        assertTrue(screen.isFinishing());
+        assertEquals("192.168.1.100", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
+    }
+
+    @Test
+    public void aDeviceGoneTellsTheFailedSaveAndRefresh() {
+        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+        type(row(list(screen), "IP address"), "192.168.1.151");
+        device.stop();
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> text(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> text(R.string.ALERT_QUERY_DATA_FAILED).equals(latestToast()));
+    }
+
+    @Test
+    public void firstLoadFailureOffersExit() {
+        rsDevice.login();
+        waitFor(rsDevice.isConnected::get);
+        device.stop();
+        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains(text(R.string.ALERT_QUERY_DATA_FAILED)));
+        click(dialog, text(R.string.BASESTATION_EXIT));
+        assertTrue(screen.isFinishing());
+    }
+
+    // job 18: wireless, with the Wi-Fi list
+
+    @Test
+    public void wirelessJoinsTheNetworkChosenFromTheScan() throws Exception {
+        Activity screen = open(RemoteSettingWirelessActivity.class, new Intent());
+        RecyclerView list = list(screen);
+        drawScreen(screen.getWindow().getDecorView(), "net_wireless");
+        assertEquals("Warehouse", find(row(list, "SSID"), EditText.class).getText().toString());
+        assertTrue(texts(row(list, "Status")).contains("Disconnected"));
+
+        find(row(list, text(R.string.IDS_SCAN)), Button.class).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        RemoteSettingWifiListActivity networks = Robolectric.buildActivity(RemoteSettingWifiListActivity.class, scan).setup().get();
+        RecyclerView found = networks.findViewById(R.id.wifi_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawScreen(networks.getWindow().getDecorView(), "net_wifi_list");
+        assertEquals(List.of("Office", "Guest", "Lobby-5G"), texts(found));
+        found.getChildAt(0).performClick();
+        assertTrue(networks.isFinishing());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(networks).getResultIntent());
+        assertEquals("Office", find(row(list, "SSID"), EditText.class).getText().toString());
+
+        type(row(list, "Password"), "office-2024");
+        settle();
+        screen.findViewById(R.id.toolbar_save).performClick();
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        assertEquals("Office", netBase().getAsJsonObject("wifi").get("ssid").getAsString());
+        screen.findViewById(R.id.toolbar_refresh).performClick();
+        waitFor(() -> texts(row(list, "Status")).contains("Connected"));
+    }
+
+    @Test
+    public void aFailedScanOpensNoList() {
+        Activity screen = open(RemoteSettingWirelessActivity.class, new Intent());
+        View scan = find(row(list(screen), text(R.string.IDS_SCAN)), Button.class);
+        device.stop();
+        scan.performClick();
+        waitFor(() -> text(R.string.IDS_SCAN_FAILED).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
+    }
+
+    // job 20: PPPoE
+
+    @Test
+    public void pppoeSavesTheAccountOnceSwitchedOn() throws Exception {
+        Activity screen = open(RemoteSettingPppoeActivity.class, new Intent());
+        RecyclerView list = list(screen);
+        assertFalse(find(row(list, "User name"), EditText.class).isEnabled());
+        find(row(list, text(R.string.IDS_ENABLE)), Switch.class).performClick();
+        waitFor(() -> find(row(list, "User name"), EditText.class).isEnabled());
+        drawScreen(screen.getWindow().getDecorView(), "net_pppoe");
+        type(row(list, "User name"), "isp-user");
+        type(row(list, "Password"), "isp-secret");
+        settle();
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        JsonObject pppoe = netBase().getAsJsonObject("pppoe");
+        assertTrue(pppoe.get("enable").getAsBoolean());
+        assertEquals("isp-user", pppoe.get("username").getAsString());
+        assertEquals("", pppoe.get("password").getAsString());
+        pppoe.addProperty("username", "isp-user2");
+        screen.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> "isp-user2".equals(find(row(list, "User name"), EditText.class).getText().toString()));
+    }
+
     private RecyclerView list(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -148,6 +253,24 @@ public class NetworkSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
                 .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Lets the I/O threads finish what the last step started, such as fetching a transfer key.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void click(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     private static void type(View row, String text) {

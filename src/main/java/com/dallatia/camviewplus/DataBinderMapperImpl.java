@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
@@ -90,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_remote_setting_wifi_list, "activity_remote_setting_wifi_list", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWifiListBindingImpl::new);
         put(R.layout.fragment_wireless, "fragment_wireless", com.dallatia.camviewplus.databinding.FragmentWirelessBindingImpl::new);
         put(R.layout.fragment_network_setting, "fragment_network_setting", com.dallatia.camviewplus.databinding.FragmentNetworkSettingBindingImpl::new);
+        put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -1,6 +1,9 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.network;
 
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
+import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
@@ -73,7 +76,7 @@ public class NetworkSettingsTest {
         Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_general");
-        EditText ip = find(row(list, "IP address"), EditText.class);
+        EditText ip = findEditText(row(list, "IP address"));
         assertEquals("192.168.1.100", ip.getText().toString());
 
         ip.setText("192.168.1.150");
@@ -83,8 +86,8 @@ public class NetworkSettingsTest {
 
         netBase().getAsJsonObject("lan1").addProperty("gateway", "192.168.1.254");
         screen.findViewById(R.id.refresh_button).performClick();
-        waitFor(() -> "192.168.1.254".equals(find(row(list, "Gateway"), EditText.class).getText().toString()));
-        assertEquals("192.168.1.150", find(row(list, "IP address"), EditText.class).getText().toString());
+        waitFor(() -> "192.168.1.254".equals(findEditText(row(list, "Gateway")).getText().toString()));
+        assertEquals("192.168.1.150", findEditText(row(list, "IP address")).getText().toString());
     }
 
     @Test
@@ -106,8 +109,8 @@ public class NetworkSettingsTest {
         Spinner card = find(row(list, "Net card"), Spinner.class);
         assertTrue(card.isEnabled());
         card.setSelection(1);
-        waitFor(() -> "10.0.0.20".equals(find(row(list, "IP address"), EditText.class).getText().toString()));
-        assertFalse(find(row(list, "IP address"), EditText.class).isEnabled());
+        waitFor(() -> "10.0.0.20".equals(findEditText(row(list, "IP address")).getText().toString()));
+        assertFalse(findEditText(row(list, "IP address")).isEnabled());
         assertEquals(2, find(row(list, "Default route"), Spinner.class).getCount());
     }
 
@@ -118,7 +121,7 @@ public class NetworkSettingsTest {
         Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", true));
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_port");
-        EditText http = find(row(list, "HTTP port"), EditText.class);
+        EditText http = findEditText(row(list, "HTTP port"));
         assertEquals("80", http.getText().toString());
         http.setText("8080");
         type(row(list, "HTTPS port"), "70000");
@@ -134,9 +137,9 @@ public class NetworkSettingsTest {
         type(row(list(screen), "IP address"), "192.168.1.151");
         screen.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(text(R.string.IDS_DATA_CHANGE)));
+        assertTrue(dialogShows(dialog, text(R.string.IDS_DATA_CHANGE)));
         assertFalse(screen.isFinishing());
-        click(dialog.getWindow().getDecorView(), text(R.string.IDS_DONT_SAVE));
+        clickDialog(dialog, text(R.string.IDS_DONT_SAVE));
         assertTrue(screen.isFinishing());
         assertEquals("192.168.1.100", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
     }
@@ -159,10 +162,8 @@ public class NetworkSettingsTest {
         waitFor(rsDevice.isConnected::get);
         device.stop();
         Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains(text(R.string.ALERT_QUERY_DATA_FAILED)));
-        click(dialog, text(R.string.BASESTATION_EXIT));
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.ALERT_QUERY_DATA_FAILED)));
+        clickDialog(ShadowDialog.getLatestDialog(), text(R.string.BASESTATION_EXIT));
         assertTrue(screen.isFinishing());
     }
 
@@ -173,7 +174,7 @@ public class NetworkSettingsTest {
         Activity screen = open(RemoteSettingWirelessActivity.class, new Intent());
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_wireless");
-        assertEquals("Warehouse", find(row(list, "SSID"), EditText.class).getText().toString());
+        assertEquals("Warehouse", findEditText(row(list, "SSID")).getText().toString());
         assertTrue(texts(row(list, "Status")).contains("Disconnected"));
 
         find(row(list, text(R.string.IDS_SCAN)), Button.class).performClick();
@@ -187,7 +188,7 @@ public class NetworkSettingsTest {
         found.getChildAt(0).performClick();
         assertTrue(networks.isFinishing());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(networks).getResultIntent());
-        assertEquals("Office", find(row(list, "SSID"), EditText.class).getText().toString());
+        assertEquals("Office", findEditText(row(list, "SSID")).getText().toString());
 
         type(row(list, "Password"), "office-2024");
         settle();
@@ -215,9 +216,9 @@ public class NetworkSettingsTest {
     public void pppoeSavesTheAccountOnceSwitchedOn() throws Exception {
         Activity screen = open(RemoteSettingPppoeActivity.class, new Intent());
         RecyclerView list = list(screen);
-        assertFalse(find(row(list, "User name"), EditText.class).isEnabled());
+        assertFalse(findEditText(row(list, "User name")).isEnabled());
         find(row(list, text(R.string.IDS_ENABLE)), Switch.class).performClick();
-        waitFor(() -> find(row(list, "User name"), EditText.class).isEnabled());
+        waitFor(() -> findEditText(row(list, "User name")).isEnabled());
         drawScreen(screen.getWindow().getDecorView(), "net_pppoe");
         type(row(list, "User name"), "isp-user");
         type(row(list, "Password"), "isp-secret");
@@ -230,7 +231,7 @@ public class NetworkSettingsTest {
         assertEquals("", pppoe.get("password").getAsString());
         pppoe.addProperty("username", "isp-user2");
         screen.findViewById(R.id.refresh_button).performClick();
-        waitFor(() -> "isp-user2".equals(find(row(list, "User name"), EditText.class).getText().toString()));
+        waitFor(() -> "isp-user2".equals(findEditText(row(list, "User name")).getText().toString()));
     }
 
     private RecyclerView list(Activity screen) {
@@ -263,18 +264,8 @@ public class NetworkSettingsTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static void click(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     private static void type(View row, String text) {
-        find(row, EditText.class).setText(text);
+        findEditText(row).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

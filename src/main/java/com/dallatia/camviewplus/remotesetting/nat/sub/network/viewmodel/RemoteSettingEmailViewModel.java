@@ -105,7 +105,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         if (device != null) {
             // The range is parsed on the main thread before flatMap requests the parameters, so
             // emailRange is always set before buildEmailMultipleItems iterates its keys. Both
-            // requests run on the m.b.d() scheduler.
+            // requests run on the io scheduler.
             EmailApi.getEmailRange(context, device.getApiLoginInfo())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -238,8 +238,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
     public void saveEmailParameter() {
         // These checks apply only while email is enabled. Saving stops if the device flags the
-        // password empty and no new one was typed, or if f1.g holds for all three receiver
-        // addresses.
+        // password empty and no new one was typed, or if all three receiver addresses are empty.
         if (editParameter.isEmailEnable()) {
             if (editParameter.isPasswordEmpty() != null && editParameter.isPasswordEmpty() && editParameter.getPassword().isEmpty()) {
                 ToastUtils.showShort(R.string.IDS_NO_PASSWORD);

@@ -187,7 +187,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         item.setButtonClick(() -> startEmailTest());
         item.getDisable().setValue(!currentParameter.isEmailEnable());
         list.add(item);
-        // postValue delivers the list on the main thread later, after contentVisible has been set.
+        // postValue delivers the list on the main thread later, after refreshResult has been set.
         emailItemList.postValue(list);
         if (checkIp) {
             refreshResult.setValue(true);
@@ -404,7 +404,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                     if (testSubscription != null) {
                         testSubscription.dispose();
                     }
-                    testingReason.setValue(getString(R.string.IDS_TESTEMAIL_RET1));
+                    testingReason.setValue(getString(R.string.IDS_TESTEMAIL_RET12));
                 });
 
     }

@@ -108,6 +108,7 @@ public class DeviceStandIn {
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
         NetworkPages.install(this);
+        ChannelPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

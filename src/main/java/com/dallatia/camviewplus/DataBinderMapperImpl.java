@@ -96,6 +96,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_remote_setting_wifi_list, "activity_remote_setting_wifi_list", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWifiListBindingImpl::new);
         put(R.layout.fragment_wireless, "fragment_wireless", com.dallatia.camviewplus.databinding.FragmentWirelessBindingImpl::new);
         put(R.layout.fragment_network_setting, "fragment_network_setting", com.dallatia.camviewplus.databinding.FragmentNetworkSettingBindingImpl::new);
+        put(R.layout.fragment_imagecontrol, "fragment_imagecontrol", com.dallatia.camviewplus.databinding.FragmentImagecontrolBindingImpl::new);
+        put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
+        put(R.layout.remote_setting_stream_fragment, "remote_setting_stream_fragment", com.dallatia.camviewplus.databinding.RemoteSettingStreamFragmentBindingImpl::new);
+        put(R.layout.remote_setting_fragment_channel_motion, "remote_setting_fragment_channel_motion", com.dallatia.camviewplus.databinding.RemoteSettingFragmentChannelMotionBindingImpl::new);
         put(R.layout.remote_setting_schedules_tab_view, "remote_setting_schedules_tab_view", RemoteSettingSchedulesTabViewBindingImpl::new);
         put(R.layout.remote_setting_fragment_siren, "remote_setting_fragment_siren", RemoteSettingFragmentSirenBindingImpl::new);
         put(R.layout.fragment_intelligent_schedule, "fragment_intelligent_schedule", FragmentIntelligentScheduleBindingImpl::new);

@@ -7,6 +7,7 @@ import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class NetworkSettingsTest {
 
     @Test
     public void generalPageSavesAnAddressThatReadsBackAfterRefresh() throws Exception {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+        Activity screen = open(R.id.setting_item_network_general);
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_general");
         EditText ip = findEditText(row(list, "IP address"));
@@ -91,8 +92,8 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void malformedAddressShowsTheRowsMessage() {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+    public void malformedAddressShowsTheRowsMessage() throws Exception {
+        Activity screen = open(R.id.setting_item_network_general);
         View ip = row(list(screen), "IP address");
         type(ip, "192.168.1");
         assertTrue(texts(ip).contains(text(R.string.IDS_SETTINGS_IP_FORMAT_ERROR)));
@@ -101,8 +102,8 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void doubleAddressModeShowsTheSecondCard() {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+    public void doubleAddressModeShowsTheSecondCard() throws Exception {
+        Activity screen = open(R.id.setting_item_network_general);
         RecyclerView list = list(screen);
         find(row(list, "Net card mode"), Spinner.class).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,7 +119,7 @@ public class NetworkSettingsTest {
 
     @Test
     public void portPageSavesAPortAndHoldsOneOutOfRangeToTheLimit() throws Exception {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", true));
+        Activity screen = open(R.id.setting_item_network_port_config);
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_port");
         EditText http = findEditText(row(list, "HTTP port"));
@@ -132,8 +133,8 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void backWithUnsavedChangesAsksAndDontSaveLeaves() {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+    public void backWithUnsavedChangesAsksAndDontSaveLeaves() throws Exception {
+        Activity screen = open(R.id.setting_item_network_general);
         type(row(list(screen), "IP address"), "192.168.1.151");
         screen.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,8 +146,8 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void aDeviceGoneTellsTheFailedSaveAndRefresh() {
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+    public void aDeviceGoneTellsTheFailedSaveAndRefresh() throws Exception {
+        Activity screen = open(R.id.setting_item_network_general);
         type(row(list(screen), "IP address"), "192.168.1.151");
         device.stop();
         screen.findViewById(R.id.save_button).performClick();
@@ -157,11 +158,10 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void firstLoadFailureOffersExit() {
-        rsDevice.login();
-        waitFor(rsDevice.isConnected::get);
+    public void firstLoadFailureOffersExit() throws Exception {
+        Intent row = menuRow(rsDevice, "Network", R.id.setting_item_network_general);
         device.stop();
-        Activity screen = open(RemoteSettingNetworkActivity.class, new Intent().putExtra("showport", false));
+        Activity screen = start(row);
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.ALERT_QUERY_DATA_FAILED)));
         clickDialog(ShadowDialog.getLatestDialog(), text(R.string.BASESTATION_EXIT));
         assertTrue(screen.isFinishing());
@@ -171,7 +171,7 @@ public class NetworkSettingsTest {
 
     @Test
     public void wirelessJoinsTheNetworkChosenFromTheScan() throws Exception {
-        Activity screen = open(RemoteSettingWirelessActivity.class, new Intent());
+        Activity screen = open(R.id.setting_item_network_wireless);
         RecyclerView list = list(screen);
         drawScreen(screen.getWindow().getDecorView(), "net_wireless");
         assertEquals("Warehouse", findEditText(row(list, "SSID")).getText().toString());
@@ -200,8 +200,8 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void aFailedScanOpensNoList() {
-        Activity screen = open(RemoteSettingWirelessActivity.class, new Intent());
+    public void aFailedScanOpensNoList() throws Exception {
+        Activity screen = open(R.id.setting_item_network_wireless);
         View scan = find(row(list(screen), text(R.string.IDS_SCAN)), Button.class);
         device.stop();
         scan.performClick();
@@ -214,7 +214,7 @@ public class NetworkSettingsTest {
 
     @Test
     public void pppoeSavesTheAccountOnceSwitchedOn() throws Exception {
-        Activity screen = open(RemoteSettingPppoeActivity.class, new Intent());
+        Activity screen = open(R.id.setting_item_network_pppoe);
         RecyclerView list = list(screen);
         assertFalse(findEditText(row(list, "User name")).isEnabled());
         find(row(list, text(R.string.IDS_ENABLE)), Switch.class).performClick();
@@ -245,14 +245,17 @@ public class NetworkSettingsTest {
     }
 
     /**
-     * Opens the page as its menu row does (SettingMenuFragment's route), on the device the menu
-     * has logged in.
+     * Opens the page that the Network section's row rowId of the device's menu opens.
      */
-    private <A extends Activity> A open(Class<A> screen, Intent extras) {
-        rsDevice.login();
-        waitFor(rsDevice.isConnected::get);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
-                .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
+    private Activity open(int rowId) throws ClassNotFoundException {
+        Activity screen = start(menuRow(rsDevice, "Network", rowId));
+        // the record of started screens holds the menu's start of this one: forget it
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return screen;
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

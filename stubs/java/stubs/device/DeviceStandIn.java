@@ -107,6 +107,8 @@ public class DeviceStandIn {
         });
         handle("/API/Login/TransKey/Get", this::transKey);
         UserPages.install(this);
+        SystemPages.install(this);
+        StoragePages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }
@@ -363,6 +365,7 @@ public class DeviceStandIn {
         JsonObject entry = new JsonObject();
         entry.addProperty("key", Base64.getEncoder().encodeToString(key));
         entry.addProperty("seq", seq);
+        entry.addProperty("type", type);
         if (type.equals("base_salt")) {
             session.iterations.put(seq, SALT_ITERATIONS);
             entry.addProperty("iter", SALT_ITERATIONS);

@@ -16,7 +16,7 @@ public class UserPages {
     public static final String MODIFY_PASSWORD_SET = "/API/SystemConfig/User/ModifyPassword/Set";
 
     static void install(DeviceStandIn device) {
-        device.handle(USER_PAGE + "/Set", (session, request) -> setUsers(device, request.getAsJsonObject("data")));
+        device.handle(USER_PAGE + "/Set", (session, request) -> setUsers(device, session, request.getAsJsonObject("data")));
         device.handle(MODIFY_PASSWORD_SET, (session, request) -> modifyPassword(device, session, request.getAsJsonObject("data")));
     }
 
@@ -53,19 +53,29 @@ public class UserPages {
 
     /**
      * Saves each user of data.user_info. A password in it replaces the user's when
-     * original_password is the present one; the other values are kept for the next Get.
+     * original_password is the logged-in user's; a username that another user has is refused
+     * ("username_repeat"); the other values are kept for the next Get.
      */
-    private static JsonObject setUsers(DeviceStandIn device, JsonObject data) {
+    private static JsonObject setUsers(DeviceStandIn device, DeviceStandIn.Session session, JsonObject data) {
         JsonObject users = data.getAsJsonObject("user_info");
+        JsonObject stored = device.getPage(USER_PAGE).getAsJsonObject("user_info");
         for (Map.Entry<String, JsonElement> entry : users.entrySet()) {
             JsonObject info = entry.getValue().getAsJsonObject();
             JsonObject user = user(device, entry.getKey(), null);
             if (user == null) {
                 return DeviceStandIn.failed("user_not_exist", entry.getKey());
             }
+            for (Map.Entry<String, JsonElement> other : stored.entrySet()) {
+                JsonElement name = other.getValue().getAsJsonObject().get("username");
+                if (info.has("username") && !other.getKey().equals(entry.getKey()) && name != null
+                        && name.getAsString().equalsIgnoreCase(info.get("username").getAsString())) {
+                    return DeviceStandIn.failed("username_repeat", null);
+                }
+            }
             if (info.has("password")) {
                 JsonElement original = info.remove("original_password");
-                if (original == null || !original.getAsString().equals(user.get("password").getAsString())) {
+                JsonObject loggedIn = user(device, session.getUser().toUpperCase(), null);
+                if (original == null || !original.getAsString().equals(loggedIn.get("password").getAsString())) {
                     return DeviceStandIn.failed("pwd_error", "original password does not match");
                 }
                 String refused = setPassword(device, user, info.remove("password").getAsString());

@@ -8,6 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityRemoteSettingIpcFormatBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPasswordStrengthBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingActivitySystemDefaultBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentAutoRebootBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentUserBindingImpl;
+import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.UserPolicyFragmentBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
@@ -84,6 +92,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.activity_date_time, "activity_date_time", ActivityDateTimeBindingImpl::new);
+        put(R.layout.fragment_date_time, "fragment_date_time", FragmentDateTimeBindingImpl::new);
+        put(R.layout.remote_setting_activity_system_default, "remote_setting_activity_system_default", RemoteSettingActivitySystemDefaultBindingImpl::new);
+        put(R.layout.remote_setting_fragment_auto_reboot, "remote_setting_fragment_auto_reboot", RemoteSettingFragmentAutoRebootBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user, "remote_setting_fragment_user", RemoteSettingFragmentUserBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user_policy, "remote_setting_fragment_user_policy", UserPolicyFragmentBindingImpl::new);
+        put(R.layout.layout_remote_item_password_strength, "layout_remote_item_password_strength", LayoutRemoteItemPasswordStrengthBindingImpl::new);
+        put(R.layout.activity_remote_setting_ipc_format, "activity_remote_setting_ipc_format", ActivityRemoteSettingIpcFormatBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

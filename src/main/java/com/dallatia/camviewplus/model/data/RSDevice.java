@@ -208,4 +208,11 @@ public class RSDevice extends BaseObservable {
     public boolean isSynActivationPwd() {
         return capability("syn_activation_password");
     }
+
+    /**
+     * True when the device takes Dropbox's short-lived tokens: a refresh token with the app's key.
+     */
+    public boolean isSupportShortLiveAccessToken() {
+        return capability("short_live_access_token");
+    }
 }

@@ -17,6 +17,7 @@ public class TransKeyResponseBean {
         private String key;
         private Integer seq;
         private int iter;
+        private String type;
 
         public String getKey() {
             return key;
@@ -28,6 +29,13 @@ public class TransKeyResponseBean {
 
         public int getIter() {
             return iter;
+        }
+
+        /**
+         * "base_x_public" or "base_salt", as asked for.
+         */
+        public String getType() {
+            return type;
         }
     }
 }

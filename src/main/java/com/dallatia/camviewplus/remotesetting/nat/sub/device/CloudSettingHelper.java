@@ -38,10 +38,8 @@ import com.dallatia.network.dallatia.bean.remotesetting.device.cloud.CloudTokenB
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import j.b.c.p;
-
-import java.io.IOException;
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -111,7 +109,7 @@ public class CloudSettingHelper {
      * Requires transKeyList set by onTransKeyReceived. Its key and sequence encrypt the password,
      * which is sent as the encrypted app secret.
      */
-    private Observable<ApiResponse<ApiError>> encrypt(String password, CloudTokenBean cloudTokenBean) throws p, IOException {
+    private Observable<ApiResponse<ApiError>> encrypt(String password, CloudTokenBean cloudTokenBean) throws GeneralSecurityException {
         String encPwd = KeyDerivation.encryptPassword(transKeyList.getKey(), password, transKeyList.getSeq());
         cloudTokenBean.setEncAppSecret(encPwd);
         return CloudApi.setDropboxToken(context, device.getApiLoginInfo(), cloudTokenBean);
@@ -398,7 +396,7 @@ public class CloudSettingHelper {
             if (device.isSupportShortLiveAccessToken()){
                 // Short-lived tokens: the device receives the refresh token, its secret encrypted with the device's key
                 cloudTokenBean.setClient("mobile");
-                cloudTokenBean.setAppKey("YOUR_DROPBOX_APP_KEY");
+                cloudTokenBean.setAppKey(MetaDataUtils.getMetaValue(context, "DROPBOX_KEY"));
                 cloudTokenBean.setRefreshToken(refreshToken);
                 getTransKey("", cloudTokenBean)
                         .subscribe(r -> onDropboxShortTokenActivated(r));

@@ -42,11 +42,11 @@ public class LoadDefaultRepository  {
      * One user choice passed to resetSystem. The name must equal an ItemKeys value, or the switch
      * in resetSystem ignores the choice.
      */
-    public static class SelectionItem {
+    public static class ResetItem {
         public String name;
         public boolean selected;
 
-        public SelectionItem(@NonNull String name, boolean selected) {
+        public ResetItem(@NonNull String name, boolean selected) {
             this.name = name;
             this.selected = selected;
         }
@@ -69,15 +69,15 @@ public class LoadDefaultRepository  {
      * @param liveData LiveData
      */
     @SuppressWarnings("unchecked")
-    public void getDefaultParamRange(MutableLiveData<UiState<List<SelectionGroupItem>>> liveData) {
+    public void getDefaultParamRange(MutableLiveData<UiState<List<SelectionItem>>> liveData) {
         // The "doing" state is posted first so the UI shows progress. setValue must run on the
         // main thread, so this call and the callbacks below rely on being called there.
         liveData.setValue(UiState.newIdleDoing());
         // Only the latest subscription is kept, so onClear cancels only the most recent range
         // request.
-        rangeDisposable = LoadDefaultApi.getSysLoadDefaultRange(context, loginInfo).map(new Function<ApiResponse<SysLoadDefaultRange>, List<SelectionGroupItem>>() {
+        rangeDisposable = LoadDefaultApi.getSysLoadDefaultRange(context, loginInfo).map(new Function<ApiResponse<SysLoadDefaultRange>, List<SelectionItem>>() {
             @Override
-            public List<SelectionGroupItem> apply(@NonNull ApiResponse<SysLoadDefaultRange> apiResponse) throws Exception {
+            public List<SelectionItem> apply(@NonNull ApiResponse<SysLoadDefaultRange> apiResponse) throws Exception {
                 // Only a "success" result with non-null data yields groups. Under RxJava 2, a null
                 // returned from map becomes a NullPointerException in onError, so every other case
                 // reaches the "Load Fail" consumer.
@@ -89,9 +89,9 @@ public class LoadDefaultRepository  {
                 }
                 return null;
             }
-        }).subscribe(new Consumer<List<SelectionGroupItem>>() {
+        }).subscribe(new Consumer<List<SelectionItem>>() {
             @Override
-            public void accept(List<SelectionGroupItem> selections) throws Exception {
+            public void accept(List<SelectionItem> selections) throws Exception {
                 liveData.setValue(UiState.newIdleSucceed(selections));
             }
         }, new Consumer<Throwable>() {
@@ -107,38 +107,38 @@ public class LoadDefaultRepository  {
      * 生成Selection
      */
     @SuppressWarnings("unchecked")
-    private List<SelectionGroupItem> generateSelections(@NonNull SysLoadDefaultRange sysLoadDefaultRange) {
+    private List<SelectionItem> generateSelections(@NonNull SysLoadDefaultRange sysLoadDefaultRange) {
         // This is a raw List because the network entry is typed as
         // AbstractExpandableItem<RadioItem>. List order is display order. A group appears only
         // when its range field is non-null; the field's content is never read. A range with every
         // field null gives an empty list, which is still reported as success.
         final List selectionItems = new ArrayList<>();
         if (sysLoadDefaultRange.getAi() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_AI, StringUtils.getString(R.string.NOTIFICATION_TYPE_AI)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_AI, StringUtils.getString(R.string.NOTIFICATION_TYPE_AI)));
         }
         if (sysLoadDefaultRange.getAlarm() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ALARM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_ALARM)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_ALARM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_ALARM)));
         }
         if (sysLoadDefaultRange.getAttendance() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_ATTENDANCE, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_ATTENDANCE)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_ATTENDANCE, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_ATTENDANCE)));
         }
         if (sysLoadDefaultRange.getChannel() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_CHANNEL, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_CHANNEL)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_CHANNEL, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_CHANNEL)));
         }
         if (sysLoadDefaultRange.getDevice() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_DEVICE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_DEVICE)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_DEVICE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_DEVICE)));
         }
         if (sysLoadDefaultRange.getEvent() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_EVENT, StringUtils.getString(R.string.NOTIFICATION_TYPE_EVENT)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_EVENT, StringUtils.getString(R.string.NOTIFICATION_TYPE_EVENT)));
         }
         if (sysLoadDefaultRange.getIntelligent() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_INTELLIGENT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_INTELLIGENT)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_INTELLIGENT, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_INTELLIGENT)));
         }
         if (sysLoadDefaultRange.getNetwork() != null) {
             // The except_network_param radio child is added only when the device reports both
             // network and except_network_param. Network without it gives a network group with no
             // children.
-            AbstractExpandableItem<RadioItem> abstractExpandableItem = new SelectionGroupItem(ItemKeys.KEY_NETWORK, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_NETWORK));
+            AbstractExpandableItem<RadioItem> abstractExpandableItem = new SelectionItem(ItemKeys.KEY_NETWORK, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_NETWORK));
             if (sysLoadDefaultRange.getExceptNetworkParam() != null) {
                 // 只有在当network被支持且except_network_param也被支持的情况下展示
                 abstractExpandableItem.addSubItem(new RadioItem(ItemKeys.KEY_EXCEPT_NETWORK_PARAM, R.id.radio_except, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_NET_PARAM), StringUtils.getString(R.string.IDS_ALL)));
@@ -146,16 +146,16 @@ public class LoadDefaultRepository  {
             selectionItems.add(abstractExpandableItem);
         }
         if (sysLoadDefaultRange.getRecord() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_RECORD, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_RECORD)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_RECORD, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_RECORD)));
         }
         if (sysLoadDefaultRange.getStorage() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_STORAGE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_STORAGE)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_STORAGE, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_STORAGE)));
         }
         if (sysLoadDefaultRange.getSystem() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_SYSTEM)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_SYSTEM, StringUtils.getString(R.string.IDS_SETTINGS_CONTENT_SYSTEM)));
         }
         if (sysLoadDefaultRange.getSystemMaintain() != null) {
-            selectionItems.add(new SelectionGroupItem(ItemKeys.KEY_SYSTEM_MAINTAIN, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_SYSTEM_MAINTAIN)));
+            selectionItems.add(new SelectionItem(ItemKeys.KEY_SYSTEM_MAINTAIN, StringUtils.getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAUL_SYSTEM_MAINTAIN)));
         }
 
         return selectionItems;
@@ -179,7 +179,7 @@ public class LoadDefaultRepository  {
     /**
      * 重置系统
      */
-    public void resetSystem(List<SelectionItem> selectionItems, String password, MutableLiveData<UiState<ApiError>> liveData) {
+    public void resetSystem(List<ResetItem> selectionItems, String password, MutableLiveData<UiState<ApiError>> liveData) {
         // This runs in two steps: fetch the "base_salt" transfer key, then send the reset request
         // carrying a value derived from the password. The reset is only sent if the first step
         // returns a set.
@@ -195,7 +195,7 @@ public class LoadDefaultRepository  {
                         // in SaveFail.
                         byte[] saltBytes = EncodeUtils.base64Decode(apiResponse.getData().getKeyLists().get(0).getKey());
                         // Derives a 32-byte key from the password with PBKDF2, using the device's
-                        // salt and iteration count. The result is passed through y.d and u.t to
+                        // salt and iteration count. The result is passed through base64Encode and bytes2String to
                         // form the cipher string.
                         byte[] secretKeyBytes = KeyDerivation.pbkdf2(password, saltBytes, apiResponse.getData().getKeyLists().get(0).getIter(), 32);
                         salt = ConvertUtils.bytes2String(EncodeUtils.base64Encode(secretKeyBytes));
@@ -205,7 +205,7 @@ public class LoadDefaultRepository  {
                     final SysLoadDefaultSet sysLoadDefaultSet = new SysLoadDefaultSet();
                     // Names not in ItemKeys are skipped. If a name appears twice, the later item
                     // wins. Groups not present in the list keep SysLoadDefaultSet's default value.
-                    for (SelectionItem selectionItem : selectionItems) {
+                    for (ResetItem selectionItem : selectionItems) {
                         switch (selectionItem.name) {
                             case ItemKeys.KEY_DEVICE:
                                 sysLoadDefaultSet.setDevice(selectionItem.selected);

@@ -105,6 +105,13 @@ public class UserPasswordViewModel extends BaseUserViewModel {
         confirmPasswordItem.getDisable().setValue(!on);
     }
 
+    /**
+     * The device's password rule, once the account rule has been fetched.
+     */
+    public String getTipMessage() {
+        return tipMessage;
+    }
+
     public UserRepository getUserRepository() {
         return userRepository;
     }
@@ -136,6 +143,7 @@ public class UserPasswordViewModel extends BaseUserViewModel {
         enabled = userRepository.getUserInfo() != null && userRepository.getUserInfo().isUserEnable();
 
         usernameEnable = userRepository.getUserInfo() != null && userRepository.getUserInfo().getUsernameEnable() != null && userRepository.getUserInfo().getUsernameEnable();
+        userName = userRepository.getCurrentUserName();
 
         List<MultiItemEntity> items = new ArrayList<>();
 

@@ -199,13 +199,13 @@ public class UserPolicyFragment extends BaseLifecycleFragment<UserPolicyFragment
     @Override
     protected boolean showView(ViewEvent event) {
         String type = event.getType();
-        // The view events handled here are updateList and queryException. Everything still goes to
-        // the base handler afterwards.
+        // The view events handled here are updateList, queryException and queryFailed. Everything
+        // still goes to the base handler afterwards.
         if ("updateList".equals(type)) {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-        } else if ("queryException".equals(type)) {
+        } else if ("queryException".equals(type) || "queryFailed".equals(type)) {
             showExceptionDialog();
         }
         return super.showView(event);

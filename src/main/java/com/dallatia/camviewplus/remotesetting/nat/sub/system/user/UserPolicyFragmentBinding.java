@@ -48,10 +48,10 @@ public abstract class UserPolicyFragmentBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @Bindable
-  protected RemoteSettingBase title;
+  protected RemoteSettingBase mTitle;
 
   @Bindable
-  protected UserPolicyViewModel viewModel;
+  protected UserPolicyViewModel mViewModel;
 
   protected UserPolicyFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guideline, ImageView leftImage, ImageView rightImage, View divider,
@@ -75,14 +75,14 @@ public abstract class UserPolicyFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public RemoteSettingBase getTitle() {
-    return title;
+    return mTitle;
   }
 
   public abstract void setViewModel(@Nullable UserPolicyViewModel viewModel);
 
   @Nullable
   public UserPolicyViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

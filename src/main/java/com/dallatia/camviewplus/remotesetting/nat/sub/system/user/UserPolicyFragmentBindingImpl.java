@@ -70,7 +70,7 @@ public class UserPolicyFragmentBindingImpl extends UserPolicyFragmentBinding imp
         // Registers the included binding so its rebinding and lifecycle follow this one.
         setContainedBinding(this.titleLayout);
         this.titleText.setTag(null);
-        this.tv1.setTag(null);
+        this.hintText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.dallatia.camviewplus.generated.callback.OnClickListener(this, 3);
@@ -188,7 +188,7 @@ public class UserPolicyFragmentBindingImpl extends UserPolicyFragmentBinding imp
             this.leftImage.setOnClickListener(mCallback2);
             this.rightImage.setOnClickListener(mCallback3_bottom);
             this.titleText.setOnClickListener(mCallback3);
-            this.tv1.setOnClickListener(mCallback2_bottom);
+            this.hintText.setOnClickListener(mCallback2_bottom);
         }
         // The included title bar is bound in the same pass, after its title is set.
         executeBindingsOn(titleLayout);

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
- * The device's users, keyed by the upper-cased user name. Get leaves the passwords out; a Set
- * that changes a user's password carries the new one and the original one.
+ * The device's users, keyed by the upper-cased user name: whether each is enabled, its name,
+ * login count and IPC password sync. Get leaves the passwords out; a Set that changes a user's
+ * password carries the new one and the original one.
  */
 public class UserInfoResponseBean {
     @SerializedName("user_info")
@@ -28,6 +29,14 @@ public class UserInfoResponseBean {
         private Integer loginNum;
         @SerializedName("ipcdev_password_sync")
         private Boolean ipcDevPasswordSync;
+        @SerializedName("user_enable")
+        private Boolean userEnable;
+        /**
+         * Whether the user's name may be changed.
+         */
+        @SerializedName("username_enable")
+        private Boolean usernameEnable;
+        private String username;
         private String password;
         @SerializedName("original_password")
         private String originalPassword;
@@ -46,6 +55,26 @@ public class UserInfoResponseBean {
 
         public void setIpcDevPasswordSync(boolean ipcDevPasswordSync) {
             this.ipcDevPasswordSync = ipcDevPasswordSync;
+        }
+
+        public boolean isUserEnable() {
+            return Boolean.TRUE.equals(userEnable);
+        }
+
+        public void setUserEnable(boolean userEnable) {
+            this.userEnable = userEnable;
+        }
+
+        public Boolean getUsernameEnable() {
+            return usernameEnable;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
         }
 
         public void setPassword(String password) {

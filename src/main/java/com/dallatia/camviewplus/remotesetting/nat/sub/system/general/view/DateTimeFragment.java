@@ -344,7 +344,7 @@ public class DateTimeFragment extends BaseRemoteSettingFragment<FragmentDateTime
      */
     private void initView() {
         // init view
-        mDateTimeAdapter = new RemoteSettingMultiAdapter(mViewModel.getDateTimeItemList().getValue());
+        mDateTimeAdapter = new RemoteSettingMultiAdapter(mViewModel.getDateTimeItemList().getValue(), getViewLifecycleOwner());
         mDateTimeAdapter.setOnItemChildClickListener(this);
         mDataBinding.dateTimeRecyclerView.setAdapter(mDateTimeAdapter);
         // register event
@@ -366,7 +366,7 @@ public class DateTimeFragment extends BaseRemoteSettingFragment<FragmentDateTime
             mDateTimeAdapter.setNewData(list);
         }
         // observer list
-        for (MultiItemEntity item : mDateTimeAdapter.getData()) {
+        for (MultiItemEntity item : (List<MultiItemEntity>) list) {
             if (item instanceof SpinnerItem) {
                 SpinnerItem spinnerItem = (SpinnerItem) item;
                 // The spinner with id 2 reports its checked position; every other spinner reports

@@ -82,7 +82,7 @@ public class RemoteSettingAutoRebootFragment extends
         // 查询异常时弹出提示
         mViewModel.getAppearQueryException().observe(getViewLifecycleOwner(), this::onQueryExceptionShown);
 
-        mDataBinding.p.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mDataBinding.autoRebootRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Without a view model, no adapter is created and none of the observers in initUiObserver
         // are registered.
         if (mViewModel == null) {
@@ -93,7 +93,7 @@ public class RemoteSettingAutoRebootFragment extends
         // The adapter starts with the current value, which may still be null. Later data arrives
         // through the observer below.
         mAutoRebootAdapter = new RemoteSettingMultiAdapter(mViewModel.getAutoRebootParamData().getValue(), getViewLifecycleOwner());
-        mDataBinding.p.setAdapter(mAutoRebootAdapter);
+        mDataBinding.autoRebootRecyclerView.setAdapter(mAutoRebootAdapter);
 
         // 观察 UI、数据 变化
         initUiObserver();
@@ -102,7 +102,6 @@ public class RemoteSettingAutoRebootFragment extends
     private void initUiObserver() {
 
         mViewModel.getSaveEnable().observe(getViewLifecycleOwner(), this::onSaveEnableChanged);
-        mViewModel.getAppearQueryException().observe(getViewLifecycleOwner(), this::onQueryExceptionAppear);
         mViewModel.getRebootDeviceSuccess().observe(getViewLifecycleOwner(), this::onRebootResult);
 
         // 自动重启参数
@@ -113,8 +112,8 @@ public class RemoteSettingAutoRebootFragment extends
 
             // RecyclerView throws IllegalStateException if its adapter data changes while layout
             // is being computed, so the update is posted to run afterwards.
-            if (mDataBinding.p.isComputingLayout()) {
-                mDataBinding.p.post(() -> updateAdapterData(autoRebootInfoBeans));
+            if (mDataBinding.autoRebootRecyclerView.isComputingLayout()) {
+                mDataBinding.autoRebootRecyclerView.post(() -> updateAdapterData(autoRebootInfoBeans));
             } else {
                 mAutoRebootAdapter.setNewData(autoRebootInfoBeans);
             }
@@ -122,7 +121,7 @@ public class RemoteSettingAutoRebootFragment extends
             // Each item's own LiveData is observed and routed to the view model by item type.
             // LiveData delivers its current value on observe, so each handler also runs once with
             // the existing value.
-            for (MultiItemEntity multiItemEntity : mAutoRebootAdapter.getData()) {
+            for (MultiItemEntity multiItemEntity : autoRebootInfoBeans) {
                 if (multiItemEntity instanceof SpinnerItem) {
                     ((SpinnerItem) multiItemEntity).getCheckedPosition().observe(getViewLifecycleOwner(), integer ->onSpinnerChanged(multiItemEntity, integer));
                 } else if (multiItemEntity instanceof SwitchItem) {
@@ -136,13 +135,7 @@ public class RemoteSettingAutoRebootFragment extends
     }
 
     private void onSaveEnableChanged(Boolean aBoolean) {
-        mDataBinding.g.setEnabled(aBoolean);
-    }
-
-    private void onQueryExceptionAppear(Boolean aBoolean) {
-        if (aBoolean) {
-            showQueryExceptionTipsDialog();
-        }
+        mDataBinding.saveButton.setEnabled(aBoolean);
     }
 
     private void onRebootResult(Boolean aBoolean) {
@@ -178,10 +171,10 @@ public class RemoteSettingAutoRebootFragment extends
     }
 
     private void setUpToolBarListener() {
-        mDataBinding.d.setOnClickListener(this::onBackClicked);
-        mDataBinding.g.setOnClickListener(this::onSaveClicked);
-        mDataBinding.f.setOnClickListener(this::onRefreshClicked);
-        mDataBinding.c.setOnClickListener(this::onEditPasswordClicked);
+        mDataBinding.backButton.setOnClickListener(this::onBackClicked);
+        mDataBinding.saveButton.setOnClickListener(this::onSaveClicked);
+        mDataBinding.refreshButton.setOnClickListener(this::onRefreshClicked);
+        mDataBinding.rebootButton.setOnClickListener(this::onEditPasswordClicked);
     }
 
     /**

@@ -32,6 +32,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * [系统维护]-->[自动重启]: loads the auto-reboot range and values, builds the rows (switch, period,
@@ -150,8 +151,8 @@ public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel
                     days.indexOf(String.valueOf(pageData.getDay())), off));
         }
         EditTimeItem time = new EditTimeItem(4, StringUtils.getString(R.string.IDS_TIME));
-        time.getEditHourValue().setValue(String.valueOf(pageData.getHour()));
-        time.getEditMinuteValue().setValue(String.valueOf(pageData.getMinute()));
+        time.getEditHourValue().setValue(String.format(Locale.US, "%02d", pageData.getHour()));
+        time.getEditMinuteValue().setValue(String.format(Locale.US, "%02d", pageData.getMinute()));
         time.getDisable().setValue(off);
         items.add(time);
         autoRebootParamData.setValue(items);

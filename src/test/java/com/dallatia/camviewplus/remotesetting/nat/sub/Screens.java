@@ -85,17 +85,20 @@ public final class Screens {
      */
     public static void answerDialog(String text, int action) {
         View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((EditText) first(content, EditText.class)).setText(text);
+        field(content).setText(text);
         withText(content, text(action)).performClick();
     }
 
-    private static View first(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
+    /**
+     * The first text field under root, or null.
+     */
+    public static EditText field(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = first(((ViewGroup) root).getChildAt(i), type);
+                EditText found = field(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

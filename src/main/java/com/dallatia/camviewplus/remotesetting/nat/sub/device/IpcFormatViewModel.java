@@ -58,11 +58,10 @@ public class IpcFormatViewModel {
     }
 
     /**
-     * Reads the disks again and shows those of the first camera.
+     * Reads the disks again and shows those of the chosen camera.
      */
     public void refresh() {
         if (device == null) return;
-        hddSpinnerPosition = 0;
         IpcDiskApi.getIpcDisk(context, device.getApiLoginInfo()).subscribe(response -> {
             if (!SUCCESS.equals(response.getResult()) || response.getData() == null || response.getData().getChannelInfo() == null) {
                 appearQueryException.setValue(true);

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
 import com.dallatia.camviewplus.databinding.ActivityDateTimeBindingImpl;
 import com.dallatia.camviewplus.databinding.ActivityRemoteSettingIpcFormatBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentDateTimeBindingImpl;
@@ -92,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
         put(R.layout.activity_date_time, "activity_date_time", ActivityDateTimeBindingImpl::new);
         put(R.layout.fragment_date_time, "fragment_date_time", FragmentDateTimeBindingImpl::new);
         put(R.layout.remote_setting_activity_system_default, "remote_setting_activity_system_default", RemoteSettingActivitySystemDefaultBindingImpl::new);

@@ -209,6 +209,17 @@ public class RSDevice extends BaseObservable {
         return capability("syn_activation_password");
     }
 
+    public RSConnection getmConnection() {
+        return new RSConnection(this);
+    }
+
+    /**
+     * True when the device can link AI alarms to its alarm outputs.
+     */
+    public boolean checkIsAIAlarmoutNormal() {
+        return capability("ai_alarm_out");
+    }
+
     /**
      * True when the device takes Dropbox's short-lived tokens: a refresh token with the app's key.
      */

@@ -1,5 +1,6 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.system.general;
 
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
@@ -136,7 +137,7 @@ public class DateTimeTest {
         ((Switch) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).performClick();
         waitFor(() -> !row(list, text(R.string.IDS_START_TIME)).findViewById(R.id.tv_text).isEnabled());
         screen.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_DATA_CHANGE)));
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.toolbar_save).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));

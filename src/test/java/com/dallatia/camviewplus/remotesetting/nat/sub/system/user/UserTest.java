@@ -4,10 +4,12 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.answerDialog;
-import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.field;
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
+import static com.dallatia.camviewplus.TestDevices.findEditText;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.row;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.text;
-import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.withText;
+import static com.dallatia.camviewplus.TestDevices.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,11 +79,11 @@ public class UserTest {
     }
 
     private void type(int label, String text) {
-        field(row(list(), text(label))).setText(text);
+        findEditText(row(list(), text(label))).setText(text);
     }
 
     private void save() {
-        withText(screen.findViewById(android.R.id.content), text(R.string.IDS_SAVE)).performClick();
+        findText(screen.findViewById(android.R.id.content), text(R.string.IDS_SAVE)).performClick();
     }
 
     @Test
@@ -104,7 +106,7 @@ public class UserTest {
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()) && row(list(), "user1") != null);
         assertEquals("secret99", UserPages.user(standIn, "USER1", null).get("password").getAsString());
 
-        withText(screen.findViewById(android.R.id.content), text(R.string.REMOTESETTING_REFRESH)).performClick();
+        findText(screen.findViewById(android.R.id.content), text(R.string.REMOTESETTING_REFRESH)).performClick();
         waitFor(() -> row(list(), "user1") != null);
         openPasswordPage();
         assertEquals("4", ((Spinner) ((ViewGroup) row(list(), text(R.string.IDS_MAX_LOGIN_NUMBER))).getChildAt(1)).getSelectedItem());
@@ -139,11 +141,11 @@ public class UserTest {
         waitFor(() -> screen.findViewById(R.id.recycler_policy) != null && row(list(), text(R.string.IDS_SETTINGS_SYS_USER_PTZ)) != null);
         TestDevices.drawScreen(screen.getWindow().getDecorView(), "user_policy");
 
-        withText(screen.findViewById(android.R.id.content), text(R.string.IDS_SELECT_ALL)).performClick();
+        findText(screen.findViewById(android.R.id.content), text(R.string.IDS_SELECT_ALL)).performClick();
         waitFor(() -> ((CheckBox) row(list(), text(R.string.IDS_SETTINGS_SYS_USER_PTZ)).findViewById(R.id.cb_select)).isChecked());
         screen.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        withText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), text(R.string.IDS_SAVE)).performClick();
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_DATA_CHANGE)));
+        clickDialog(ShadowDialog.getLatestDialog(), text(R.string.IDS_SAVE));
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         JsonObject rights = standIn.getPage("/API/SystemConfig/User/Permission")
                 .getAsJsonObject("user_permission").getAsJsonObject("USER1");
@@ -153,7 +155,7 @@ public class UserTest {
 
         RemoteSettingMultiAdapter adapter = (RemoteSettingMultiAdapter) list().getAdapter();
         List<MultiItemEntity> before = adapter.getData();
-        withText(screen.findViewById(android.R.id.content), text(R.string.REMOTESETTING_REFRESH)).performClick();
+        findText(screen.findViewById(android.R.id.content), text(R.string.REMOTESETTING_REFRESH)).performClick();
         waitFor(() -> adapter.getData() != before);
         assertTrue(((CheckBox) row(list(), text(R.string.IDS_SETTINGS_SYS_USER_PTZ)).findViewById(R.id.cb_select)).isChecked());
         for (Map.Entry<String, JsonElement> right : rights.entrySet()) {

@@ -171,7 +171,7 @@ public class CloudSettingHelper {
             return;
         }
 
-        // The other items are read-only while cloud storage is switched on
+        // The other items are read-only while cloud storage is switched off
         boolean enable = true;
         if (responseData.isCloudStorage() != null) {
             enable = !responseData.isCloudStorage();

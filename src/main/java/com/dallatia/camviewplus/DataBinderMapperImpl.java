@@ -98,6 +98,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_remote_item_three_spinner, "layout_remote_item_three_spinner", LayoutRemoteItemThreeSpinnerBindingImpl::new);
         put(R.layout.layout_remote_item_time_text, "layout_remote_item_time_text", LayoutRemoteItemTimeTextBindingImpl::new);
         put(R.layout.toolbar_layout, "toolbar_layout", ToolbarLayoutBindingImpl::new);
+        put(R.layout.fragment_imagecontrol, "fragment_imagecontrol", com.dallatia.camviewplus.databinding.FragmentImagecontrolBindingImpl::new);
+        put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
+        put(R.layout.remote_setting_stream_fragment, "remote_setting_stream_fragment", com.dallatia.camviewplus.databinding.RemoteSettingStreamFragmentBindingImpl::new);
+        put(R.layout.remote_setting_fragment_channel_motion, "remote_setting_fragment_channel_motion", com.dallatia.camviewplus.databinding.RemoteSettingFragmentChannelMotionBindingImpl::new);
         put(R.layout.remote_setting_schedules_tab_view, "remote_setting_schedules_tab_view", RemoteSettingSchedulesTabViewBindingImpl::new);
         put(R.layout.remote_setting_fragment_siren, "remote_setting_fragment_siren", RemoteSettingFragmentSirenBindingImpl::new);
         put(R.layout.fragment_intelligent_schedule, "fragment_intelligent_schedule", FragmentIntelligentScheduleBindingImpl::new);

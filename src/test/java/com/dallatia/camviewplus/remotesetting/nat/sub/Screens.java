@@ -2,28 +2,19 @@ package com.dallatia.camviewplus.remotesetting.nat.sub;
 
 import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.findEditText;
-import static com.dallatia.camviewplus.TestDevices.findText;
-import static com.dallatia.camviewplus.TestDevices.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the system and storage screens' tests share: opening a screen as a user does (the
- * device's remote-setting menu, a section, a row), a row of a settings list, and the device
+ * What the system and storage screens' tests share: a row of a settings list, and the device
  * password dialog.
  */
 public final class Screens {
@@ -31,34 +22,35 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * The Intent that the row rowId of section starts, once the menu has logged the device in.
-     */
-    public static Intent open(RSDevice device, String section, int rowId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoteSettingNativeActivity.class);
-        intent.putExtra("DevicePrimaryKey", device.getModel().getPrimaryKey());
-        RemoteSettingNativeActivity menu = Robolectric.buildActivity(RemoteSettingNativeActivity.class, intent).setup().get();
-        LinearLayout rows = menu.findViewById(R.id.ll_setting_menu);
-        waitFor(() -> findText(rows, section) != null);
-        findText(rows, section).performClick();
-        menu.findViewById(rowId).performClick();
-        return shadowOf(menu).getNextStartedActivity();
-    }
-
     public static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /**
-     * The row of a settings list that shows label, once the list is laid out; null when none does.
+     * The row of a settings list whose label (its first text) is label, once the list is laid
+     * out; null when none is.
      */
     public static View row(RecyclerView list, String label) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), label) != null) {
+            TextView first = firstText(list.getChildAt(i));
+            if (first != null && label.equals(first.getText().toString())) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static TextView firstText(View root) {
+        if (root instanceof TextView) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = firstText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

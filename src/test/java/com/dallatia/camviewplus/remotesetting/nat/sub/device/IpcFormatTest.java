@@ -17,7 +17,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.model.CheckableItem;
-import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
+import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class IpcFormatTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         screen = Robolectric.buildActivity(RemoteSettingIpcFormatActivity.class,
-                Screens.open(device, "Device", R.id.setting_item_device_ipc_disk)).setup().get();
+                ScheduleScreens.menuRow(device, "Device", R.id.setting_item_device_ipc_disk)).setup().get();
         waitFor(() -> free() != null);
     }
 

@@ -28,7 +28,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
+import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
 import com.google.gson.JsonObject;
 
@@ -69,7 +69,7 @@ public class DateTimeTest {
     }
 
     private DateTimeActivity open(int rowId) {
-        DateTimeActivity screen = Robolectric.buildActivity(DateTimeActivity.class, Screens.open(device, "System", rowId)).setup().get();
+        DateTimeActivity screen = Robolectric.buildActivity(DateTimeActivity.class, ScheduleScreens.menuRow(device, "System", rowId)).setup().get();
         waitFor(() -> list(screen).getChildCount() > 0);
         return screen;
     }

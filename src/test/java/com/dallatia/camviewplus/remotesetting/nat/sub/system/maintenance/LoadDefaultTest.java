@@ -20,7 +20,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.databinding.RemoteSettingActivitySystemDefaultBinding;
 import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
+import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class LoadDefaultTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         screen = Robolectric.buildActivity(LoadDefaultActivity.class,
-                Screens.open(device, "System", R.id.setting_item_maintain_default)).setup().get();
+                ScheduleScreens.menuRow(device, "System", R.id.setting_item_maintain_default)).setup().get();
         binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         list = binding.recyclerView;
         waitFor(() -> list.getChildCount() > 0);

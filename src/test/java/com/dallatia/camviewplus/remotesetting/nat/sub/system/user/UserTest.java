@@ -24,7 +24,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
+import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,7 +59,7 @@ public class UserTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         screen = Robolectric.buildActivity(UserActivity.class,
-                Screens.open(device, "System", R.id.setting_item_system_account)).setup().get();
+                ScheduleScreens.menuRow(device, "System", R.id.setting_item_system_account)).setup().get();
         waitFor(() -> row(list(), "user1") != null);
     }
 

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
+import com.dallatia.camviewplus.remotesetting.dialog.SettingValueUtils;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditTimeItem;
@@ -41,8 +42,8 @@ import java.util.Locale;
  */
 public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel<AutoRebootBean> {
     private static final String SUCCESS = "success";
-    private static final String PERIOD_WEEK = "Week";
-    private static final String PERIOD_MONTH = "Month";
+    private static final String PERIOD_WEEK = "EveryWeek";
+    private static final String PERIOD_MONTH = "EveryMonth";
 
     /**
      * True when the device has no auto reboot: the screen tells so and closes.
@@ -132,15 +133,11 @@ public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel
         autoReboot.getLabelValue().setValue(Boolean.TRUE.equals(pageData.getAutoReboot()));
         items.add(autoReboot);
         if (rangeBean.getPeriod() != null) {
-            List<String> labels = new ArrayList<>();
-            for (String period : rangeBean.getPeriod().getItems()) {
-                labels.add(periodLabel(period));
-            }
-            items.add(spinner(1, R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD, labels,
+            items.add(spinner(1, R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD, labels(rangeBean.getPeriod().getItems()),
                     rangeBean.getPeriod().getItems().indexOf(pageData.getPeriod()), off));
         }
         if (PERIOD_WEEK.equals(pageData.getPeriod()) && rangeBean.getWeek() != null) {
-            items.add(spinner(2, R.string.IDS_WEEK, rangeBean.getWeek().getItems(),
+            items.add(spinner(2, R.string.IDS_WEEK, labels(rangeBean.getWeek().getItems()),
                     rangeBean.getWeek().getItems().indexOf(pageData.getWeek()), off));
         } else if (PERIOD_MONTH.equals(pageData.getPeriod()) && rangeBean.getDay() != null) {
             List<String> days = new ArrayList<>();
@@ -166,17 +163,12 @@ public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel
         return item;
     }
 
-    private String periodLabel(String period) {
-        switch (period) {
-            case "Day":
-                return StringUtils.getString(R.string.IDS_EVERYDAY);
-            case PERIOD_WEEK:
-                return StringUtils.getString(R.string.IDS_EVERY_WEEK);
-            case PERIOD_MONTH:
-                return StringUtils.getString(R.string.IDS_EVERY_MONTH);
-            default:
-                return period;
+    private static List<String> labels(List<String> values) {
+        List<String> labels = new ArrayList<>();
+        for (String value : values) {
+            labels.add(SettingValueUtils.getResource(value));
         }
+        return labels;
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
+import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public class AutoRebootTest {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
         screen = Robolectric.buildActivity(RemoteSettingAutoRebootActivity.class,
-                Screens.open(device, "System", R.id.setting_item_maintain_reboot)).setup().get();
+                ScheduleScreens.menuRow(device, "System", R.id.setting_item_maintain_reboot)).setup().get();
         list = screen.findViewById(R.id.auto_reboot_recycler_view);
         waitFor(() -> list.getChildCount() > 0);
     }
@@ -68,7 +68,7 @@ public class AutoRebootTest {
     public void savesAMonthlyRebootAndReadsItBack() throws Exception {
         TestDevices.drawScreen(screen.getWindow().getDecorView(), "auto_reboot");
         Spinner period = (Spinner) ((ViewGroup) row(list, text(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD))).getChildAt(1);
-        assertEquals(text(R.string.IDS_EVERY_WEEK), period.getSelectedItem());
+        assertEquals(text(R.string.IDS_SETTINGS_SYS_REBOOT_PERIOD_WEEK), period.getSelectedItem());
         assertEquals("03", hour().getText().toString());
 
         period.setSelection(2);
@@ -79,7 +79,7 @@ public class AutoRebootTest {
         screen.findViewById(R.id.save_button).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         JsonObject saved = standIn.getPage(PAGE);
-        assertEquals("Month", saved.get("period").getAsString());
+        assertEquals("EveryMonth", saved.get("period").getAsString());
         assertEquals(15, saved.get("day").getAsInt());
         assertEquals(4, saved.get("hour").getAsInt());
 

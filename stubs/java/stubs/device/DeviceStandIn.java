@@ -110,6 +110,7 @@ public class DeviceStandIn {
         ChannelPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
+        AiEventPages.install(this);
         SystemPages.install(this);
         StoragePages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -336,7 +336,7 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
     }
 
     private static void set(Calendar calendar, DateTimeBean bean) {
-        calendar.set(bean.getYear(), bean.getMonth(), bean.getDay(), bean.getHour(), bean.getMinute(), bean.getSecond());
+        calendar.set(bean.getYear(), bean.getMonth() - 1, bean.getDay(), bean.getHour(), bean.getMinute(), bean.getSecond());
     }
 
     private static void parse(String text, String pattern, Calendar into) {

@@ -111,6 +111,9 @@ public class DeviceStandIn {
         ChannelPages.install(this);
         SmartHomePages.install(this);
         FloodlightPages.install(this);
+        AiEventPages.install(this);
+        SystemPages.install(this);
+        StoragePages.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
     }
@@ -367,6 +370,7 @@ public class DeviceStandIn {
         JsonObject entry = new JsonObject();
         entry.addProperty("key", Base64.getEncoder().encodeToString(key));
         entry.addProperty("seq", seq);
+        entry.addProperty("type", type);
         if (type.equals("base_salt")) {
             session.iterations.put(seq, SALT_ITERATIONS);
             entry.addProperty("iter", SALT_ITERATIONS);

@@ -9,6 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityRemoteSettingIpcFormatBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPasswordStrengthBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingActivitySystemDefaultBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentAutoRebootBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentUserBindingImpl;
+import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.UserPolicyFragmentBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceListItemBindingImpl;
 import com.dallatia.camviewplus.databinding.LayoutRemoteTitleBindingImpl;
@@ -62,6 +70,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.device_add_act, "device_add_act", DeviceAddActBindingImpl::new);
         put(R.layout.device_list_item, "device_list_item", DeviceListItemBindingImpl::new);
         put(R.layout.fragment_general, "fragment_general", FragmentGeneralBindingImpl::new);
+        put(R.layout.activity_ai_event_search, "activity_ai_event_search", com.dallatia.camviewplus.databinding.ActivityAiEventSearchBindingImpl::new);
+        put(R.layout.fragment_ai_add_face, "fragment_ai_add_face", com.dallatia.camviewplus.databinding.FragmentAiAddFaceBindingImpl::new);
+        put(R.layout.fragment_ai_add_license_plate, "fragment_ai_add_license_plate", com.dallatia.camviewplus.databinding.FragmentAiAddLicensePlateBindingImpl::new);
+        put(R.layout.fragment_ai_event_search, "fragment_ai_event_search", com.dallatia.camviewplus.databinding.FragmentAiEventSearchBindingImpl::new);
         put(R.layout.layout_remote_title, "layout_remote_title", LayoutRemoteTitleBindingImpl::new);
         put(R.layout.device_modify_psw, "device_modify_psw", DeviceModifyPswBindingImpl::new);
         put(R.layout.layout_remote_item_button, "layout_remote_item_button", LayoutRemoteItemButtonBindingImpl::new);
@@ -106,6 +118,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.remote_setting_fragment_siren_schedule, "remote_setting_fragment_siren_schedule", RemoteSettingFragmentSirenScheduleBindingImpl::new);
         put(R.layout.remote_setting_fragment_alarm_schedule, "remote_setting_fragment_alarm_schedule", RemoteSettingFragmentAlarmScheduleBindingImpl::new);
         put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
+        put(R.layout.activity_date_time, "activity_date_time", ActivityDateTimeBindingImpl::new);
+        put(R.layout.fragment_date_time, "fragment_date_time", FragmentDateTimeBindingImpl::new);
+        put(R.layout.remote_setting_activity_system_default, "remote_setting_activity_system_default", RemoteSettingActivitySystemDefaultBindingImpl::new);
+        put(R.layout.remote_setting_fragment_auto_reboot, "remote_setting_fragment_auto_reboot", RemoteSettingFragmentAutoRebootBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user, "remote_setting_fragment_user", RemoteSettingFragmentUserBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user_policy, "remote_setting_fragment_user_policy", UserPolicyFragmentBindingImpl::new);
+        put(R.layout.layout_remote_item_password_strength, "layout_remote_item_password_strength", LayoutRemoteItemPasswordStrengthBindingImpl::new);
+        put(R.layout.activity_remote_setting_ipc_format, "activity_remote_setting_ipc_format", ActivityRemoteSettingIpcFormatBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

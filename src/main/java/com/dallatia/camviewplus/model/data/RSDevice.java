@@ -219,4 +219,39 @@ public class RSDevice extends BaseObservable {
     public boolean checkIsAIAlarmoutNormal() {
         return capability("ai_alarm_out");
     }
+
+    /**
+     * The channel that the device's AI replies number no, counting from 0; null for none.
+     */
+    public RSChannel getChannelByNo(int no) {
+        return no >= 0 && no < channelList.size() ? channelList.get(no) : null;
+    }
+
+    /**
+     * The channels as the device reported them at login ("CH1", "IP_CH2" ...).
+     */
+    public List<ApiChannelInfo.ChannelInfo> getApiChannelInfoList() {
+        return loginInfo == null || loginInfo.getChannels() == null ? Collections.emptyList() : loginInfo.getChannels();
+    }
+
+    /**
+     * True for a recorder whose cameras are wireless; its channels form one group.
+     */
+    public boolean isWirelessDevice() {
+        return capability("wireless");
+    }
+
+    /**
+     * True for a wireless recorder on the LiteOS firmware.
+     */
+    public boolean isLiteosWirelessDevice() {
+        return capability("liteos_wireless");
+    }
+
+    /**
+     * True when the device takes Dropbox's short-lived tokens: a refresh token with the app's key.
+     */
+    public boolean isSupportShortLiveAccessToken() {
+        return capability("short_live_access_token");
+    }
 }

@@ -210,6 +210,50 @@ public class NetworkSettingsTest {
         assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
     }
 
+    // job 19: e-mail, with the test mail
+
+    @Test
+    public void emailSavesTheServerThatReadsBackAfterRefresh() throws Exception {
+        Activity screen = open(R.id.setting_item_network_email_config);
+        RecyclerView list = list(screen);
+        drawScreen(screen.getWindow().getDecorView(), "net_email");
+        assertEquals("smtp.example.com", findEditText(row(list, "SMTP server")).getText().toString());
+        type(row(list, "SMTP server"), "smtp.example.org");
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        assertEquals("smtp.example.org", email().get("smtp_server").getAsString());
+
+        email().addProperty("sender", "recorder@example.org");
+        screen.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> "recorder@example.org".equals(findEditText(row(list, "Sender")).getText().toString()));
+        assertEquals("smtp.example.org", findEditText(row(list, "SMTP server")).getText().toString());
+    }
+
+    @Test
+    public void testMailReportsWhatTheServerSaid() throws Exception {
+        Activity screen = open(R.id.setting_item_network_email_config);
+        RecyclerView list = list(screen);
+        find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET0)));
+
+        type(row(list, "Password"), "not-the-password");
+        settle();
+        find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET7)));
+    }
+
+    @Test
+    public void receiversMustBeAddressesAndOneAtLeast() throws Exception {
+        Activity screen = open(R.id.setting_item_network_email_config);
+        View receiver = row(list(screen), text(R.string.IDS_RECEIVER) + "1");
+        type(receiver, "owner.example.com");
+        assertTrue(texts(receiver).contains(text(R.string.IDS_ERR_RECEIVEREMAILFORMAT)));
+        type(receiver, "");
+        screen.findViewById(R.id.save_button).performClick();
+        assertEquals(text(R.string.IDS_RECEIVER_EMPTY), latestToast());
+        assertEquals("owner@example.com", email().getAsJsonObject("recvemail").get("recvemail_1").getAsString());
+    }
+
     // job 20: PPPoE
 
     @Test
@@ -238,6 +282,10 @@ public class NetworkSettingsTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    private JsonObject email() {
+        return device.getPage(NetworkPages.EMAIL_PAGE);
     }
 
     private JsonObject netBase() {

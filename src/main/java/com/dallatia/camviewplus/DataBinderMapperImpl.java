@@ -9,6 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dallatia.camviewplus.databinding.ActivityGeneralBindingImpl;
 import com.dallatia.camviewplus.databinding.DevChannelLayoutBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.ActivityRemoteSettingIpcFormatBindingImpl;
+import com.dallatia.camviewplus.databinding.FragmentDateTimeBindingImpl;
+import com.dallatia.camviewplus.databinding.LayoutRemoteItemPasswordStrengthBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingActivitySystemDefaultBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentAutoRebootBindingImpl;
+import com.dallatia.camviewplus.databinding.RemoteSettingFragmentUserBindingImpl;
+import com.dallatia.camviewplus.remotesetting.nat.sub.system.user.UserPolicyFragmentBindingImpl;
 import com.dallatia.camviewplus.databinding.DeviceAddActBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiScheduleBindingImpl;
 import com.dallatia.camviewplus.databinding.FragmentAiSetup1BindingImpl;
@@ -114,6 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_sound_detection, "fragment_sound_detection", FragmentSoundDetectionBindingImpl::new);
         put(R.layout.remote_setting_ai_schedules_tab_view, "remote_setting_ai_schedules_tab_view", RemoteSettingAiSchedulesTabViewBindingImpl::new);
         put(R.layout.remote_setting_fragment_container, "remote_setting_fragment_container", RemoteSettingFragmentContainerBindingImpl::new);
+        put(R.layout.activity_remote_setting_net_work, "activity_remote_setting_net_work", com.dallatia.camviewplus.databinding.ActivityRemoteSettingNetWorkBindingImpl::new);
+        put(R.layout.activity_remote_setting_pppoe, "activity_remote_setting_pppoe", com.dallatia.camviewplus.databinding.ActivityRemoteSettingPppoeBindingImpl::new);
+        put(R.layout.activity_remote_setting_wireless, "activity_remote_setting_wireless", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWirelessBindingImpl::new);
+        put(R.layout.activity_remote_setting_wifi_list, "activity_remote_setting_wifi_list", com.dallatia.camviewplus.databinding.ActivityRemoteSettingWifiListBindingImpl::new);
+        put(R.layout.fragment_wireless, "fragment_wireless", com.dallatia.camviewplus.databinding.FragmentWirelessBindingImpl::new);
+        put(R.layout.fragment_network_setting, "fragment_network_setting", com.dallatia.camviewplus.databinding.FragmentNetworkSettingBindingImpl::new);
         put(R.layout.fragment_imagecontrol, "fragment_imagecontrol", com.dallatia.camviewplus.databinding.FragmentImagecontrolBindingImpl::new);
         put(R.layout.activity_area_setting, "activity_area_setting", com.dallatia.camviewplus.databinding.ActivityAreaSettingBindingImpl::new);
         put(R.layout.remote_setting_stream_fragment, "remote_setting_stream_fragment", com.dallatia.camviewplus.databinding.RemoteSettingStreamFragmentBindingImpl::new);
@@ -124,6 +138,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.remote_setting_fragment_siren_schedule, "remote_setting_fragment_siren_schedule", RemoteSettingFragmentSirenScheduleBindingImpl::new);
         put(R.layout.remote_setting_fragment_alarm_schedule, "remote_setting_fragment_alarm_schedule", RemoteSettingFragmentAlarmScheduleBindingImpl::new);
         put(R.layout.dev_channel_layout, "dev_channel_layout", DevChannelLayoutBindingImpl::new);
+        put(R.layout.activity_date_time, "activity_date_time", ActivityDateTimeBindingImpl::new);
+        put(R.layout.fragment_date_time, "fragment_date_time", FragmentDateTimeBindingImpl::new);
+        put(R.layout.remote_setting_activity_system_default, "remote_setting_activity_system_default", RemoteSettingActivitySystemDefaultBindingImpl::new);
+        put(R.layout.remote_setting_fragment_auto_reboot, "remote_setting_fragment_auto_reboot", RemoteSettingFragmentAutoRebootBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user, "remote_setting_fragment_user", RemoteSettingFragmentUserBindingImpl::new);
+        put(R.layout.remote_setting_fragment_user_policy, "remote_setting_fragment_user_policy", UserPolicyFragmentBindingImpl::new);
+        put(R.layout.layout_remote_item_password_strength, "layout_remote_item_password_strength", LayoutRemoteItemPasswordStrengthBindingImpl::new);
+        put(R.layout.activity_remote_setting_ipc_format, "activity_remote_setting_ipc_format", ActivityRemoteSettingIpcFormatBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, Factory factory) {

@@ -247,4 +247,11 @@ public class RSDevice extends BaseObservable {
     public boolean isLiteosWirelessDevice() {
         return capability("liteos_wireless");
     }
+
+    /**
+     * True when the device takes Dropbox's short-lived tokens: a refresh token with the app's key.
+     */
+    public boolean isSupportShortLiveAccessToken() {
+        return capability("short_live_access_token");
+    }
 }

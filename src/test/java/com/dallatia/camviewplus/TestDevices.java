@@ -145,11 +145,18 @@ public final class TestDevices {
      * The first EditText under root, or null.
      */
     public static EditText findEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
+        return find(root, EditText.class);
+    }
+
+    /**
+     * The first view of the type under root, root included, or null.
+     */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = findEditText(((ViewGroup) root).getChildAt(i));
+            T found = find(((ViewGroup) root).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

@@ -1,18 +1,18 @@
 package com.dallatia.camviewplus.deviceedit;
 
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
+import static com.dallatia.camviewplus.TestDevices.latestToast;
+import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -22,8 +22,6 @@ import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.device.DeviceStandIn;
 
@@ -56,7 +53,7 @@ public class DeviceModifyPswTest {
         RSDevice rsDevice = saveAndLogIn("http");
         DeviceAddActivity form = Robolectric.buildActivity(DeviceAddActivity.class,
                 new Intent().putExtra(DeviceAddActivity.EXTRA_DEVICE_INDEX, 0)).setup().get();
-        idle();
+        waitFor(() -> true);
         DeviceAddActBinding formBinding = DataBindingUtil.getBinding(((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0));
         formBinding.saveText.performClick();
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -84,8 +81,8 @@ public class DeviceModifyPswTest {
 
         fill(screen, "admin123", "secret99", "secret98");
         screen.findViewById(R.id.tv_save_device).performClick();
-        idle();
-        assertEquals(text(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_ERROR_TIP), toast());
+        waitFor(() -> true);
+        assertEquals(text(R.string.SERVERLIST_MODIFY_DEVICE_VERIFY_NEW_PASSWORD_ERROR_TIP), latestToast());
         assertEquals("admin123", adminPassword());
 
         fill(screen, "admin123", "secret99", "secret99");
@@ -100,7 +97,7 @@ public class DeviceModifyPswTest {
         device.getDevice().addProperty("first_login", true);
         RSDevice rsDevice = saveAndLogIn("http");
         DeviceModifyPswActivity screen = open(rsDevice);
-        idle();
+        waitFor(() -> true);
         assertEquals(View.GONE, screen.findViewById(R.id.dev_original_password).getVisibility());
 
         fill(screen, "", "secret99", "secret99");
@@ -117,12 +114,12 @@ public class DeviceModifyPswTest {
         waitFor(() -> ((Spinner) screen.findViewById(R.id.spinner_max_login_num)).getAdapter() != null);
 
         screen.findViewById(R.id.tv_password_rule).performClick();
-        idle();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        waitFor(() -> true);
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(),
                 RuntimeEnvironment.getApplication().getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE, 6, 16)));
         fill(screen, "admin123", "abc12", "abc12");
         screen.findViewById(R.id.tv_save_device).performClick();
-        waitFor(() -> text(R.string.SERVERLIST_MODIFY_DEVICE_PSW_NOTRULE_TIP).equals(toast()));
+        waitFor(() -> text(R.string.SERVERLIST_MODIFY_DEVICE_PSW_NOTRULE_TIP).equals(latestToast()));
         assertFalse(screen.isFinishing());
         assertEquals("admin123", adminPassword());
     }
@@ -162,36 +159,7 @@ public class DeviceModifyPswTest {
         }
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

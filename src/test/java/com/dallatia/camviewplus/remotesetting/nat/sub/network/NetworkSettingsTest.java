@@ -1,5 +1,6 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.network;
 
+import static com.dallatia.camviewplus.TestDevices.find;
 import static com.dallatia.camviewplus.TestDevices.clickDialog;
 import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
@@ -356,18 +357,4 @@ public class NetworkSettingsTest {
         return texts;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIAddGroupCallback;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIGetGroupConfigCallback;
@@ -20,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -156,6 +160,18 @@ public class FaceIntelligenceUtilTest {
         assertEquals("success", util.statusMessage.get());
         assertEquals(RSErrorCode.rs_success, util.sendHumanFaceParam("{\"msgType\":\"AI_getGroupConfig\",\"data\":{}}", listener));
         assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void theSessionPausesWhileTheAppIsInTheBackground() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        util.startHumanFaceParam(channel("media"), null);
+        waitFor(() -> "success".equals(util.statusMessage.get()));
+
+        screen.pause().stop();
+        waitFor(() -> "".equals(util.statusMessage.get()));
+        screen.start().resume();
+        waitFor(() -> "success".equals(util.statusMessage.get()));
     }
 
     /** The first channel of a device saved with that protocol, logged in. */

@@ -1,6 +1,9 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.setup;
 
+import static com.dallatia.camviewplus.TestDevices.clickDialog;
+import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.drawScreen;
+import static com.dallatia.camviewplus.TestDevices.find;
 import static com.dallatia.camviewplus.TestDevices.findText;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
@@ -13,8 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.device.DeviceStandIn;
 
@@ -86,14 +92,7 @@ public class MeasurementTest {
 
     @Test
     public void aTemperatureAreaIsAddedAndSaved() throws Exception {
-        AiSetupActivity page = Robolectric.buildActivity(AiSetupActivity.class,
-                menuRow(device, "Thermal", R.id.setting_item_chn_measurement)).setup().get();
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        ((ClickItem) row(list, page.getString(R.string.IDS_AREA_SETTING))).onClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(TempertureAreaSettingActivity.class.getName(), intent.getComponent().getClassName());
-
-        TempertureAreaSettingActivity area = Robolectric.buildActivity(TempertureAreaSettingActivity.class, intent).setup().get();
+        TempertureAreaSettingActivity area = openArea();
         TempertureAreaSettingViewModel model = new ViewModelProvider(area).get(TempertureAreaSettingViewModel.class);
         TempertureAreaRepository repository = model.getRepository();
         waitFor(() -> repository.getData() != null && area.findViewById(R.id.add_button).isEnabled());
@@ -110,5 +109,30 @@ public class MeasurementTest {
         RuleInfo rule = repository.getPageDate().get("1");
         assertEquals("Rect", rule.getRuleType());
         assertTrue(rule.getRuleRect().getWidth() > 0 && rule.getRuleRect().getHeight() > 0);
+    }
+
+    @Test
+    public void leavingAnEditedTemperatureRuleAsksFirst() {
+        TempertureAreaSettingActivity area = openArea();
+        View screen = area.getWindow().getDecorView();
+        waitFor(() -> area.findViewById(R.id.add_button).isEnabled());
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        find(screen, Switch.class).performClick();
+        area.onBackPressed();
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), area.getString(R.string.IDS_DATA_CHANGE)));
+        clickDialog(ShadowDialog.getLatestDialog(), area.getString(R.string.IDS_DONT_SAVE));
+        assertTrue(area.isFinishing());
+    }
+
+    /** The temperature areas, from the measurement page's row. */
+    private TempertureAreaSettingActivity openArea() {
+        AiSetupActivity page = Robolectric.buildActivity(AiSetupActivity.class,
+                menuRow(device, "Thermal", R.id.setting_item_chn_measurement)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ((ClickItem) row(list, page.getString(R.string.IDS_AREA_SETTING))).onClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(TempertureAreaSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TempertureAreaSettingActivity.class, intent).setup().get();
     }
 }

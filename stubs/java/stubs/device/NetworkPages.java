@@ -53,10 +53,10 @@ public class NetworkPages {
         JsonObject data = request.getAsJsonObject("data");
         data.remove("page_type");
         for (String part : new String[]{"wifi", "pppoe"}) {
-            if (data.has(part) && !decrypt(session, data.getAsJsonObject(part))) {
-                return DeviceStandIn.failed("param_error", "no such transfer key");
-            }
             if (data.has(part)) {
+                if (!decrypt(session, data.getAsJsonObject(part))) {
+                    return DeviceStandIn.failed("param_error", "no such transfer key");
+                }
                 keep(part, data.getAsJsonObject(part));
             }
         }

@@ -1,7 +1,6 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.network.view;
 
 import android.content.Context;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;

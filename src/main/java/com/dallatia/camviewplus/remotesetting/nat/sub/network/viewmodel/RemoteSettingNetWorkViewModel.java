@@ -30,13 +30,13 @@ import com.dallatia.network.dallatia.bean.remotesetting.network.general.Wan;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * View model for the general network settings page. It loads the device's allowed ranges and

@@ -215,8 +215,8 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
 
     public void saveGeneralParameter() {
         // The session timeout must lie within min and max inclusive. For example, with min 5 and
-        // max 60, 4 and 61 are rejected while 5 and 60 pass. The device name is also checked with
-        // f1.g. Either failure shows the same toast and sends nothing.
+        // max 60, 4 and 61 are rejected while 5 and 60 pass. The device name must not be empty
+        // either. Either failure shows the same toast and sends nothing.
         if (rangeBean.getSessionTimeout() != null && pageData.getSessionTimeout() != null &&
                 (rangeBean.getSessionTimeout().getMin() > pageData.getSessionTimeout() ||
                 pageData.getSessionTimeout() > rangeBean.getSessionTimeout().getMax())) {

@@ -5,11 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.base.SingleLiveEvent;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckboxTextItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
@@ -18,8 +16,6 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Se
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.camviewplus.remotesetting.rule.AiRuleConstants;
-import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.common.model.ApiResponse;
@@ -37,11 +33,9 @@ import io.reactivex.Observable;
 
 /**
  * Backs an AI detection page. The paths of its Range, Get and Set come from the menu row; the
- * range is loaded first, then the values, and the rows of the chosen channel are built from what
- * its range offers. pageData is the copy being edited, originalData the last loaded or saved one.
+ * rows of the chosen channel are built from what its range offers.
  */
-public class AiSetup1ViewModel extends BaseRemoteSettingViewModel<SetupResponse1Bean> {
-    private static final String TAG = "AiSetup1ViewModel";
+public class AiSetup1ViewModel extends BaseAiSetupViewModel<SetupResponse1Bean, SetupRange1Bean> {
     /**
      * The detection types that the device names, and the labels of their check boxes.
      */
@@ -51,25 +45,16 @@ public class AiSetup1ViewModel extends BaseRemoteSettingViewModel<SetupResponse1
     private static final int[] DETECT_TYPE_LABELS = {R.string.IDS_PEDESTRIAN, R.string.IDS_MOTOR_VEHICLE,
             R.string.IDS_NON_MOTORIZED_VEHICLE, R.string.IDS_BABY_CRYING_SOUND, R.string.IDS_DOG_BARKING,
             R.string.IDS_GUNSHOT, R.string.IDS_VEHICLE, R.string.NOTIFICATIONS_PUSH_VEHICLETYPE};
-    private String mRangeApi;
-    private String mGetApi;
-    private String mSetApi;
-    protected SetupRange1Bean rangeBean;
-    /**
-     * The channels that can be set; the channel spinner's positions index it.
-     */
-    protected List<String> supportAiChannels = new ArrayList<>();
-    protected int currentChannelIndex = 0;
+    protected String mRangeApi;
+    protected String mGetApi;
+    protected String mSetApi;
     /**
      * The rule that the rule rows show, an index into the channel's rules.
      */
     private int currentRuleIndex = 0;
     protected SetupResponse1Bean.ChannelBean currentChannelBean;
     protected SetupRange1Bean.ChannelDetail.Items rangeItems;
-    private final MutableLiveData<Boolean> noChannelSupportAiSet = new SingleLiveEvent<>();
-    private final MutableLiveData<List<MultiItemEntity>> channelParamData = new SingleLiveEvent<>();
     private final MutableLiveData<List<CheckItem>> multipleChoiceParamData = new SingleLiveEvent<>();
-    private final MutableLiveData<ApiResponse<AiChannelErrorData>> result = new SingleLiveEvent<>();
 
     public AiSetup1ViewModel(@NonNull Application application) {
         super(application);
@@ -81,85 +66,34 @@ public class AiSetup1ViewModel extends BaseRemoteSettingViewModel<SetupResponse1
         mSetApi = setApi;
     }
 
-    protected Observable<? extends ApiResponse<? extends SetupRange1Bean>> rangeRequest(String url) {
-        return AiRemoteSettingApi.getSetupRange1(context, device.getApiLoginInfo(), url);
-    }
-
-    protected Observable<? extends ApiResponse<? extends SetupResponse1Bean>> getRequest(String url) {
-        return AiRemoteSettingApi.getSetup1(context, device.getApiLoginInfo(), url);
-    }
-
-    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data, String url) {
-        RequestWrapper<SetupResponse1Bean> request = new RequestWrapper<>();
-        request.setData(data);
-        return AiRemoteSettingApi.setAiSetup1(context, request, device.getApiLoginInfo(), url);
+    @Override
+    protected Observable<? extends ApiResponse<? extends SetupRange1Bean>> rangeRequest() {
+        return AiRemoteSettingApi.getSetupRange1(context, device.getApiLoginInfo(), mRangeApi);
     }
 
     @Override
-    public void initData() {
-        if (device == null || device.getApiLoginInfo() == null) {
-            LogUtil.d(TAG, "Device is null, please check send device!!!");
-            return;
-        }
-        querySetupDataRange(false);
+    protected Observable<? extends ApiResponse<? extends SetupResponse1Bean>> getRequest() {
+        return AiRemoteSettingApi.getSetup1(context, device.getApiLoginInfo(), mGetApi);
     }
 
-    /**
-     * Loads the range, then the values. A failure shows as a failed refresh when isRefresh, else
-     * as a failed first load.
-     */
+    @Override
+    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data) {
+        RequestWrapper<SetupResponse1Bean> request = new RequestWrapper<>();
+        request.setData(data);
+        return AiRemoteSettingApi.setAiSetup1(context, request, device.getApiLoginInfo(), mSetApi);
+    }
+
     public void querySetupDataRange(boolean isRefresh) {
-        loading.setValue(true);
-        rangeRequest(mRangeApi).subscribe(response -> {
-            if ("success".equals(response.getResult()) && response.getData() != null) {
-                rangeBean = response.getData();
-                queryData(isRefresh);
-            } else {
-                onQueryFailed(isRefresh);
-            }
-        }, error -> onQueryFailed(isRefresh));
+        queryDataRange(isRefresh);
     }
 
-    private void queryData(boolean isRefresh) {
-        getRequest(mGetApi).subscribe(response -> {
-            if (!"success".equals(response.getResult()) || response.getData() == null
-                    || response.getData().getChannelInfo() == null) {
-                onQueryFailed(isRefresh);
-                return;
-            }
-            loading.setValue(false);
-            pageData = response.getData();
-            originalData = ObjectCopier.copy(pageData);
-            supportAiChannels = getSupportAiChannelList();
-            if (supportAiChannels.isEmpty()) {
-                noChannelSupportAiSet.setValue(true);
-                return;
-            }
-            if (currentChannelIndex >= supportAiChannels.size()) {
-                currentChannelIndex = 0;
-            }
-            initView();
-            if (isRefresh) {
-                refreshResult.setValue(true);
-            }
-        }, error -> onQueryFailed(isRefresh));
-    }
-
-    private void onQueryFailed(boolean isRefresh) {
-        loading.setValue(false);
-        if (isRefresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
+    @Override
+    protected List<String> getSupportAiChannelList(SetupResponse1Bean data) {
+        if (data.getChannelInfo() == null) {
+            return null;
         }
-    }
-
-    /**
-     * Channels that are online and configured, in the order of the page.
-     */
-    private List<String> getSupportAiChannelList() {
         List<String> channels = new ArrayList<>();
-        for (Map.Entry<String, SetupResponse1Bean.ChannelBean> entry : pageData.getChannelInfo().entrySet()) {
+        for (Map.Entry<String, SetupResponse1Bean.ChannelBean> entry : data.getChannelInfo().entrySet()) {
             SetupResponse1Bean.ChannelBean bean = entry.getValue();
             if (!"Offline".equals(bean.getStatus()) && !"Not configured".equals(bean.getReason())
                     && !"Not support".equals(bean.getReason())) {
@@ -173,6 +107,7 @@ public class AiSetup1ViewModel extends BaseRemoteSettingViewModel<SetupResponse1
      * Rebuilds the rows of the chosen channel: an option shows when the range offers it and the
      * channel has a value for it.
      */
+    @Override
     protected void initView() {
         String channel = getCurrentChannel();
         currentChannelBean = pageData.getChannelInfo().get(channel);
@@ -521,57 +456,12 @@ public class AiSetup1ViewModel extends BaseRemoteSettingViewModel<SetupResponse1
         return c == null || c.getMinPixel() == null || c.getMaxPixel() == null || c.getMinPixel() < c.getMaxPixel();
     }
 
-    public boolean checkDataChanged() {
-        return pageData != null && !pageData.equals(originalData);
-    }
-
-    /**
-     * Sends every channel's values. On success the screen closes when exit is true; a refusal goes
-     * to getResult with the device's error code and channel errors.
-     */
-    public void saveChannelData(boolean exit) {
-        if (pageData == null) {
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-            return;
-        }
-        loading.setValue(true);
-        setRequest(pageData, mSetApi).subscribe(response -> {
-            loading.setValue(false);
-            if ("success".equals(response.getResult())) {
-                originalData = ObjectCopier.copy(pageData);
-                ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-                saveSuccess.setValue(exit);
-            } else {
-                result.setValue(response);
-            }
-        }, error -> {
-            loading.setValue(false);
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-        });
-    }
-
-    public MutableLiveData<Boolean> getNoChannelSupportAiSet() {
-        return noChannelSupportAiSet;
-    }
-
-    public MutableLiveData<List<MultiItemEntity>> getChannelParamData() {
-        return channelParamData;
-    }
-
     public MutableLiveData<List<CheckItem>> getMultipleChoiceParamData() {
         return multipleChoiceParamData;
     }
 
-    public MutableLiveData<ApiResponse<AiChannelErrorData>> getResult() {
-        return result;
-    }
-
     public SetupResponse1Bean getPageData() {
         return pageData;
-    }
-
-    public String getCurrentChannel() {
-        return supportAiChannels.get(currentChannelIndex);
     }
 
     public SetupResponse1Bean.ChannelBean getCurrentChannelData() {

@@ -49,20 +49,20 @@ public class AiSetup2ViewModel extends AiSetup1ViewModel {
     }
 
     @Override
-    protected Observable<ApiResponse<SetupRange2Bean>> rangeRequest(String url) {
-        return AiRemoteSettingApi.getSetupRange2(context, device.getApiLoginInfo(), url);
+    protected Observable<ApiResponse<SetupRange2Bean>> rangeRequest() {
+        return AiRemoteSettingApi.getSetupRange2(context, device.getApiLoginInfo(), mRangeApi);
     }
 
     @Override
-    protected Observable<ApiResponse<SetupResponse2Bean>> getRequest(String url) {
-        return AiRemoteSettingApi.getSetup2(context, device.getApiLoginInfo(), url);
+    protected Observable<ApiResponse<SetupResponse2Bean>> getRequest() {
+        return AiRemoteSettingApi.getSetup2(context, device.getApiLoginInfo(), mGetApi);
     }
 
     @Override
-    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data, String url) {
+    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data) {
         RequestWrapper<SetupResponse2Bean> request = new RequestWrapper<>();
         request.setData((SetupResponse2Bean) data);
-        return AiRemoteSettingApi.setAiSetup2(context, request, device.getApiLoginInfo(), url);
+        return AiRemoteSettingApi.setAiSetup2(context, request, device.getApiLoginInfo(), mSetApi);
     }
 
     /**

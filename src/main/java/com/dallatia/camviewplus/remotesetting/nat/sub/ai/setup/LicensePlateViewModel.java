@@ -24,23 +24,19 @@ public class LicensePlateViewModel extends AiSetup1ViewModel {
     }
 
     @Override
-    protected Observable<ApiResponse<LicensePlateRangeBean>> rangeRequest(String url) {
+    protected Observable<ApiResponse<LicensePlateRangeBean>> rangeRequest() {
         return AiRemoteSettingApi.getLicensePlateRange(context, device.getApiLoginInfo());
     }
 
     @Override
-    protected Observable<ApiResponse<LicensePlateResponseBean>> getRequest(String url) {
+    protected Observable<ApiResponse<LicensePlateResponseBean>> getRequest() {
         return AiRemoteSettingApi.getLicensePlate(context, device.getApiLoginInfo());
     }
 
     @Override
-    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data, String url) {
+    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(SetupResponse1Bean data) {
         RequestWrapper<LicensePlateResponseBean> request = new RequestWrapper<>();
         request.setData((LicensePlateResponseBean) data);
         return AiRemoteSettingApi.setLicensePlate(context, request, device.getApiLoginInfo());
-    }
-
-    public void queryDataRange(boolean isRefresh) {
-        querySetupDataRange(isRefresh);
     }
 }

@@ -5,18 +5,13 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.base.SingleLiveEvent;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.RemoteSettingEditTipsItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SeekBarItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
-import com.dallatia.camviewplus.utils.LogUtil;
-import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.common.model.ApiResponse;
@@ -29,13 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 /**
- * Backs the thermal measurement page: the range, then the values of every channel; the rows of
- * the chosen channel. The numbers are typed in and checked against the range; saving is on only
- * while every one of them is valid.
+ * Backs the thermal measurement page: the rows of the chosen channel. The numbers are typed in
+ * and checked against the range; saving is on only while every one of them is valid.
  */
-public class MeasurementViewModel extends BaseRemoteSettingViewModel<MeasurementResponseBean> {
-    private static final String TAG = "MeasurementViewModel";
+public class MeasurementViewModel extends BaseAiSetupViewModel<MeasurementResponseBean, MeasurementRangeBean> {
     /**
      * The edit rows check a number between the range's bounds.
      */
@@ -48,12 +43,6 @@ public class MeasurementViewModel extends BaseRemoteSettingViewModel<Measurement
     public final MutableLiveData<Boolean> highTemperatureValid = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> lowTemperatureValid = new MutableLiveData<>(true);
     private final MutableLiveData<Boolean> saveEnable = new MutableLiveData<>(true);
-    private final MutableLiveData<Boolean> noChannelSupportAiSet = new SingleLiveEvent<>();
-    private final MutableLiveData<List<MultiItemEntity>> channelParamData = new SingleLiveEvent<>();
-    private final MutableLiveData<ApiResponse<AiChannelErrorData>> result = new SingleLiveEvent<>();
-    private MeasurementRangeBean rangeBean;
-    private List<String> supportChannels = new ArrayList<>();
-    private int currentChannelIndex = 0;
     private MeasurementResponseBean.ChannelBean currentChannelBean;
     private MeasurementRangeBean.ChannelDetail.Items rangeItems;
 
@@ -62,76 +51,44 @@ public class MeasurementViewModel extends BaseRemoteSettingViewModel<Measurement
     }
 
     @Override
-    public void initData() {
-        if (device == null || device.getApiLoginInfo() == null) {
-            LogUtil.d(TAG, "Device is null, please check send device!!!");
-            return;
+    protected Observable<ApiResponse<MeasurementRangeBean>> rangeRequest() {
+        return AiRemoteSettingApi.getMeasurementRange(context, device.getApiLoginInfo());
+    }
+
+    @Override
+    protected Observable<ApiResponse<MeasurementResponseBean>> getRequest() {
+        return AiRemoteSettingApi.getMeasurement(context, device.getApiLoginInfo());
+    }
+
+    @Override
+    protected Observable<ApiResponse<AiChannelErrorData>> setRequest(MeasurementResponseBean data) {
+        RequestWrapper<MeasurementResponseBean> request = new RequestWrapper<>();
+        request.setData(data);
+        return AiRemoteSettingApi.setMeasurement(context, request, device.getApiLoginInfo());
+    }
+
+    @Override
+    protected List<String> getSupportAiChannelList(MeasurementResponseBean data) {
+        if (data.getChannelInfo() == null) {
+            return null;
         }
-        queryDataRange(false);
-    }
-
-    /**
-     * Loads the range, then the values. A failure shows as a failed refresh when isRefresh, else
-     * as a failed first load.
-     */
-    public void queryDataRange(boolean isRefresh) {
-        loading.setValue(true);
-        AiRemoteSettingApi.getMeasurementRange(context, device.getApiLoginInfo()).subscribe(response -> {
-            if ("success".equals(response.getResult()) && response.getData() != null) {
-                rangeBean = response.getData();
-                queryData(isRefresh);
-            } else {
-                onQueryFailed(isRefresh);
+        List<String> channels = new ArrayList<>();
+        for (Map.Entry<String, MeasurementResponseBean.ChannelBean> entry : data.getChannelInfo().entrySet()) {
+            if (!"Offline".equals(entry.getValue().getStatus()) && !"Not configured".equals(entry.getValue().getReason())
+                    && !"Not support".equals(entry.getValue().getReason())) {
+                channels.add(entry.getKey());
             }
-        }, error -> onQueryFailed(isRefresh));
-    }
-
-    private void queryData(boolean isRefresh) {
-        AiRemoteSettingApi.getMeasurement(context, device.getApiLoginInfo()).subscribe(response -> {
-            if (!"success".equals(response.getResult()) || response.getData() == null
-                    || response.getData().getChannelInfo() == null) {
-                onQueryFailed(isRefresh);
-                return;
-            }
-            loading.setValue(false);
-            pageData = response.getData();
-            originalData = ObjectCopier.copy(pageData);
-            supportChannels = new ArrayList<>();
-            for (Map.Entry<String, MeasurementResponseBean.ChannelBean> entry : pageData.getChannelInfo().entrySet()) {
-                if (!"Offline".equals(entry.getValue().getStatus()) && !"Not configured".equals(entry.getValue().getReason())
-                        && !"Not support".equals(entry.getValue().getReason())) {
-                    supportChannels.add(entry.getKey());
-                }
-            }
-            if (supportChannels.isEmpty()) {
-                noChannelSupportAiSet.setValue(true);
-                return;
-            }
-            if (currentChannelIndex >= supportChannels.size()) {
-                currentChannelIndex = 0;
-            }
-            initView();
-            if (isRefresh) {
-                refreshResult.setValue(true);
-            }
-        }, error -> onQueryFailed(isRefresh));
-    }
-
-    private void onQueryFailed(boolean isRefresh) {
-        loading.setValue(false);
-        if (isRefresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
         }
+        return channels;
     }
 
     /**
      * Rebuilds the rows of the chosen channel: an option shows when the range offers it and the
      * channel has a value for it.
      */
-    private void initView() {
-        String channel = supportChannels.get(currentChannelIndex);
+    @Override
+    protected void initView() {
+        String channel = getCurrentChannel();
         currentChannelBean = pageData.getChannelInfo().get(channel);
         MeasurementRangeBean.ChannelDetail detail = rangeBean.getChannelInfo() == null ? null
                 : rangeBean.getChannelInfo().getItems().get(channel);
@@ -140,7 +97,7 @@ public class MeasurementViewModel extends BaseRemoteSettingViewModel<Measurement
         MeasurementRangeBean.ChannelDetail.Items r = rangeItems;
         List<MultiItemEntity> list = new ArrayList<>();
         SpinnerItem channelItem = new SpinnerItem(R.id.remote_setting_spinner_item, getString(R.string.IDS_CHANNEL));
-        channelItem.setItems(supportChannels);
+        channelItem.setItems(supportAiChannels);
         channelItem.getCheckedPosition().setValue(currentChannelIndex);
         list.add(channelItem);
         addSwitch(list, R.string.IDS_ENABLE, r.getSwitchX(), c.getSwitchX());
@@ -204,7 +161,7 @@ public class MeasurementViewModel extends BaseRemoteSettingViewModel<Measurement
     }
 
     private void selectChannel(int position) {
-        if (position < 0 || position >= supportChannels.size() || position == currentChannelIndex) {
+        if (position < 0 || position >= supportAiChannels.size() || position == currentChannelIndex) {
             return;
         }
         currentChannelIndex = position;
@@ -331,50 +288,7 @@ public class MeasurementViewModel extends BaseRemoteSettingViewModel<Measurement
         saveEnable.setValue(valid);
     }
 
-    public boolean checkDataChanged() {
-        return pageData != null && !pageData.equals(originalData);
-    }
-
-    /**
-     * Sends every channel's values. On success the screen closes when exit is true; a refusal goes
-     * to getResult.
-     */
-    public void saveChannelData(boolean exit) {
-        if (pageData == null) {
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-            return;
-        }
-        loading.setValue(true);
-        RequestWrapper<MeasurementResponseBean> request = new RequestWrapper<>();
-        request.setData(pageData);
-        AiRemoteSettingApi.setMeasurement(context, request, device.getApiLoginInfo()).subscribe(response -> {
-            loading.setValue(false);
-            if ("success".equals(response.getResult())) {
-                originalData = ObjectCopier.copy(pageData);
-                ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-                saveSuccess.setValue(exit);
-            } else {
-                result.setValue(response);
-            }
-        }, error -> {
-            loading.setValue(false);
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-        });
-    }
-
     public MutableLiveData<Boolean> getSaveEnable() {
         return saveEnable;
-    }
-
-    public MutableLiveData<Boolean> getNoChannelSupportAiSet() {
-        return noChannelSupportAiSet;
-    }
-
-    public MutableLiveData<List<MultiItemEntity>> getChannelParamData() {
-        return channelParamData;
-    }
-
-    public MutableLiveData<ApiResponse<AiChannelErrorData>> getResult() {
-        return result;
     }
 }

@@ -67,16 +67,6 @@ public class MainActivity extends AppCompatActivity {
                 .show();
     }
 
-    /**
-     * The device form and the password screen come back here with "isFromOnLineDevice"; the list
-     * is shown anew on resume.
-     */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.device.cloud.CloudActivateBean;
@@ -59,7 +57,6 @@ public class CloudApi {
     private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, Object data, Type type) {
         RequestWrapper<Object> wrapper = new RequestWrapper<>();
         wrapper.setData(data);
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, url, wrapper, type);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.device.storage.IpcDiskResponseBean;
@@ -31,7 +29,7 @@ public class IpcDiskApi {
     public static Observable<ApiResponse<IpcDiskResponseBean>> getIpcDisk(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<IpcDiskResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, IPC_DISK_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, IPC_DISK_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> formatIpcDisk(Context context, ApiLoginInfo loginInfo, String channel,
@@ -43,11 +41,6 @@ public class IpcDiskApi {
         wrapper.setData(data);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, IPC_DISK_FORMAT_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, IPC_DISK_FORMAT_URL, wrapper, type);
     }
 }

@@ -6,8 +6,6 @@ import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.motion.ChannelMotionBean;
@@ -31,13 +29,13 @@ public class MotionApi {
     public static Observable<ApiResponse<ChannelMotionRangeBean>> getMotionRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ChannelMotionRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, MOTION_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, MOTION_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ChannelMotionBean>> getMotion(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ChannelMotionBean>>() {
         }.getType();
-        return post(context, loginInfo, MOTION_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, MOTION_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<AiChannelErrorData>> setMotion(Context context, ApiLoginInfo loginInfo, ChannelMotionBean bean) {
@@ -45,11 +43,6 @@ public class MotionApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<AiChannelErrorData>>() {
         }.getType();
-        return post(context, loginInfo, MOTION_SET_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, MOTION_SET_URL, wrapper, type);
     }
 }

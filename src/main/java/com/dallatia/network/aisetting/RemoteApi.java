@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.imagecontrol.ImageControlBean;
@@ -32,22 +30,22 @@ public class RemoteApi {
     public static Observable<ApiResponse<ImageControlRange>> getPageRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ImageControlRange>>() {
         }.getType();
-        return post(context, loginInfo, IMAGE_CONTROL_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, IMAGE_CONTROL_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ImageControlBean>> getPageData(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ImageControlBean>>() {
         }.getType();
-        return post(context, loginInfo, IMAGE_CONTROL_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, IMAGE_CONTROL_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setPageData(Context context, ApiLoginInfo loginInfo, ImageControlBean bean) {
-        return post(context, loginInfo, IMAGE_CONTROL_SET_URL, wrap(bean), new TypeToken<ApiResponse<ApiError>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, IMAGE_CONTROL_SET_URL, wrap(bean), new TypeToken<ApiResponse<ApiError>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<ApiError>> sendInfraredCorrCmd(Context context, ApiLoginInfo loginInfo, InfraredCorrBean bean) {
-        return post(context, loginInfo, INFRARED_CORR_URL, wrap(bean), new TypeToken<ApiResponse<ApiError>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, INFRARED_CORR_URL, wrap(bean), new TypeToken<ApiResponse<ApiError>>() {
         }.getType());
     }
 
@@ -55,10 +53,5 @@ public class RemoteApi {
         RequestWrapper<T> wrapper = new RequestWrapper<>();
         wrapper.setData(data);
         return wrapper;
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
     }
 }

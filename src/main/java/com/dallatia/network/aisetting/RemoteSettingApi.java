@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.system.general.GeneralGetResponseBean;
@@ -43,13 +41,13 @@ public class RemoteSettingApi {
     public static Observable<ApiResponse<GeneralRangeResponseBean>> getGeneralRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<GeneralRangeResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, SYSTEM_GENERAL_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SYSTEM_GENERAL_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<GeneralGetResponseBean>> getGeneral(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<GeneralGetResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, SYSTEM_GENERAL_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SYSTEM_GENERAL_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setGeneralParameter(Context context, GeneralGetResponseBean bean, ApiLoginInfo loginInfo) {
@@ -57,19 +55,19 @@ public class RemoteSettingApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, SYSTEM_GENERAL_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SYSTEM_GENERAL_SET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<DateTimeRangeBean>> getDateTimeRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<DateTimeRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, DATE_TIME_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, DATE_TIME_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<DateTimeResponseBean>> getDateTime(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<DateTimeResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, DATE_TIME_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, DATE_TIME_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setDateTime(Context context, DateTimeResponseBean bean, ApiLoginInfo loginInfo) {
@@ -77,19 +75,19 @@ public class RemoteSettingApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, DATE_TIME_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, DATE_TIME_SET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<AutoRebootRangeBean>> getAutoRebootRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<AutoRebootRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, AUTO_REBOOT_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, AUTO_REBOOT_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<AutoRebootBean>> getAutoReboot(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<AutoRebootBean>>() {
         }.getType();
-        return post(context, loginInfo, AUTO_REBOOT_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, AUTO_REBOOT_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setAutoReboot(Context context, AutoRebootBean bean, ApiLoginInfo loginInfo) {
@@ -97,7 +95,7 @@ public class RemoteSettingApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, AUTO_REBOOT_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, AUTO_REBOOT_SET_URL, wrapper, type);
     }
 
     /**
@@ -109,11 +107,6 @@ public class RemoteSettingApi {
         wrapper.setData(Collections.singletonMap("base_secondary_authentication", authentication));
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, REBOOT_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, REBOOT_URL, wrapper, type);
     }
 }

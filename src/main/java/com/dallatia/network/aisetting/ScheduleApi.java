@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.deterrence.DeterrenceScheduleBean;
@@ -32,13 +30,13 @@ public class ScheduleApi {
     public static Observable<ApiResponse<ScheduleRangeBean>> getAlarmScheduleRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ScheduleRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, SCHEDULES_ALARM_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SCHEDULES_ALARM_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ScheduleResponseBean>> getAlarmSchedule(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ScheduleResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, SCHEDULES_ALARM_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SCHEDULES_ALARM_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setAlarmSchedule(Context context, ScheduleResponseBean bean, ApiLoginInfo loginInfo) {
@@ -46,7 +44,7 @@ public class ScheduleApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, SCHEDULES_ALARM_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SCHEDULES_ALARM_SET_URL, wrapper, type);
     }
 
     /**
@@ -55,7 +53,7 @@ public class ScheduleApi {
     public static Observable<ApiResponse<DeterrenceScheduleBean>> getDeterrenceSchedule(Context context, String deterrence, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<DeterrenceScheduleBean>>() {
         }.getType();
-        return post(context, loginInfo, SCHEDULES_URL + deterrence + "/Get", new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SCHEDULES_URL + deterrence + "/Get", new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setDeterrenceSchedule(Context context, String deterrence, DeterrenceScheduleBean bean, ApiLoginInfo loginInfo) {
@@ -63,11 +61,6 @@ public class ScheduleApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, SCHEDULES_URL + deterrence + "/Set", wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SCHEDULES_URL + deterrence + "/Set", wrapper, type);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.siren.SirenRangeBean;
@@ -29,13 +27,13 @@ public class SirenApi {
     public static Observable<ApiResponse<SirenRangeBean>> getSirenRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<SirenRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, ALARM_SIREN_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, ALARM_SIREN_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<SirenResponseBean>> getSiren(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<SirenResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, ALARM_SIREN_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, ALARM_SIREN_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setSiren(Context context, SirenResponseBean bean, ApiLoginInfo loginInfo) {
@@ -43,11 +41,6 @@ public class SirenApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, ALARM_SIREN_SET_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, ALARM_SIREN_SET_URL, wrapper, type);
     }
 }

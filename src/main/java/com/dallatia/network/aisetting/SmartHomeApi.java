@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.SmartHomePageGetResponse;
@@ -29,23 +27,18 @@ public class SmartHomeApi {
     public static Observable<ApiResponse<ApiError>> getSmartHomePageParameterRange(Context context, RequestWrapper<?> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, SMART_HOME_RANGE_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SMART_HOME_RANGE_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<SmartHomePageGetResponse>> getSmartHomePageParameter(Context context, RequestWrapper<?> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<SmartHomePageGetResponse>>() {
         }.getType();
-        return post(context, loginInfo, SMART_HOME_GET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SMART_HOME_GET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<ApiError>> setSmartHomePageParameter(Context context, RequestWrapper<?> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, SMART_HOME_SET_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, SMART_HOME_SET_URL, wrapper, type);
     }
 }

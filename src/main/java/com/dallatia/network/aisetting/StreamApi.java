@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.record.encode.StreamRangeBean;
@@ -66,13 +64,13 @@ public class StreamApi {
     private static Observable<ApiResponse<StreamRangeBean>> getRange(Context context, ApiLoginInfo loginInfo, String page) {
         Type type = new TypeToken<ApiResponse<StreamRangeBean>>() {
         }.getType();
-        return post(context, loginInfo, page + "/Range", new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, page + "/Range", new RequestWrapper<ApiError>(), type);
     }
 
     private static Observable<ApiResponse<StreamResponseBean>> getParam(Context context, ApiLoginInfo loginInfo, String page) {
         Type type = new TypeToken<ApiResponse<StreamResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, page + "/Get", new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, page + "/Get", new RequestWrapper<ApiError>(), type);
     }
 
     private static Observable<ApiResponse<ApiError>> saveParam(Context context, ApiLoginInfo loginInfo, String page, StreamResponseBean bean) {
@@ -80,11 +78,6 @@ public class StreamApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, page + "/Set", wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, page + "/Set", wrapper, type);
     }
 }

@@ -127,10 +127,7 @@ public enum DeviceRepostiory {
      */
     public synchronized RSChannel getChannelByDeviceAndChannelNo(long primaryKey, int channelNo) {
         RSDevice device = getDeviceByPrimaryKey(primaryKey);
-        if (device == null || channelNo < 0 || channelNo >= device.getChannelList().size()) {
-            return null;
-        }
-        return device.getChannelList().get(channelNo);
+        return device == null ? null : device.getChannelByNo(channelNo);
     }
 
     private static class DbHelper extends SQLiteOpenHelper {

@@ -30,8 +30,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * A saved device and its session. login() connects in the background; when it ends, isConnected
- * tells the outcome and every property callback is told (property 0). A refused user or password
- * is shown with the app's password-error message.
+ * tells the outcome and every property callback is told (property 0). A failed login, refused or
+ * not reaching the device, is shown with the app's password-error message.
  */
 public class RSDevice extends BaseObservable {
     private static final String SUCCESS = "success";

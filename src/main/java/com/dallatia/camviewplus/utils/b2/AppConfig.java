@@ -1,10 +1,8 @@
 package com.dallatia.camviewplus.utils.b2;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
+import com.dallatia.camviewplus.utils.MetaDataUtils;
 import com.dallatia.camviewplus.utils.config.AppFeatures;
 import com.dallatia.camviewplus.utils.config.BaseAppConfig;
 
@@ -23,16 +21,8 @@ public class AppConfig {
      * Reads the brand from the manifest and puts its config in force.
      */
     public static void init(Context context) {
-        brand = "";
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            if (metaData != null && metaData.getString(META_DATA_KEY) != null) {
-                brand = metaData.getString(META_DATA_KEY);
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
+        String value = MetaDataUtils.getMetaValue(context, META_DATA_KEY);
+        brand = value == null ? "" : value;
         config = create(brand);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.bean.LoginResponseBean;
@@ -47,6 +48,15 @@ public class ApiClient {
         return Observable.fromCallable(() -> GsonUtils.getGson().<T>fromJson(post(url, cookie, token, body, null, null), type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Posts wrapper as JSON to path on the device of loginInfo, with its session's cookie and
+     * token, and parses the reply as type.
+     */
+    public <T> Observable<T> loadData(ApiLoginInfo loginInfo, String path, RequestWrapper<?> wrapper, Type type) {
+        return loadData(UrlUtils.getUrl(loginInfo, path), loginInfo.getCookie(), loginInfo.getToken(),
+                GsonUtils.getGson().toJson(wrapper), type);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.deviceedit;
 
 import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
+import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.databinding.DeviceAddActBinding;
-import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 
@@ -124,15 +124,10 @@ public class DeviceModifyPswTest {
         assertEquals("admin123", adminPassword());
     }
 
-    private RSDevice saveAndLogIn(String protocol) throws Exception {
-        DeviceModel model = new DeviceModel();
-        model.setAddress("127.0.0.1");
-        model.setPort(device.getPort());
-        model.setUserName("admin");
-        model.setPassword("admin123");
-        model.setProtocol(protocol);
-        RSDevice rsDevice = new RSDevice(model);
-        assertTrue(DeviceRepostiory.INSTANCE.insertDevice(rsDevice));
+    private RSDevice saveAndLogIn(String protocol) {
+        RSDevice rsDevice = saveDevice(device.getPort(), "admin", "admin123");
+        assertTrue(DeviceRepostiory.INSTANCE.getList().contains(rsDevice));
+        rsDevice.getModel().setProtocol(protocol);
         rsDevice.login();
         waitFor(rsDevice.isConnected::get);
         return rsDevice;

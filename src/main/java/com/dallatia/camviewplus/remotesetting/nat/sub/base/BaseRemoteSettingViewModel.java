@@ -8,7 +8,15 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.utils.ObjectCopier;
+import com.dallatia.network.common.model.ApiError;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.util.GsonUtils;
+
+import io.reactivex.Observable;
 
 /**
  * Shared state of a remote-setting page: the device it talks to, the page's data as edited and
@@ -46,6 +54,43 @@ public abstract class BaseRemoteSettingViewModel<T> extends AndroidViewModel {
      * Loads the page; called once the screen is ready.
      */
     public abstract void initData();
+
+    /**
+     * A failed load: on the first load the screen offers Exit / Refresh, on a refresh it is told.
+     */
+    protected void onLoadFailed(boolean refresh) {
+        if (refresh) {
+            refreshResult.setValue(false);
+        } else {
+            loadFailed.setValue(true);
+        }
+    }
+
+    /**
+     * Saves pageData through request; a successful save becomes the unchanged state, and closes
+     * the screen when exit is true.
+     */
+    protected void save(Observable<ApiResponse<ApiError>> request, boolean exit) {
+        if (pageData == null) return;
+        loading.setValue(true);
+        request.subscribe(response -> {
+            loading.setValue(false);
+            if ("success".equals(response.getResult())) {
+                originalData = ObjectCopier.copy(pageData);
+                ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
+                saveSuccess.setValue(exit);
+            } else {
+                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+            }
+        }, error -> {
+            loading.setValue(false);
+            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+        });
+    }
+
+    protected boolean isDataChanged() {
+        return pageData != null && !GsonUtils.getGson().toJson(pageData).equals(GsonUtils.getGson().toJson(originalData));
+    }
 
     public String getString(@StringRes int resId) {
         return getApplication().getString(resId);

@@ -7,7 +7,6 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
@@ -17,7 +16,6 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sp
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.aisetting.SirenApi;
-import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.siren.SirenRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.siren.SirenResponseBean;
@@ -94,14 +92,6 @@ public class RemoteSettingSirenViewModel extends BaseRemoteSettingViewModel<Sire
         });
     }
 
-    private void onLoadFailed(boolean refresh) {
-        if (refresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
-    }
-
     private void buildItems() {
         SirenRangeBean.ChannelRange range = rangeBean.getChannelInfo().get(getChannelName());
         SirenResponseBean.ChannelBean siren = pageData.getChannelInfo().get(getChannelName());
@@ -140,25 +130,11 @@ public class RemoteSettingSirenViewModel extends BaseRemoteSettingViewModel<Sire
      * the screen when exit is true.
      */
     public void saveSirenData(boolean exit) {
-        if (pageData == null) return;
-        loading.setValue(true);
-        SirenApi.setSiren(context, pageData, device.getApiLoginInfo()).subscribe(response -> {
-            loading.setValue(false);
-            if ("success".equals(response.getResult())) {
-                originalData = ObjectCopier.copy(pageData);
-                ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-                saveSuccess.setValue(exit);
-            } else {
-                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-            }
-        }, error -> {
-            loading.setValue(false);
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-        });
+        save(SirenApi.setSiren(context, pageData, device.getApiLoginInfo()), exit);
     }
 
     public boolean checkSirenDataChanged() {
-        return pageData != null && !GsonUtils.getGson().toJson(pageData).equals(GsonUtils.getGson().toJson(originalData));
+        return isDataChanged();
     }
 
     /**

@@ -7,6 +7,9 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.pick;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.row;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ButtonItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.device.DeviceStandIn;
 
@@ -72,26 +71,8 @@ public class ImageControlTest {
         return screen;
     }
 
-    private static List<MultiItemEntity> rows(ImageControlSetActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        return ((RemoteSettingMultiAdapter) list.getAdapter()).getData();
-    }
-
-    /** The first row with this label, as the list now holds it. */
-    private static BaseSettingItem<?> row(ImageControlSetActivity screen, String label) {
-        waitFor(() -> rows(screen).stream().anyMatch(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())));
-        return (BaseSettingItem<?>) rows(screen).stream()
-                .filter(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())).findFirst().get();
-    }
-
     private static boolean hasRow(ImageControlSetActivity screen, String label) {
         return rows(screen).stream().anyMatch(r -> label.equals(((BaseSettingItem<?>) r).getLabelText()));
-    }
-
-    /** Picks a choice of a spinner row, as the row does when the user picks it. */
-    private static void pick(ImageControlSetActivity screen, String label, int position) {
-        ((SpinnerItem) row(screen, label)).getCheckedPosition().setValue(position);
-        waitFor(() -> true);
     }
 
     private static int checked(ImageControlSetActivity screen, String label) {

@@ -3,6 +3,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.schedules;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,17 +11,25 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.customwidget.schedulesview.ScrollSchedulesView;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
- * What the schedule tests share: the Intent a menu row starts, and painting the week grid with
- * the finger.
+ * What the settings screen tests share: the Intent a menu row starts, the rows of a screen's
+ * settings list, and painting the week grid with the finger.
  */
 public final class ScheduleScreens {
 
@@ -45,6 +54,39 @@ public final class ScheduleScreens {
         }
         menu.findViewById(rowId).performClick();
         return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /**
+     * The rows of the screen's settings list, as it now holds them.
+     */
+    public static List<MultiItemEntity> rows(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return ((RemoteSettingMultiAdapter) list.getAdapter()).getData();
+    }
+
+    /**
+     * The first row with this label, once the list holds it.
+     */
+    public static BaseSettingItem<?> row(Activity screen, String label) {
+        waitFor(() -> rows(screen).stream().anyMatch(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())));
+        return (BaseSettingItem<?>) rows(screen).stream()
+                .filter(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())).findFirst().get();
+    }
+
+    /**
+     * Picks a choice of a spinner row, as the row does when the user picks it.
+     */
+    public static void pick(Activity screen, String label, int position) {
+        ((SpinnerItem) row(screen, label)).getCheckedPosition().setValue(position);
+        waitFor(() -> true);
+    }
+
+    /**
+     * The choice a spinner row shows.
+     */
+    public static String checkedText(Activity screen, String label) {
+        SpinnerItem spinner = (SpinnerItem) row(screen, label);
+        return spinner.getItems().get(spinner.getCheckedPosition().getValue());
     }
 
     /**

@@ -20,7 +20,6 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Sw
 import com.dallatia.camviewplus.utils.ObjectCopier;
 import com.dallatia.network.aisetting.MotionApi;
 import com.dallatia.network.common.model.ApiResponse;
-import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.motion.ChannelMotionBean;
 import com.dallatia.network.dallatia.bean.remotesetting.channel.motion.ChannelMotionRangeBean;
 
@@ -76,7 +75,7 @@ public class RemoteSettingChannelMotionViewModel extends BaseRemoteSettingViewMo
                 .subscribe(response -> {
                     loading.setValue(false);
                     if (!"success".equals(response.getResult()) || response.getData() == null || range == null) {
-                        queryFailed(isRefresh);
+                        onLoadFailed(isRefresh);
                         return;
                     }
                     pageData = response.getData();
@@ -100,16 +99,8 @@ public class RemoteSettingChannelMotionViewModel extends BaseRemoteSettingViewMo
                     }
                 }, e -> {
                     loading.setValue(false);
-                    queryFailed(isRefresh);
+                    onLoadFailed(isRefresh);
                 });
-    }
-
-    private void queryFailed(boolean isRefresh) {
-        if (isRefresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
     }
 
     private ChannelMotionRangeBean.Items currentRange() {
@@ -227,8 +218,7 @@ public class RemoteSettingChannelMotionViewModel extends BaseRemoteSettingViewMo
     }
 
     public boolean checkChannelMotionDataChanged() {
-        return pageData != null
-                && !GsonUtils.getGson().toJson(pageData).equals(GsonUtils.getGson().toJson(originalData));
+        return isDataChanged();
     }
 
     /**

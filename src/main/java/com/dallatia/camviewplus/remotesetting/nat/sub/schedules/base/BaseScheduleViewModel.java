@@ -6,13 +6,9 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.utils.ObjectCopier;
-import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
-import com.dallatia.network.common.util.GsonUtils;
 import com.dallatia.network.dallatia.bean.remotesetting.schedules.ScheduleBean;
 import com.dallatia.network.dallatia.bean.remotesetting.schedules.ScheduleRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.schedules.ScheduleResponseBean;
@@ -104,36 +100,6 @@ public abstract class BaseScheduleViewModel<T> extends BaseRemoteSettingViewMode
         }, error -> {
             loading.setValue(false);
             onLoadFailed(refresh);
-        });
-    }
-
-    private void onLoadFailed(boolean refresh) {
-        if (refresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
-    }
-
-    /**
-     * Saves the page; a successful save becomes the unchanged state, and closes the screen when
-     * exit is true.
-     */
-    protected void save(Observable<ApiResponse<ApiError>> request, boolean exit) {
-        if (pageData == null) return;
-        loading.setValue(true);
-        request.subscribe(response -> {
-            loading.setValue(false);
-            if ("success".equals(response.getResult())) {
-                originalData = ObjectCopier.copy(pageData);
-                ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-                saveSuccess.setValue(exit);
-            } else {
-                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-            }
-        }, error -> {
-            loading.setValue(false);
-            ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         });
     }
 
@@ -241,10 +207,6 @@ public abstract class BaseScheduleViewModel<T> extends BaseRemoteSettingViewMode
             }
         }
         return schedules;
-    }
-
-    protected boolean isDataChanged() {
-        return pageData != null && !GsonUtils.getGson().toJson(pageData).equals(GsonUtils.getGson().toJson(originalData));
     }
 
     public MutableLiveData<Boolean> getNoChannelSupportScheduleSetting() {

@@ -6,7 +6,11 @@ import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.checkedText;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.pick;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.row;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,14 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.copy.ParameterCopyActivity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.regionsetting.RegionSettingActivity;
 import com.google.gson.JsonObject;
@@ -39,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import stubs.device.DeviceStandIn;
 
@@ -65,27 +63,6 @@ public class RemoteSettingChannelMotionTest {
         RemoteSettingChannelMotionActivity screen = Robolectric.buildActivity(RemoteSettingChannelMotionActivity.class, intent).setup().get();
         waitFor(() -> !rows(screen).isEmpty());
         return screen;
-    }
-
-    private static List<MultiItemEntity> rows(RemoteSettingChannelMotionActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        return ((RemoteSettingMultiAdapter) list.getAdapter()).getData();
-    }
-
-    private static BaseSettingItem<?> row(RemoteSettingChannelMotionActivity screen, String label) {
-        waitFor(() -> rows(screen).stream().anyMatch(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())));
-        return (BaseSettingItem<?>) rows(screen).stream()
-                .filter(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())).findFirst().get();
-    }
-
-    private static void pick(RemoteSettingChannelMotionActivity screen, String label, int position) {
-        ((SpinnerItem) row(screen, label)).getCheckedPosition().setValue(position);
-        waitFor(() -> true);
-    }
-
-    private static String checkedText(RemoteSettingChannelMotionActivity screen, String label) {
-        SpinnerItem spinner = (SpinnerItem) row(screen, label);
-        return spinner.getItems().get(spinner.getCheckedPosition().getValue());
     }
 
     private JsonObject channel(String key) {

@@ -7,7 +7,10 @@ import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.checkedText;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.row;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.copy.ParameterCopyActivity;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import stubs.device.DeviceStandIn;
 
@@ -69,22 +68,6 @@ public class RemoteSettingStreamTest {
         RemoteSettingStreamActivity screen = Robolectric.buildActivity(RemoteSettingStreamActivity.class, intent).setup().get();
         waitFor(() -> !rows(screen).isEmpty());
         return screen;
-    }
-
-    private static List<MultiItemEntity> rows(RemoteSettingStreamActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        return ((RemoteSettingMultiAdapter) list.getAdapter()).getData();
-    }
-
-    private static BaseSettingItem<?> row(RemoteSettingStreamActivity screen, String label) {
-        waitFor(() -> rows(screen).stream().anyMatch(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())));
-        return (BaseSettingItem<?>) rows(screen).stream()
-                .filter(r -> label.equals(((BaseSettingItem<?>) r).getLabelText())).findFirst().get();
-    }
-
-    private static String checkedText(RemoteSettingStreamActivity screen, String label) {
-        SpinnerItem spinner = (SpinnerItem) row(screen, label);
-        return spinner.getItems().get(spinner.getCheckedPosition().getValue());
     }
 
     /** Types into the bit rate row's field, as the user does. */

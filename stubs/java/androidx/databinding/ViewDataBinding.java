@@ -67,10 +67,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Watches the registered LiveData with lifecycleOwner from now on (not at all while null). */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (lifecycleOwner == mLifecycleOwner) {

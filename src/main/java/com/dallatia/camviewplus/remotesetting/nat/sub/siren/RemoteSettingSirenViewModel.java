@@ -130,6 +130,7 @@ public class RemoteSettingSirenViewModel extends BaseRemoteSettingViewModel<Sire
      * the screen when exit is true.
      */
     public void saveSirenData(boolean exit) {
+        if (pageData == null) return;
         save(SirenApi.setSiren(context, pageData, device.getApiLoginInfo()), exit);
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.network.email.configuration.EmailParameter;
@@ -30,30 +28,25 @@ public class EmailApi {
             EMAIL_TEST_URL = "/API/NetworkConfig/Email/Test";
 
     public static Observable<String> getEmailRange(Context context, ApiLoginInfo loginInfo) {
-        return EmailApi.<JsonElement>post(context, loginInfo, EMAIL_RANGE_URL, new RequestWrapper<ApiError>(), JsonElement.class)
+        return ApiClient.getInstance(context).<JsonElement>loadData(loginInfo, EMAIL_RANGE_URL, new RequestWrapper<ApiError>(), JsonElement.class)
                 .map(JsonElement::toString);
     }
 
     public static Observable<ApiResponse<EmailParameter>> getEmailParameter(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<EmailParameter>>() {
         }.getType();
-        return post(context, loginInfo, EMAIL_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, EMAIL_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setEmailParameter(Context context, RequestWrapper<EmailParameter> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, EMAIL_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, EMAIL_SET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<EmailTestResponse>> testEmailParameter(Context context, RequestWrapper<EmailParameter> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<EmailTestResponse>>() {
         }.getType();
-        return post(context, loginInfo, EMAIL_TEST_URL, wrapper, type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, EMAIL_TEST_URL, wrapper, type);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.GeneralNetworkRequestBean;
@@ -35,35 +33,30 @@ public class NetworkSettingApi {
     public static Observable<ApiResponse<NetWorkBaseRange>> getNetworkBaseRange(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<NetWorkBaseRange>>() {
         }.getType();
-        return post(context, loginInfo, NETWORK_BASE_RANGE_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, NETWORK_BASE_RANGE_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<NetWorkBaseInfo>> getNetworkBase(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<NetWorkBaseInfo>>() {
         }.getType();
-        return post(context, loginInfo, NETWORK_BASE_GET_URL, new RequestWrapper<ApiError>(), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, NETWORK_BASE_GET_URL, new RequestWrapper<ApiError>(), type);
     }
 
     public static Observable<ApiResponse<ApiError>> setGeneral(Context context, RequestWrapper<GeneralNetworkRequestBean> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, NETWORK_BASE_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, NETWORK_BASE_SET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<NetWorkBaseInfo>> setWireless(Context context, RequestWrapper<WirelessRequestBean> wrapper, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<NetWorkBaseInfo>>() {
         }.getType();
-        return post(context, loginInfo, NETWORK_BASE_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, NETWORK_BASE_SET_URL, wrapper, type);
     }
 
     public static Observable<ApiResponse<WirelessInfo>> scanWlan(Context context, ApiLoginInfo loginInfo) {
         Type type = new TypeToken<ApiResponse<WirelessInfo>>() {
         }.getType();
-        return post(context, loginInfo, WLAN_SCAN_URL, new RequestWrapper<ApiError>(), type);
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
+        return ApiClient.getInstance(context).loadData(loginInfo, WLAN_SCAN_URL, new RequestWrapper<ApiError>(), type);
     }
 }

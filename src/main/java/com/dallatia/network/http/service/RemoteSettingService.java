@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.AccountRuleBean;
@@ -37,43 +35,38 @@ public class RemoteSettingService {
             PERMISSION_SET_URL = "/API/SystemConfig/User/Permission/Set";
 
     public static Observable<ApiResponse<AccountRuleBean>> getAccountRule(Context context, RequestWrapper<Object> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, ACCOUNT_RULE_GET_URL, wrapper, new TypeToken<ApiResponse<AccountRuleBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, ACCOUNT_RULE_GET_URL, wrapper, new TypeToken<ApiResponse<AccountRuleBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<UserInfoRangeBean>> getUserInfoRange(Context context, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, USER_RANGE_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoRangeBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, USER_RANGE_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoRangeBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<UserInfoResponseBean>> getUserInfo(Context context, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, USER_GET_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoResponseBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, USER_GET_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserInfoResponseBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<ApiError>> setUserInfo(Context context, RequestWrapper<UserInfoResponseBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, USER_SET_URL, wrapper, new TypeToken<ApiResponse<ApiError>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, USER_SET_URL, wrapper, new TypeToken<ApiResponse<ApiError>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<UserPermissionRangeBean>> getUserPermissionRange(Context context, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, PERMISSION_RANGE_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserPermissionRangeBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, PERMISSION_RANGE_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<UserPermissionRangeBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<Map<String, Map<String, UserPermissionInfo>>>> getUserPermission(Context context, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, PERMISSION_GET_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<Map<String, Map<String, UserPermissionInfo>>>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, PERMISSION_GET_URL, new RequestWrapper<>(), new TypeToken<ApiResponse<Map<String, Map<String, UserPermissionInfo>>>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<ApiError>> setUserPermission(Context context, RequestWrapper<Map<String, Map<String, UserPermissionInfo>>> wrapper,
                                                                     ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, PERMISSION_SET_URL, wrapper, new TypeToken<ApiResponse<ApiError>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, PERMISSION_SET_URL, wrapper, new TypeToken<ApiResponse<ApiError>>() {
         }.getType());
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String path, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, path), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
     }
 }

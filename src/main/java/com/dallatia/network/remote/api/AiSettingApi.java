@@ -5,8 +5,6 @@ import android.content.Context;
 import com.dallatia.network.common.model.ApiError;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;
-import com.dallatia.network.common.util.GsonUtils;
-import com.dallatia.network.common.util.UrlUtils;
 import com.dallatia.network.dallatia.api.ApiClient;
 import com.dallatia.network.dallatia.api.ApiLoginInfo;
 import com.dallatia.network.dallatia.bean.ChannelRequestBean;
@@ -57,7 +55,7 @@ public class AiSettingApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<Floodlight2AudioAlarmResponseBean>>() {
         }.getType();
-        return post(context, loginInfo, FLOODLIGHT_2_AUDIO_ALARM_GET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, FLOODLIGHT_2_AUDIO_ALARM_GET_URL, wrapper, type);
     }
 
     /**
@@ -69,40 +67,40 @@ public class AiSettingApi {
         wrapper.setData(bean);
         Type type = new TypeToken<ApiResponse<ApiError>>() {
         }.getType();
-        return post(context, loginInfo, FLOODLIGHT_2_AUDIO_ALARM_SET_URL, wrapper, type);
+        return ApiClient.getInstance(context).loadData(loginInfo, FLOODLIGHT_2_AUDIO_ALARM_SET_URL, wrapper, type);
     }
 
     /**
      * The face groups and the channels they watch, as the device's raw JSON reply.
      */
     public static Observable<String> getFacesGroup(Context context, RequestWrapper<GetFacesGroupRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, AiRemoteSettingApi.AI_FD_GROUP_GET_URL, wrapper, JsonObject.class).map(Object::toString);
+        return ApiClient.getInstance(context).loadData(loginInfo, AiRemoteSettingApi.AI_FD_GROUP_GET_URL, wrapper, JsonObject.class).map(Object::toString);
     }
 
     /**
      * The license-plate groups and the channels they watch, as the device's raw JSON reply.
      */
     public static Observable<String> getPlateGroup(Context context, RequestWrapper<GetFacesGroupRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, AiRemoteSettingApi.AI_PLATE_GROUP_GET_URL, wrapper, JsonObject.class).map(Object::toString);
+        return ApiClient.getInstance(context).loadData(loginInfo, AiRemoteSettingApi.AI_PLATE_GROUP_GET_URL, wrapper, JsonObject.class).map(Object::toString);
     }
 
     public static Observable<ApiResponse<SearchSnapedFacesResponseBean>> searchSnapedFaces(Context context, RequestWrapper<SearchSnapedFacesRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_FACES_SEARCH_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedFacesResponseBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_FACES_SEARCH_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedFacesResponseBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<GetByIndexSnapedFacesResponseBean>> getByIndexSnapedFaces(Context context, RequestWrapper<GetByIndexSnapedFacesRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_FACES_GET_BY_INDEX_URL, wrapper, new TypeToken<ApiResponse<GetByIndexSnapedFacesResponseBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_FACES_GET_BY_INDEX_URL, wrapper, new TypeToken<ApiResponse<GetByIndexSnapedFacesResponseBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<GetByIdSnapedFacesResponseBean>> getByIdSnapedFaces(Context context, RequestWrapper<GetByIdSnapedFacesRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_FACES_GET_BY_ID_URL, wrapper, new TypeToken<ApiResponse<GetByIdSnapedFacesResponseBean>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_FACES_GET_BY_ID_URL, wrapper, new TypeToken<ApiResponse<GetByIdSnapedFacesResponseBean>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<SearchSnapedObjectResponse>> searchSnapedObjects(Context context, RequestWrapper<SearchSnapedObjectRequest> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_OBJECTS_SEARCH_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedObjectResponse>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_OBJECTS_SEARCH_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedObjectResponse>>() {
         }.getType());
     }
 
@@ -110,22 +108,17 @@ public class AiSettingApi {
      * Searches the captured license plates; the matches are read like other objects.
      */
     public static Observable<ApiResponse<SearchSnapedObjectResponse>> searchSnapedPlate(Context context, RequestWrapper<SearchPlateRequestBean> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_OBJECTS_SEARCH_PLATE_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedObjectResponse>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_OBJECTS_SEARCH_PLATE_URL, wrapper, new TypeToken<ApiResponse<SearchSnapedObjectResponse>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<GetByIndexSnapedObjectResponse>> getByIndexSnapedObjects(Context context, RequestWrapper<GetByIndexSnapedObjectRequest> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_OBJECTS_GET_BY_INDEX_URL, wrapper, new TypeToken<ApiResponse<GetByIndexSnapedObjectResponse>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_OBJECTS_GET_BY_INDEX_URL, wrapper, new TypeToken<ApiResponse<GetByIndexSnapedObjectResponse>>() {
         }.getType());
     }
 
     public static Observable<ApiResponse<GetByIdSnapedObjectResponse>> getByIdSnapedObjects(Context context, RequestWrapper<GetByIdSnapedObjectRequest> wrapper, ApiLoginInfo loginInfo) {
-        return post(context, loginInfo, SNAPED_OBJECTS_GET_BY_ID_URL, wrapper, new TypeToken<ApiResponse<GetByIdSnapedObjectResponse>>() {
+        return ApiClient.getInstance(context).loadData(loginInfo, SNAPED_OBJECTS_GET_BY_ID_URL, wrapper, new TypeToken<ApiResponse<GetByIdSnapedObjectResponse>>() {
         }.getType());
-    }
-
-    private static <T> Observable<T> post(Context context, ApiLoginInfo loginInfo, String url, RequestWrapper<?> wrapper, Type type) {
-        return ApiClient.getInstance(context).loadData(UrlUtils.getUrl(loginInfo, url), loginInfo.getCookie(),
-                loginInfo.getToken(), GsonUtils.getGson().toJson(wrapper), type);
     }
 }

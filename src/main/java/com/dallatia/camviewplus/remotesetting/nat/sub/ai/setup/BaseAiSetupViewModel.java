@@ -114,11 +114,7 @@ public abstract class BaseAiSetupViewModel<T, B> extends BaseRemoteSettingViewMo
 
     private void onQueryFailed(boolean isRefresh) {
         loading.setValue(false);
-        if (isRefresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
+        onLoadFailed(isRefresh);
     }
 
     public boolean checkDataChanged() {

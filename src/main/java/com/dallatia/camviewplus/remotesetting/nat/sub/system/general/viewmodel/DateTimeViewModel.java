@@ -107,7 +107,7 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
                 .subscribe(response -> {
                     loading.setValue(false);
                     if (!SUCCESS.equals(response.getResult()) || response.getData() == null || rangeBean == null) {
-                        onQueryFailed(refresh);
+                        onLoadFailed(refresh);
                         return;
                     }
                     pageData = response.getData();
@@ -118,16 +118,8 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
                     }
                 }, error -> {
                     loading.setValue(false);
-                    onQueryFailed(refresh);
+                    onLoadFailed(refresh);
                 });
-    }
-
-    private void onQueryFailed(boolean refresh) {
-        if (refresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
     }
 
     public void saveDateTimeInfo() {

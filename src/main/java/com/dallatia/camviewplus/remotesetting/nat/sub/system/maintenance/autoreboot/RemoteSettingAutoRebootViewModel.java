@@ -99,7 +99,7 @@ public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel
                 .subscribe(response -> {
                     loading.setValue(false);
                     if (!SUCCESS.equals(response.getResult()) || response.getData() == null) {
-                        onQueryFailed(refresh);
+                        onLoadFailed(refresh);
                         return;
                     }
                     pageData = response.getData();
@@ -110,16 +110,8 @@ public class RemoteSettingAutoRebootViewModel extends BaseRemoteSettingViewModel
                     }
                 }, error -> {
                     loading.setValue(false);
-                    onQueryFailed(refresh);
+                    onLoadFailed(refresh);
                 }, () -> loading.setValue(false));
-    }
-
-    private void onQueryFailed(boolean refresh) {
-        if (refresh) {
-            refreshResult.setValue(false);
-        } else {
-            loadFailed.setValue(true);
-        }
     }
 
     /**

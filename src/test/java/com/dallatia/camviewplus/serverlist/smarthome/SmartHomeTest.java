@@ -90,6 +90,8 @@ public class SmartHomeTest {
         amazon.addProperty("BindEnable", true);
         amazon.addProperty("ScreenStream", "Mainstream");
         SmartHomeActivity screen = open("media");
+        // the Google read that the screen starts ends before the user switches the tab
+        waitFor(() -> screen.findViewById(R.id.pb_smart_home).getVisibility() == View.GONE);
         screen.findViewById(R.id.rb_amazon).performClick();
         waitFor(() -> "alexa@example.com".equals(text(screen, R.id.tv_smart_home_user)));
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_main_stream)).isChecked());

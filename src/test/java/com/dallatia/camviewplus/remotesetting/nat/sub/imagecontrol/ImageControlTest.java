@@ -113,7 +113,9 @@ public class ImageControlTest {
         assertFalse(hasRow(screen, "Image setting"));
 
         clickTitle(screen, "Refresh");
-        waitFor(() -> checked(screen, "Channel") == 2 && checked(screen, "Mirror") == 2);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, checked(screen, "Channel"));
+        assertEquals(2, checked(screen, "Mirror"));
         pick(screen, "Channel", 0);
         waitFor(() -> checked(screen, "Mirror") == 1);
     }

@@ -90,7 +90,7 @@ public class RemoteSettingChannelMotionTest {
         waitFor(() -> Boolean.FALSE.equals(row(screen, "Enable").getLabelValue().getValue()));
         assertEquals("6", checkedText(screen, "Sensitivity"));
         screen.findViewById(R.id.refresh_button).performClick();
-        waitFor(() -> true);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pick(screen, "Channel", 0);
         waitFor(() -> "6".equals(checkedText(screen, "Sensitivity")));
 

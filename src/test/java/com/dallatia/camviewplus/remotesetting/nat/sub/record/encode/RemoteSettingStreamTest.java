@@ -110,7 +110,8 @@ public class RemoteSettingStreamTest {
         assertEquals("H.264", checkedText(screen, "Video encoding"));
 
         titleButton(screen, "Refresh").performClick();
-        waitFor(() -> "6144".equals(row(screen, "Bit rate").getLabelValue().getValue()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("6144", row(screen, "Bit rate").getLabelValue().getValue());
         ((SpinnerItem) row(screen, "Channel")).getCheckedPosition().setValue(0);
         waitFor(() -> "5000".equals(row(screen, "Bit rate").getLabelValue().getValue()));
     }

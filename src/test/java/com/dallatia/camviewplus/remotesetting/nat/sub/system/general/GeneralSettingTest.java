@@ -107,6 +107,7 @@ public class GeneralSettingTest {
 
     @Test
     public void aFailedLoadOffersExitAndRefresh() throws Exception {
+        field(0);
         standIn.stop();
         GeneralActivity second = Robolectric.buildActivity(GeneralActivity.class, screen.getIntent()).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.TestDevices;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.adapter.RemoteSettingMultiAdapter;
@@ -106,8 +107,9 @@ public class UserTest {
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()) && row(list(), "user1") != null);
         assertEquals("secret99", UserPages.user(standIn, "USER1", null).get("password").getAsString());
 
+        List<?> users = ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData();
         findText(screen.findViewById(android.R.id.content), text(R.string.REMOTESETTING_REFRESH)).performClick();
-        waitFor(() -> row(list(), "user1") != null);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list().getAdapter()).getData() != users);
         openPasswordPage();
         assertEquals("4", ((Spinner) ((ViewGroup) row(list(), text(R.string.IDS_MAX_LOGIN_NUMBER))).getChildAt(1)).getSelectedItem());
     }

@@ -1,8 +1,10 @@
 package com.dallatia.camviewplus.utils;
 
 import android.content.Context;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 
 /**
  * The phone's Wi-Fi connection.
@@ -25,5 +27,15 @@ public class WifiManagerUtil {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
         return ssid;
+    }
+
+    /**
+     * The address of the gateway that DHCP gave the phone's Wi-Fi ("0.0.0.0" when none): on a
+     * device's own hotspot, the device itself.
+     */
+    public static String getGateway(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo info = wifiManager == null ? null : wifiManager.getDhcpInfo();
+        return Formatter.formatIpAddress(info == null ? 0 : info.gateway);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.Observable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dallatia.camviewplus.MainActivity;
@@ -15,14 +16,26 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
+import com.dallatia.camviewplus.utils.WifiManagerUtil;
 import com.dallatia.camviewplus.utils.b2.AppConfig;
 import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
+import com.dallatia.network.common.model.ApiResponse;
+import com.dallatia.network.common.model.RequestWrapper;
+import com.dallatia.network.dallatia.api.ApiLoginInfo;
+import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkBaseInfo;
+import com.dallatia.network.dallatia.bean.remotesetting.network.general.WirelessRequestBean;
+import com.dallatia.network.http.api.NetworkSettingApi;
+
+import io.reactivex.disposables.Disposable;
 
 /**
- * Last screen of card-device setup: adds the card device with what the earlier screens gathered.
- * Without the device's user name and password in its extras it first asks LoginCardDeviceActivity
- * for them. A card device is known by its device id, which it is saved under as its address, at
- * the brand's default port; the device list then shows it.
+ * Last screen of card-device setup. Without the device's user name and password in its extras it
+ * first asks LoginCardDeviceActivity for them. With the phone on the device's hotspot it logs in
+ * to the device, reached at the phone's Wi-Fi gateway on the brand's default port, and gives it
+ * the work Wi-Fi as the Network > Wireless page does. Once the device has joined that Wi-Fi, the
+ * card device is saved, known by its device id as its address, at the brand's default port, and
+ * the device list shows it; a refused login or Wi-Fi shows its message and saves nothing.
  */
 public class ConnectDeviceActivity extends AppCompatActivity {
     private static final int REQUEST_LOGIN = 1;
@@ -31,7 +44,33 @@ public class ConnectDeviceActivity extends AppCompatActivity {
      */
     private static final int RESULT_LOGIN = 200;
 
-    private TextView stateText;
+    /**
+     * The device's status of a Wi-Fi client that has joined its network.
+     */
+    private static final String WIFI_CONNECTED = "Connected";
+
+    private TextView mStateText;
+    /**
+     * The login and Wi-Fi extras: the calling screen's, or LoginCardDeviceActivity's result.
+     */
+    private Intent mCredentials;
+    /**
+     * The device as reached on its own hotspot, for the session that gives it the work Wi-Fi.
+     */
+    private RSDevice mHotspotDevice;
+    private Disposable mWifiDisposable;
+
+    private final Observable.OnPropertyChangedCallback mLoginCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (mHotspotDevice.isConnected.get()) {
+                setWorkWifi();
+            } else if (mHotspotDevice.isLoginFailed()) {
+                // RSDevice has told the user in a toast
+                mStateText.setText(R.string.IDS_PASSWORD_ERROR);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -45,10 +84,10 @@ public class ConnectDeviceActivity extends AppCompatActivity {
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(v -> onBackPressed());
         StatusBarUtils.setDrawable(this, getResources().getDrawable(R.drawable.shape_statusbar_bg, getTheme()));
-        stateText = findViewById(R.id.connect_device_state);
-        stateText.setText(getString(R.string.SERVERLIST_CARD_DEVICE_CONNECTING, getIntent().getStringExtra("deviceId")));
+        mStateText = findViewById(R.id.connect_device_state);
+        mStateText.setText(getString(R.string.SERVERLIST_CARD_DEVICE_CONNECTING, getIntent().getStringExtra("deviceId")));
         if (getIntent().hasExtra("deviceUserName")) {
-            addDevice(getIntent());
+            connect(getIntent());
         } else if (savedInstanceState == null) {
             Intent login = new Intent(this, LoginCardDeviceActivity.class);
             login.putExtras(getIntent());
@@ -61,11 +100,87 @@ public class ConnectDeviceActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_LOGIN && data != null) {
-                addDevice(data);
+                connect(data);
             } else {
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mWifiDisposable != null) {
+            mWifiDisposable.dispose();
+        }
+        if (mHotspotDevice != null) {
+            mHotspotDevice.removeOnPropertyChangedCallback(mLoginCallback);
+            mHotspotDevice.logout();
+        }
+    }
+
+    /**
+     * Logs in to the device at the phone's Wi-Fi gateway, which on its hotspot is the device.
+     */
+    private void connect(Intent data) {
+        mCredentials = data;
+        DeviceModel model = new DeviceModel();
+        model.setAddress(WifiManagerUtil.getGateway(this));
+        model.setPort(AppConfig.config.getDefaultPort());
+        model.setUserName(data.getStringExtra("deviceUserName"));
+        model.setPassword(data.getStringExtra("devicePassword"));
+        mHotspotDevice = new RSDevice(model);
+        mHotspotDevice.addOnPropertyChangedCallback(mLoginCallback);
+        mHotspotDevice.login();
+    }
+
+    /**
+     * Saves the work Wi-Fi as the wireless page does (page type "net_wireless", the password
+     * encrypted with a transfer key when the device takes it so), then reads the network page
+     * back for the Wi-Fi client's status.
+     */
+    private void setWorkWifi() {
+        ApiLoginInfo loginInfo = mHotspotDevice.getApiLoginInfo();
+        String password = mCredentials.getStringExtra("workWifiPassword");
+        NetWorkBaseInfo.Wifi wifi = new NetWorkBaseInfo.Wifi();
+        wifi.setEnable(true);
+        wifi.setSsid(mCredentials.getStringExtra("workWifiName"));
+        WirelessRequestBean wirelessRequestBean = new WirelessRequestBean();
+        wirelessRequestBean.setPageType("net_wireless");
+        wirelessRequestBean.setWifi(wifi);
+        RequestWrapper<WirelessRequestBean> request = new RequestWrapper<>();
+        request.setData(wirelessRequestBean);
+        io.reactivex.Observable<NetWorkBaseInfo.Wifi> withPassword;
+        if (loginInfo.isPasswordEnc()) {
+            withPassword = TransKeyHelper.getTransKey(this, loginInfo, password).map(transKey -> {
+                wifi.setBaseEncPassword(transKey);
+                return wifi;
+            });
+        } else {
+            wifi.setPassword(password);
+            withPassword = io.reactivex.Observable.just(wifi);
+        }
+        mWifiDisposable = withPassword
+                .flatMap(saved -> NetworkSettingApi.setWireless(this, request, loginInfo))
+                .flatMap(response -> "success".equals(response.getResult())
+                        ? NetworkSettingApi.getNetworkBase(this, loginInfo) : io.reactivex.Observable.just(response))
+                .subscribe(this::onWifiSaved, throwable -> onWifiRefused());
+    }
+
+    private void onWifiSaved(ApiResponse<NetWorkBaseInfo> response) {
+        NetWorkBaseInfo info = response.getData();
+        if ("success".equals(response.getResult()) && info != null && info.getWifi() != null
+                && WIFI_CONNECTED.equals(info.getWifi().getStatus())) {
+            addDevice(mCredentials);
+        } else {
+            onWifiRefused();
+        }
+    }
+
+    private void onWifiRefused() {
+        String message = getString(R.string.SERVERLIST_CARD_DEVICE_WIFI_FAILED, mCredentials.getStringExtra("workWifiName"));
+        mStateText.setText(message);
+        ToastUtils.showShort(message);
     }
 
     private void addDevice(Intent data) {
@@ -79,7 +194,7 @@ public class ConnectDeviceActivity extends AppCompatActivity {
         RSDevice device = new RSDevice(model);
         device.setAddCardDev(true);
         if (!DeviceRepostiory.INSTANCE.insertDevice(device)) {
-            stateText.setText(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
+            mStateText.setText(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
             ToastUtils.showShort(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
             return;
         }

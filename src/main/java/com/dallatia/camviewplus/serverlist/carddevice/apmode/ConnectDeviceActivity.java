@@ -178,9 +178,8 @@ public class ConnectDeviceActivity extends AppCompatActivity {
     }
 
     private void onWifiRefused() {
-        String message = getString(R.string.SERVERLIST_CARD_DEVICE_WIFI_FAILED, mCredentials.getStringExtra("workWifiName"));
-        mStateText.setText(message);
-        ToastUtils.showShort(message);
+        mStateText.setText(R.string.IDS_SAVE_FAILED);
+        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
     }
 
     private void addDevice(Intent data) {

@@ -137,7 +137,7 @@ public class CardDeviceTest {
         assertEquals(app.getString(R.string.IDS_PASSWORD_ERROR), text(connect, R.id.connect_device_state));
 
         connect = connect("admin", "admin123", "wrong-pw");
-        String refused = app.getString(R.string.SERVERLIST_CARD_DEVICE_WIFI_FAILED, "Office");
+        String refused = app.getString(R.string.IDS_SAVE_FAILED);
         waitFor(() -> refused.equals(latestToast()));
         drawScreen(connect.getWindow().getDecorView(), "card_device_connect");
         assertEquals(refused, text(connect, R.id.connect_device_state));

@@ -48,6 +48,7 @@ public class SettingMenuFragment extends BaseSettingFragment {
         route("chn_imgCtrl", SUB + "imagecontrol.ImageControlSetActivity");
         route("schedule_intelligent", SUB + "schedules.intelligent.IntelligentScheduleActivity");
         route("schedules_alarm", SUB + "schedules.alarm.RemoteSettingAlarmScheduleActivity");
+        route("chn_floodlight", SUB + "schedules.alarm.RemoteSettingAlarmScheduleActivity", "FragmentKey", "FloodLight");
         route("stm_main", SUB + "record.encode.RemoteSettingStreamActivity", "ToFragment", R.id.setting_item_encode_mainstream);
         route("stm_sub", SUB + "record.encode.RemoteSettingStreamActivity", "ToFragment", R.id.setting_item_encode_substream);
         route("stm_mob", SUB + "record.encode.RemoteSettingStreamActivity", "ToFragment", R.id.setting_item_encode_mobilestream);
@@ -269,6 +270,10 @@ public class SettingMenuFragment extends BaseSettingFragment {
             } else {
                 intent.putExtra(key, (String) value);
             }
+        }
+        if ("chn_floodlight".equals(page) && !mDevice.getApiChannelInfoList().isEmpty()) {
+            // The floodlight schedule opens on the device's first channel; copy reaches the others.
+            intent.putExtra("select_channel", mDevice.getApiChannelInfoList().get(0).getChannel());
         }
         return intent;
     }

@@ -48,8 +48,8 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 24: the alarm schedule from its menu row, and the floodlight and warning-light schedules
- * of one channel, against the device stand-in.
+ * Job 24: the alarm schedule and the floodlight schedule from their menu rows, and the
+ * warning-light schedule of one channel, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScheduleTest {
@@ -202,8 +202,8 @@ public class AlarmScheduleTest {
     }
 
     @Test
-    public void floodlightScheduleOfOneChannelWithItsSwitch() {
-        Intent intent = intent("FloodLight", "CH2");
+    public void floodlightScheduleFromItsMenuRowWithItsSwitch() {
+        Intent intent = menuRow(device, "Channel", R.id.setting_item_channel_deterrence);
         RemoteSettingAlarmScheduleActivity screen = Robolectric.buildActivity(RemoteSettingAlarmScheduleActivity.class, intent).setup().get();
         assertEquals(screen.getString(R.string.IDS_SCHEDULE_LIGHT), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         screen.findViewById(R.id.btn_got_it).performClick();
@@ -215,6 +215,10 @@ public class AlarmScheduleTest {
                 ((TextView) screen.findViewById(R.id.tv_type_switch_title)).getText().toString());
         Switch lightSwitch = screen.findViewById(R.id.switch_schedule_type);
         assertTrue(lightSwitch.isChecked());
+        // the device's first channel is shown, and copy offers its other floodlight channels
+        assertEquals("CH1", viewModel(screen).getCurrentChannel());
+        screen.findViewById(R.id.tv_copy).performClick();
+        assertEquals(Arrays.asList("CH1", "CH2"), shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("Channels"));
 
         lightSwitch.performClick();
         drag(screen.findViewById(R.id.schedule_view), 6, 13, 6, 13);
@@ -223,10 +227,10 @@ public class AlarmScheduleTest {
         clickDialog(ShadowDialog.getLatestDialog(), screen.getString(R.string.IDS_SAVE));
         waitFor(screen::isFinishing);
         JsonArray schedules = standIn.getPage("/API/Schedules/FloodLight").getAsJsonObject("channel_info")
-                .getAsJsonObject("CH2").getAsJsonArray("schedule");
+                .getAsJsonObject("CH1").getAsJsonArray("schedule");
         assertFalse(schedules.get(0).getAsJsonObject().get("open").getAsBoolean());
-        assertEquals(1, span(storedWeek("/API/Schedules/FloodLight", "CH2", "Motion"), 6, 13));
-        assertEquals(0, span(storedWeek("/API/Schedules/FloodLight", "CH1", "Motion"), 6, 13));
+        assertEquals(1, span(storedWeek("/API/Schedules/FloodLight", "CH1", "Motion"), 6, 13));
+        assertEquals(0, span(storedWeek("/API/Schedules/FloodLight", "CH2", "Motion"), 6, 13));
     }
 
     @Test

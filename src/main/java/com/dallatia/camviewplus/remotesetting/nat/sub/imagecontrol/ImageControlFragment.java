@@ -330,7 +330,7 @@ public class ImageControlFragment extends BaseFragment {
     }
 
     private void initView() {
-        adapter = new RemoteSettingMultiAdapter(null);
+        adapter = new RemoteSettingMultiAdapter(null, getViewLifecycleOwner());
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -371,7 +371,7 @@ public class ImageControlFragment extends BaseFragment {
         // expect.
         actViewModel = getActivityViewModel(ImageControlViewModel.class);
 
-        adapter = new RemoteSettingMultiAdapter(null);
+        adapter = new RemoteSettingMultiAdapter(null, getViewLifecycleOwner());
         binding.recyclerView.setAdapter(adapter);
 
         // The load starts before the observers attach. LiveData hands the latest value to a new

@@ -20,10 +20,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 
 import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.remotesetting.nat.sub.Screens;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ButtonItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
@@ -132,6 +134,14 @@ public class ImageControlTest {
         pick(screen, "Fusion", 1);
         row(screen, "Image fusion ratio");
         assertTrue(hasRow(screen, "Vertical trim"));
+
+        // the number beside a slider follows it, and the device gets it
+        ViewGroup trim = (ViewGroup) Screens.row(screen.findViewById(R.id.recycler_view), "Horizontal trim");
+        ((SeekBar) trim.getChildAt(1)).setProgress(((SeekBar) trim.getChildAt(1)).getProgress() - 20);
+        waitFor(() -> "-20".equals(((TextView) trim.getChildAt(2)).getText().toString()));
+        clickTitle(screen, "Save");
+        waitFor(() -> "Saved.".equals(latestToast()));
+        assertEquals(-20, channel("CH2").get("horizontal_trim").getAsInt());
     }
 
     @Test

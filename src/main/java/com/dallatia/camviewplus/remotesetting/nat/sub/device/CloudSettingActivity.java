@@ -45,6 +45,10 @@ public class CloudSettingActivity extends DialogBaseActivity {
     private final MutableLiveData<CloudActivateBean> mActivated = new MutableLiveData<>();
     private CloudSettingHelper mHelper;
     private RemoteSettingMultiAdapter mAdapter;
+    /**
+     * Set by Activate; cleared once the token of the Dropbox sign-in it started went to the device.
+     */
+    private boolean mActivating;
 
     @Override
     public int getLayoutResId() {
@@ -88,7 +92,10 @@ public class CloudSettingActivity extends DialogBaseActivity {
         mAdapter = new RemoteSettingMultiAdapter(null, this);
         ((RecyclerView) findViewById(R.id.cloud_recycler_view)).setAdapter(mAdapter);
         View activate = findViewById(R.id.activate_button);
-        activate.setOnClickListener(v -> mHelper.activateCloud(mActivated));
+        activate.setOnClickListener(v -> {
+            mActivating = true;
+            mHelper.activateCloud(mActivated);
+        });
         mCloudStorageEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -144,12 +151,13 @@ public class CloudSettingActivity extends DialogBaseActivity {
     }
 
     /**
-     * Back from Dropbox's sign-in: its token goes to the device.
+     * Back from Dropbox's sign-in: its token goes to the device, once.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (mHelper != null && mHelper.isActiveCloudStorage()) {
+        if (mActivating && mHelper.isActiveCloudStorage()) {
+            mActivating = false;
             DbxCredential credential = Auth.getDbxCredential();
             mHelper.setDropboxToken(credential != null ? credential.getAccessToken() : Auth.getOAuth2Token(),
                     credential != null ? credential.getRefreshToken() : null);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -32,19 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.device.DeviceStandIn;
 
 /**
  * Job 16: Device > Cloud storage, opened from its menu row: the cloud settings saved and read
- * back, activation by the device, and Dropbox activation up to Dropbox's sign-in.
+ * back, activation by the device, and Dropbox activation up to Dropbox's sign-in and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudSettingTest {
     private static final String PAGE = "/API/StorageConfig/Cloud";
     private DeviceStandIn standIn;
+    private ActivityController<CloudSettingActivity> controller;
     private CloudSettingActivity screen;
     private RecyclerView list;
 
@@ -52,8 +56,9 @@ public class CloudSettingTest {
     public void openScreen() throws Exception {
         standIn = DeviceStandIn.start(0);
         RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
-        screen = Robolectric.buildActivity(CloudSettingActivity.class,
-                ScheduleScreens.menuRow(device, "Device", R.id.setting_item_device_cloud)).setup().get();
+        controller = Robolectric.buildActivity(CloudSettingActivity.class,
+                ScheduleScreens.menuRow(device, "Device", R.id.setting_item_device_cloud)).setup();
+        screen = controller.get();
         list = screen.findViewById(R.id.cloud_recycler_view);
         waitFor(() -> row(list, text(R.string.IDS_DRIVER_NAME)) != null);
     }
@@ -105,5 +110,13 @@ public class CloudSettingTest {
         Intent signIn = shadowOf(screen).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("Not activated", standIn.getPage(PAGE).get("cloud_status").getAsString());
+
+        // back from a cancelled sign-in the failure is told once, not on every later return
+        controller.pause().resume();
+        waitFor(() -> text(R.string.IDS_ACTIVATE_FAILED).equals(latestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

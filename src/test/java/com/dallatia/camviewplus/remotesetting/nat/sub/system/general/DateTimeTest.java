@@ -121,6 +121,10 @@ public class DateTimeTest {
                 ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
         TextView startTime = row(list, text(R.string.IDS_START_TIME)).findViewById(R.id.content_tv);
         assertEquals("02:00:00", startTime.getText().toString());
+        // the device's values show as their labels: "Sun" as Sunday; a label picked goes back as its value
+        Spinner weekday = (Spinner) ((ViewGroup) startTime.getParent()).getChildAt(2);
+        assertEquals(text(R.string.IDS_SUNDAY), weekday.getSelectedItem());
+        weekday.setSelection(1);
 
         // the date mode shows the start and end as dates, picked as dates
         ((Spinner) ((ViewGroup) row(list, text(R.string.IDS_DST_MODE))).getChildAt(1)).setSelection(1);
@@ -143,6 +147,7 @@ public class DateTimeTest {
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         JsonObject saved = standIn.getPage(PAGE);
         assertEquals("Date", saved.get("dst_mode").getAsString());
+        assertEquals("Mon", saved.get("start_weekday").getAsString());
         assertEquals("2024-03-30 02:00:00", saved.get("start_date").getAsString());
         assertFalse(saved.get("dst_enable").getAsBoolean());
     }

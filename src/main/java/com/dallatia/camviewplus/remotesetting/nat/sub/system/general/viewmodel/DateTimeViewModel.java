@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.remotesetting.dialog.SettingValueUtils;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.BaseRemoteSettingViewModel;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditItem;
@@ -219,25 +220,52 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
 
     private SpinnerItem spinner(int id, int label, DateTimeRangeBean.Items range, String value) {
         SpinnerItem item = new SpinnerItem(id, StringUtils.getString(label));
-        item.setItems(range.getItems());
+        item.setItems(labels(range));
         item.getCheckedPosition().setValue(range.getItems().indexOf(value));
         return item;
     }
 
     private ThreeSpinnerItem weekItem(int id, int labelId, int label, String month, String week, String weekday, String time) {
         ThreeSpinnerItem item = new ThreeSpinnerItem(id, labelId, StringUtils.getString(label));
-        item.getFirstItems().addAll(rangeBean.getMonth().getItems());
-        item.getSecondItems().addAll(rangeBean.getWeek().getItems());
-        item.getThirdItems().addAll(rangeBean.getWeekday().getItems());
-        item.getCheckedFirstItem().setValue(month);
-        item.getCheckedSecondItem().setValue(week);
-        item.getCheckedThirdItem().setValue(weekday);
+        item.getFirstItems().addAll(labels(rangeBean.getMonth()));
+        item.getSecondItems().addAll(labels(rangeBean.getWeek()));
+        item.getThirdItems().addAll(labels(rangeBean.getWeekday()));
+        item.getCheckedFirstItem().setValue(label(rangeBean.getMonth(), month));
+        item.getCheckedSecondItem().setValue(label(rangeBean.getWeek(), week));
+        item.getCheckedThirdItem().setValue(label(rangeBean.getWeekday(), weekday));
         item.getLabelValue().setValue(time);
         return item;
     }
 
     /**
-     * A change of a row: value is the row's text, its position (time format) or its switch state.
+     * The labels of the range's values, as the drop-downs show them.
+     */
+    private static List<String> labels(DateTimeRangeBean.Items range) {
+        List<String> labels = new ArrayList<>();
+        for (String value : range.getItems()) {
+            labels.add(SettingValueUtils.getResource(value));
+        }
+        return labels;
+    }
+
+    /**
+     * The label of a value of the range; any other value as it is.
+     */
+    private static String label(DateTimeRangeBean.Items range, String value) {
+        int index = range.getItems().indexOf(value);
+        return index < 0 ? value : labels(range).get(index);
+    }
+
+    /**
+     * The value of the range that a drop-down's label stands for; any other text as it is.
+     */
+    private static String value(DateTimeRangeBean.Items range, Object label) {
+        int index = labels(range).indexOf(label);
+        return index < 0 ? (String) label : range.getItems().get(index);
+    }
+
+    /**
+     * A change of a row: value is the row's label, its position (time format) or its switch state.
      *
      * @param part for the week-mode start and end: 1 month, 2 week, 3 weekday
      */
@@ -245,8 +273,8 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
         if (pageData == null || value == null) return;
         switch (id) {
             case ItemIds.DATE_FORMAT:
-                pageData.setDateFormat((String) value);
-                dateFormatType = Math.max(rangeBean.getDateFormat().getItems().indexOf(value), 0);
+                pageData.setDateFormat(value(rangeBean.getDateFormat(), value));
+                dateFormatType = Math.max(rangeBean.getDateFormat().getItems().indexOf(pageData.getDateFormat()), 0);
                 systemTimeItem.getObservableLabelValue().set(display(systemTimeCalendar));
                 break;
             case ItemIds.TIME_FORMAT:
@@ -256,7 +284,7 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
                 systemTimeItem.getObservableLabelValue().set(display(systemTimeCalendar));
                 break;
             case ItemIds.TIME_ZONE:
-                pageData.setTimeZone((String) value);
+                pageData.setTimeZone(value(rangeBean.getTimeZone(), value));
                 break;
             case ItemIds.NTP_ENABLE:
                 pageData.setNtpEnable((Boolean) value);
@@ -271,23 +299,23 @@ public class DateTimeViewModel extends BaseRemoteSettingViewModel<DateTimeRespon
                 }
                 break;
             case ItemIds.DST_MODE:
-                if (!value.equals(pageData.getDstMode())) {
-                    pageData.setDstMode((String) value);
+                if (!value(rangeBean.getDstMode(), value).equals(pageData.getDstMode())) {
+                    pageData.setDstMode(value(rangeBean.getDstMode(), value));
                     buildItems();
                 }
                 break;
             case ItemIds.TIME_OFFSET:
-                pageData.setTimeOffset((String) value);
+                pageData.setTimeOffset(value(rangeBean.getTimeOffset(), value));
                 break;
             case ItemIds.START_WEEK:
-                if (part == 1) pageData.setStartMonth((String) value);
-                else if (part == 2) pageData.setStartWeek((String) value);
-                else if (part == 3) pageData.setStartWeekday((String) value);
+                if (part == 1) pageData.setStartMonth(value(rangeBean.getMonth(), value));
+                else if (part == 2) pageData.setStartWeek(value(rangeBean.getWeek(), value));
+                else if (part == 3) pageData.setStartWeekday(value(rangeBean.getWeekday(), value));
                 break;
             case ItemIds.END_WEEK:
-                if (part == 1) pageData.setEndMonth((String) value);
-                else if (part == 2) pageData.setEndWeek((String) value);
-                else if (part == 3) pageData.setEndWeekday((String) value);
+                if (part == 1) pageData.setEndMonth(value(rangeBean.getMonth(), value));
+                else if (part == 2) pageData.setEndWeek(value(rangeBean.getWeek(), value));
+                else if (part == 3) pageData.setEndWeekday(value(rangeBean.getWeekday(), value));
                 break;
         }
     }

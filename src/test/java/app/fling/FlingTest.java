@@ -125,9 +125,10 @@ public class FlingTest {
 
         player.play().get();
         assertEquals(c_2.b.Playing, nextStatus().b());
+        // each status is heard before the next call: deliveries run on the host's threads
         player.seek(a.a_2.Absolute, 30000).get();
+        assertEquals(30000, nextStatus().d());
         player.seek(a.a_2.Relative, -10000).get();
-        nextStatus();
         c_2 seeked = nextStatus();
         assertEquals(20000, seeked.d());
         assertEquals(SimplePlayer.DURATION, seeked.c());

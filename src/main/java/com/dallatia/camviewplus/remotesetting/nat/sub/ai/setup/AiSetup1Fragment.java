@@ -513,6 +513,8 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
             labelId = R.string.IDS_YAW_RANGE;
         } else if (labelName.equals(getString(R.string.IDS_PICTURE_QUALITY))) {
             labelId = R.string.IDS_PICTURE_QUALITY;
+        } else if (labelName.equals(getString(R.string.IDS_MAX_DETECTION_NUMBER))) {
+            labelId = R.string.IDS_MAX_DETECTION_NUMBER;
         } else {
             return;
         }

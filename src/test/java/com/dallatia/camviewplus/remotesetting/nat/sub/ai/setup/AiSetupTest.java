@@ -115,6 +115,21 @@ public class AiSetupTest {
     }
 
     @Test
+    public void crowdDensityMaxDetectionNumberIsSaved() {
+        AiSetupActivity page = open(R.id.setting_item_chn_ai_cd);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        String maxNumber = text(page, R.string.IDS_MAX_DETECTION_NUMBER);
+        ((SeekBarItem) row(list, maxNumber)).getProgress().setValue(120);
+        save(page);
+
+        AiSetup1ViewModel model = new ViewModelProvider(fragment(page)).get(AiSetup1ViewModel.class);
+        SetupResponse1Bean saved = model.getPageData();
+        page.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> model.getPageData() != saved);
+        assertEquals(120, (int) ((SeekBarItem) row(list, maxNumber)).getProgress().getValue());
+    }
+
+    @Test
     public void ruleAreaDrawnInThePolygonScreenIsSavedAndComesBack() throws Exception {
         AiSetupActivity page = open(R.id.setting_item_chn_ai_pid);
         RecyclerView list = page.findViewById(R.id.recycler_view);

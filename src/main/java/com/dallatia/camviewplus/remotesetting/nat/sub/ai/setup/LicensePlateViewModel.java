@@ -4,6 +4,9 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.common.model.ApiResponse;
@@ -11,6 +14,8 @@ import com.dallatia.network.common.model.RequestWrapper;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateResponseBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse1Bean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -21,6 +26,17 @@ public class LicensePlateViewModel extends AiSetup1ViewModel {
 
     public LicensePlateViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * The rows of a detection page, less the rule switch: this page saves none.
+     */
+    @Override
+    protected List<MultiItemEntity> buildItems() {
+        List<MultiItemEntity> items = super.buildItems();
+        items.removeIf(item -> item instanceof SwitchItem
+                && getString(R.string.IDS_RULE_ENABLE).equals(((SwitchItem) item).getLabelText()));
+        return items;
     }
 
     @Override

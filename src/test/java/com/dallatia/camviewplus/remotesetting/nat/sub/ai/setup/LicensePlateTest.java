@@ -8,6 +8,7 @@ import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleS
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,8 @@ public class LicensePlateTest {
             String enhance = page.getString(R.string.IDS_LICENSE_PLATE_ENHANCE);
             String dayLevel = page.getString(R.string.IDS_DAY_TIME_LEVEL);
             assertTrue(((SwitchItem) row(list, enhance)).getLabelValue().getValue());
+            // the page saves no rule switch, so it shows none
+            assertNull(row(list, page.getString(R.string.IDS_RULE_ENABLE)));
             drawScreen(page.getWindow().getDecorView(), "ai_license_plate");
             ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(2);
             ((SwitchItem) row(list, enhance)).getLabelValue().setValue(false);

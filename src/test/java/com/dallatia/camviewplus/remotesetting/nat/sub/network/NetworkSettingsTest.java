@@ -18,6 +18,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,15 +83,15 @@ public class NetworkSettingsTest {
         EditText ip = findEditText(row(list, "IP address"));
         assertEquals("192.168.1.100", ip.getText().toString());
 
-        ip.setText("192.168.1.150");
+        typeKeys(ip, "192.168.1.77");
         screen.findViewById(R.id.save_button).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
-        assertEquals("192.168.1.150", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
+        assertEquals("192.168.1.77", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
 
         netBase().getAsJsonObject("lan1").addProperty("gateway", "192.168.1.254");
         screen.findViewById(R.id.refresh_button).performClick();
         waitFor(() -> "192.168.1.254".equals(findEditText(row(list, "Gateway")).getText().toString()));
-        assertEquals("192.168.1.150", findEditText(row(list, "IP address")).getText().toString());
+        assertEquals("192.168.1.77", findEditText(row(list, "IP address")).getText().toString());
     }
 
     @Test
@@ -318,6 +320,17 @@ public class NetworkSettingsTest {
 
     private static void type(View row, String text) {
         findEditText(row).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types text into an empty field key by key, as the keyboard does.
+     */
+    private static void typeKeys(EditText field, String text) {
+        field.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.network.util;
 
+import android.text.InputType;
+
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditDoubleItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.EditItem;
@@ -66,6 +68,7 @@ public class MultiItemBuilder {
     private static void setUp(BaseSettingItem item, boolean disable, int maxLen, int inputType) {
         item.getDisable().setValue(disable);
         item.setInputLength(maxLen);
-        item.setInputType(inputType);
+        // a number row (2) holds addresses as well as ports: the dialler's keys add their dots
+        item.setInputType(inputType == InputType.TYPE_CLASS_NUMBER ? InputType.TYPE_CLASS_PHONE : inputType);
     }
 }

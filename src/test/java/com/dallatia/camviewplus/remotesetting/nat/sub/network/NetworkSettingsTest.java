@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.device.DeviceStandIn;
 import stubs.device.NetworkPages;
@@ -243,6 +244,22 @@ public class NetworkSettingsTest {
         settle();
         find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET7)));
+
+        // the test mail and the save carry the password encrypted only
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        for (String path : new String[]{"/Test", "/Set"}) {
+            device.handle(NetworkPages.EMAIL_PAGE + path, (session, request) -> {
+                sent.add(request.getAsJsonObject("data"));
+                return DeviceStandIn.failed("device_busy", null);
+            });
+        }
+        find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> sent.size() == 2);
+        for (JsonObject data : sent) {
+            assertTrue(data.has("base_enc_password"));
+            assertFalse(data.has("password"));
+        }
     }
 
     @Test

@@ -259,7 +259,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
         this.loading.setValue(true);
         RequestWrapper<EmailParameter> requestWrapper = new RequestWrapper<>();
-        requestWrapper.setData(editParameter);
+        requestWrapper.setData(requestData());
         EmailApi.setEmailParameter(context, requestWrapper, device.getApiLoginInfo()).subscribe(response -> onSaveResult(response), error -> {
             this.loading.setValue(false);
             ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
@@ -351,6 +351,18 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
 
     }
 
+    /**
+     * The edited settings as a request sends them: a device that takes passwords encrypted gets
+     * the password only in base_enc_password, as on the wireless and PPPoE pages.
+     */
+    private EmailParameter requestData() {
+        EmailParameter data = ObjectCopier.copy(editParameter);
+        if (device.getApiLoginInfo().isPasswordEnc()) {
+            data.setPassword(null);
+        }
+        return data;
+    }
+
     private void applyTransKey(EncryptedPassword encPassword) throws Exception {
         this.encPassword = encPassword;
         editParameter.setBaseEncPassword(encPassword);
@@ -393,7 +405,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
             newParameter.setTestId(testId);
             requestWrapper.setData(newParameter);
         } else if (TEST_START.equals(tag)) {
-            requestWrapper.setData(editParameter);
+            requestWrapper.setData(requestData());
         }
         if (TEST_STOP.equals(tag) && testSubscription != null) {
             testSubscription.dispose();

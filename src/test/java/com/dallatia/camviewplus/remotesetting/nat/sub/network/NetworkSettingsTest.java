@@ -18,6 +18,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.device.DeviceStandIn;
 import stubs.device.NetworkPages;
@@ -81,15 +84,15 @@ public class NetworkSettingsTest {
         EditText ip = findEditText(row(list, "IP address"));
         assertEquals("192.168.1.100", ip.getText().toString());
 
-        ip.setText("192.168.1.150");
+        typeKeys(ip, "192.168.1.77");
         screen.findViewById(R.id.save_button).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
-        assertEquals("192.168.1.150", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
+        assertEquals("192.168.1.77", netBase().getAsJsonObject("lan1").get("ip_address").getAsString());
 
         netBase().getAsJsonObject("lan1").addProperty("gateway", "192.168.1.254");
         screen.findViewById(R.id.refresh_button).performClick();
         waitFor(() -> "192.168.1.254".equals(findEditText(row(list, "Gateway")).getText().toString()));
-        assertEquals("192.168.1.150", findEditText(row(list, "IP address")).getText().toString());
+        assertEquals("192.168.1.77", findEditText(row(list, "IP address")).getText().toString());
     }
 
     @Test
@@ -241,6 +244,22 @@ public class NetworkSettingsTest {
         settle();
         find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET7)));
+
+        // the test mail and the save carry the password encrypted only
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        for (String path : new String[]{"/Test", "/Set"}) {
+            device.handle(NetworkPages.EMAIL_PAGE + path, (session, request) -> {
+                sent.add(request.getAsJsonObject("data"));
+                return DeviceStandIn.failed("device_busy", null);
+            });
+        }
+        find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> sent.size() == 2);
+        for (JsonObject data : sent) {
+            assertTrue(data.has("base_enc_password"));
+            assertFalse(data.has("password"));
+        }
     }
 
     @Test
@@ -318,6 +337,17 @@ public class NetworkSettingsTest {
 
     private static void type(View row, String text) {
         findEditText(row).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types text into an empty field key by key, as the keyboard does.
+     */
+    private static void typeKeys(EditText field, String text) {
+        field.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

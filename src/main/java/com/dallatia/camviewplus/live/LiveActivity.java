@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.Observable;
-import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,17 +23,24 @@ import com.dallatia.camviewplus.model.data.RSChannel;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.utils.FloodLightUtils;
+import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
+import com.dallatia.network.dallatia.bean.ChannelRequestBean;
+import com.dallatia.network.remote.api.AiSettingApi;
+import com.dallatia.sdkwrapper.functions.JniHandler;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The live view of a device, opened from the device list with "DevicePrimaryKey" (and, for
  * remote playback, EXTRA_PLAYBACK with EXTRA_CHANNEL_NO). This build has no video: a plain
- * placeholder stands where the picture would be. Below it the floodlight, siren and red-blue
- * light switches of the open channel, and the channel header and list (DevChannelLayoutBinding).
+ * placeholder stands where the picture would be. Below it (beside it in landscape) the floodlight,
+ * siren and red-blue light switches of the open channel, and the channel header and list
+ * (DevChannelLayoutBinding).
  */
 public class LiveActivity extends AppCompatActivity implements LoadInterface {
+    private static final String TAG = "LiveActivity";
     public static final String EXTRA_CHANNEL_NO = "channelNo";
     public static final String EXTRA_PLAYBACK = "isPlayBack";
 
@@ -136,8 +142,8 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
     }
 
     /**
-     * The open channel in the placeholder, and its switches; the red-blue light is switched over
-     * the HTTP API only.
+     * The open channel in the placeholder, and its switches as the device last told; the red-blue
+     * light is switched over the HTTP API only.
      */
     private void showChannel() {
         RSChannel channel = mViewModel.getSelectedChannel();
@@ -149,10 +155,12 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
         mRedBlueLight.setVisibility(mDevice.isNewApi() ? View.VISIBLE : View.GONE);
         mFloodLight.setSelected(channel != null && channel.isFloodLightOn.get());
         mSiren.setSelected(channel != null && channel.isFloodAlertOn.get());
+        mRedBlueLight.setSelected(channel != null && channel.isRedBlueLightOn.get());
     }
 
     /**
-     * Follows the floodlight and siren state of channel (none for null).
+     * Follows the floodlight, siren and red-blue light state of channel (none for null), read
+     * from the device as the channel opens.
      */
     private void watch(RSChannel channel) {
         if (mWatchedChannel == channel) {
@@ -161,16 +169,52 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
         if (mWatchedChannel != null) {
             mWatchedChannel.isFloodLightOn.removeOnPropertyChangedCallback(mChannelCallback);
             mWatchedChannel.isFloodAlertOn.removeOnPropertyChangedCallback(mChannelCallback);
+            mWatchedChannel.isRedBlueLightOn.removeOnPropertyChangedCallback(mChannelCallback);
         }
         mWatchedChannel = channel;
         if (channel != null) {
             channel.isFloodLightOn.addOnPropertyChangedCallback(mChannelCallback);
             channel.isFloodAlertOn.addOnPropertyChangedCallback(mChannelCallback);
+            channel.isRedBlueLightOn.addOnPropertyChangedCallback(mChannelCallback);
+            readLights(channel);
         }
     }
 
     /**
-     * Switches the open channel's floodlight (isFloodLight) or siren on the device.
+     * Reads the channel's floodlight, siren and red-blue light from the device: the
+     * Floodlight2AudioAlarm Get over the HTTP API, message 715 through the SDK (no red-blue light
+     * there). A channel without them, or a device that does not answer, keeps its flags.
+     */
+    private void readLights(RSChannel channel) {
+        if (mDevice.isNewApi()) {
+            ChannelRequestBean request = new ChannelRequestBean();
+            request.setChannel(channel.getChannelApiInfo().getChannel());
+            mProgress.setVisibility(View.VISIBLE);
+            AiSettingApi.getFloodlight2AudioAlarm(this, request, mDevice.getApiLoginInfo()).subscribe(response -> {
+                dismissLoading();
+                if ("success".equals(response.getResult())) {
+                    channel.isFloodLightOn.set(response.getData().isFloodLightSwitch());
+                    channel.isFloodAlertOn.set(response.getData().isAudioAlarmSwitch());
+                    channel.isRedBlueLightOn.set(response.getData().isRedBlueLightSwitch());
+                }
+            }, throwable -> dismissLoading());
+            return;
+        }
+        try {
+            JSONObject key = new JSONObject();
+            key.put("message", 715);
+            key.put("type", channel.getModel().getChannelNO());
+            JSONObject value = new JSONObject(JniHandler.rs_query_param(mDevice.getmConnection().getDeviceId(), key.toString()));
+            channel.isFloodLightOn.set(value.getInt("FloodLightMode") != 0);
+            channel.isFloodAlertOn.set(value.getInt("AudioAlarmSwitch") != 0);
+        } catch (JSONException e) {
+            LogUtil.d(TAG, "no floodlight on channel " + channel.getModel().getChannelNO());
+        }
+    }
+
+    /**
+     * Switches the open channel's floodlight (isFloodLight) or siren on the device, then shows
+     * what the device holds.
      */
     private void switchFloodLight(boolean isFloodLight) {
         RSChannel channel = mViewModel.getSelectedChannel();
@@ -192,8 +236,7 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
             ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
             return;
         }
-        ObservableBoolean state = isFloodLight ? channel.isFloodLightOn : channel.isFloodAlertOn;
-        state.set(!state.get());
+        readLights(channel);
     }
 
     private void switchRedBlueLight() {
@@ -201,13 +244,13 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
         if (channel == null) {
             return;
         }
-        boolean open = !mRedBlueLight.isSelected();
+        boolean open = !channel.isRedBlueLightOn.get();
         mProgress.setVisibility(View.VISIBLE);
         FloodLightUtils.startNewApiRedBlueLight(channel.getChannelApiInfo().getChannel(), open, mDevice.getApiLoginInfo(), this)
                 .subscribe(response -> {
                     dismissLoading();
                     if ("success".equals(response.getResult())) {
-                        mRedBlueLight.setSelected(open);
+                        channel.isRedBlueLightOn.set(open);
                     } else {
                         ToastUtils.showShort(R.string.LIVE_SAVE_FAILED);
                     }

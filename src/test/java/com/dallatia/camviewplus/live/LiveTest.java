@@ -4,6 +4,7 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,9 @@ public class LiveTest {
         ((DeviceListItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).iconTwo.performClick();
         LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
-        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString()));
+        // the channel's lights are read from the device as it opens
+        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString())
+                && screen.findViewById(R.id.pb_live).getVisibility() == View.GONE);
 
         View floodlight = screen.findViewById(R.id.tv_floodlight);
         floodlight.performClick();
@@ -75,17 +78,36 @@ public class LiveTest {
         redBlue.performClick();
         waitFor(() -> redBlue.isSelected() && state("CH1").get("RedBlueLightSwitch").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.pb_live).getVisibility());
+
+        // Camera 2 shows its own state at the device: its light on, its siren and red-blue light off
+        header.recyclerView.scrollToPosition(1);
+        waitFor(() -> header.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        header.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> floodlight.isSelected() && screen.findViewById(R.id.pb_live).getVisibility() == View.GONE);
+        assertFalse(siren.isSelected());
+        assertFalse(redBlue.isSelected());
     }
 
     @Test
     public void switchesTheFloodlightThroughTheSdk() {
+        synchronized (device) {
+            state("CH1").addProperty("FloodLightSwitch", true);
+        }
         LiveActivity screen = open("media");
         View floodlight = screen.findViewById(R.id.tv_floodlight);
-        floodlight.performClick();
         assertTrue(floodlight.isSelected());
-        assertTrue(state("CH1").get("FloodLightSwitch").getAsBoolean());
-        screen.findViewById(R.id.tv_siren).performClick();
-        assertTrue(state("CH1").get("AudioAlarmSwitch").getAsBoolean());
+        floodlight.performClick();
+        assertFalse(floodlight.isSelected());
+        assertFalse(state("CH1").get("FloodLightSwitch").getAsBoolean());
+
+        // the siren was switched on at the device meanwhile: a tap switches it off, and it shows off
+        synchronized (device) {
+            state("CH1").addProperty("AudioAlarmSwitch", true);
+        }
+        View siren = screen.findViewById(R.id.tv_siren);
+        siren.performClick();
+        assertFalse(siren.isSelected());
+        assertFalse(state("CH1").get("AudioAlarmSwitch").getAsBoolean());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_red_blue_light).getVisibility());
     }
 
@@ -126,6 +148,8 @@ public class LiveTest {
         LiveActivity land = Robolectric.buildActivity(LiveActivity.class, screen.getIntent()).setup().get();
         DevChannelLayoutBinding landHeader = DataBindingUtil.getBinding(land.findViewById(R.id.dev_channel));
         assertEquals("Camera 1", landHeader.tvChannelName.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(landHeader.headerLayout.getHeight() > 0 && landHeader.recyclerView.getHeight() > 0);
         assertEquals(View.VISIBLE, landHeader.ivClose.getVisibility());
         assertEquals(View.GONE, landHeader.ivPlayback.getVisibility());
         landHeader.ivClose.performClick();
@@ -141,7 +165,8 @@ public class LiveTest {
                 .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
         LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
-        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString()));
+        waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString())
+                && screen.findViewById(R.id.pb_live).getVisibility() == View.GONE);
         return screen;
     }
 

@@ -10,10 +10,12 @@ import com.dallatia.network.dallatia.api.ApiChannelInfo;
  */
 public class RSChannel {
     /**
-     * Whether the channel's floodlight, and its siren (audio alarm), are on, as last switched.
+     * Whether the channel's floodlight, its siren (audio alarm) and its red-blue light are on, as
+     * the device last told.
      */
     public final ObservableBoolean isFloodLightOn = new ObservableBoolean(false);
     public final ObservableBoolean isFloodAlertOn = new ObservableBoolean(false);
+    public final ObservableBoolean isRedBlueLightOn = new ObservableBoolean(false);
     private final RSDevice mDevice;
     private final ChannelModel model;
     private final ApiChannelInfo.ChannelInfo channelApiInfo;

@@ -22,6 +22,7 @@ import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSChannel;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.model.data.RSDevice;
+import com.dallatia.camviewplus.utils.FaceIntelligenceUtil;
 import com.dallatia.camviewplus.utils.FloodLightUtils;
 import com.dallatia.camviewplus.utils.LogUtil;
 import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
@@ -37,7 +38,8 @@ import org.json.JSONObject;
  * remote playback, EXTRA_PLAYBACK with EXTRA_CHANNEL_NO). This build has no video: a plain
  * placeholder stands where the picture would be. Below it (beside it in landscape) the floodlight,
  * siren and red-blue light switches of the open channel, and the channel header and list
- * (DevChannelLayoutBinding).
+ * (DevChannelLayoutBinding). The live view (not playback) of a device reached through the SDK holds the face-param session
+ * (FaceIntelligenceUtil) of the channel it shows while that channel shows AI.
  */
 public class LiveActivity extends AppCompatActivity implements LoadInterface {
     private static final String TAG = "LiveActivity";
@@ -160,7 +162,7 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
 
     /**
      * Follows the floodlight, siren and red-blue light state of channel (none for null), read
-     * from the device as the channel opens.
+     * from the device as the channel opens, and starts or releases the face-param session.
      */
     private void watch(RSChannel channel) {
         if (mWatchedChannel == channel) {
@@ -177,6 +179,13 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
             channel.isFloodAlertOn.addOnPropertyChangedCallback(mChannelCallback);
             channel.isRedBlueLightOn.addOnPropertyChangedCallback(mChannelCallback);
             readLights(channel);
+        }
+        if (!isPlayBack() && !mDevice.isNewApi()) {
+            if (channel != null && channel.isShowAi()) {
+                FaceIntelligenceUtil.INSTANCE.startHumanFaceParam(channel, status -> LogUtil.d(TAG, "face param session: " + status));
+            } else {
+                FaceIntelligenceUtil.INSTANCE.stopHumanFaceParam();
+            }
         }
     }
 

@@ -5,15 +5,21 @@ import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.dallatia.camviewplus.R;
+import com.dallatia.camviewplus.databinding.DevChannelLayoutBinding;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIAddGroupCallback;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIGetGroupConfigCallback;
 import com.dallatia.camviewplus.faceintelligence.data.gsonbean.AIGetSnapedObjectsCallback;
 import com.dallatia.camviewplus.faceintelligence.facecallback.HumanFaceParamCallback;
+import com.dallatia.camviewplus.live.LiveActivity;
 import com.dallatia.camviewplus.model.data.RSChannel;
 import com.dallatia.camviewplus.model.data.RSDefine.RSErrorCode;
 import com.dallatia.camviewplus.model.data.RSDevice;
@@ -34,7 +40,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.device.DeviceStandIn;
 
-/** Face-parameter messages (job 7): what the device SDK's session brings back reaches the registered listeners. */
+/**
+ * Face-parameter messages (job 7): what the device SDK's session brings back reaches the registered
+ * listeners; the live view holds the session of its AI channel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaceIntelligenceUtilTest {
     private final FaceIntelligenceUtil util = FaceIntelligenceUtil.INSTANCE;
@@ -163,15 +172,40 @@ public class FaceIntelligenceUtilTest {
     }
 
     @Test
-    public void theSessionPausesWhileTheAppIsInTheBackground() {
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        util.startHumanFaceParam(channel("media"), null);
+    public void theLiveViewHoldsTheSessionOfItsAiChannel() {
+        RSDevice rsDevice = saveDevice(device.getPort(), "admin", "admin123");
+        rsDevice.getModel().setProtocol("media");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         waitFor(() -> "success".equals(util.statusMessage.get()));
+        assertSame(rsDevice.getChannelList().get(0), util.getRsChannel());
 
+        // paused while the app is in the background
         screen.pause().stop();
         waitFor(() -> "".equals(util.statusMessage.get()));
         screen.start().resume();
         waitFor(() -> "success".equals(util.statusMessage.get()));
+        // the SDK tells the session failed: the util's toast
+        util.human_face_param_status_callback("{\"status\":\"failed\"}");
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.FACE_DATA_SESSION_ERROR).equals(latestToast()));
+
+        // released as the channel closes (close all), none for a channel without AI
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.get().findViewById(R.id.dev_channel));
+        ((ViewGroup) header.ivClose.getParent()).getChildAt(2).performClick();
+        assertNull(util.getRsChannel());
+        header.recyclerView.scrollToPosition(1);
+        waitFor(() -> header.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        header.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNull(util.getRsChannel());
+        header.recyclerView.scrollToPosition(0);
+        waitFor(() -> header.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        header.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> "success".equals(util.statusMessage.get()));
+
+        // and as the screen ends
+        screen.pause().stop().destroy();
+        assertNull(util.getRsChannel());
     }
 
     /** The first channel of a device saved with that protocol, logged in. */

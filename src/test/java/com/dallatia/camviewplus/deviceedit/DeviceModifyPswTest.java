@@ -113,10 +113,15 @@ public class DeviceModifyPswTest {
         DeviceModifyPswActivity screen = open(rsDevice);
         waitFor(() -> ((Spinner) screen.findViewById(R.id.spinner_max_login_num)).getAdapter() != null);
 
-        screen.findViewById(R.id.tv_password_rule).performClick();
-        waitFor(() -> true);
-        assertTrue(dialogShows(ShadowDialog.getLatestDialog(),
-                RuntimeEnvironment.getApplication().getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE, 6, 16)));
+        // The rule is a read of its own: until it is there, the link does nothing, so tap again.
+        String rule = RuntimeEnvironment.getApplication().getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE, 6, 16);
+        waitFor(() -> {
+            if (dialogShows(ShadowDialog.getLatestDialog(), rule)) {
+                return true;
+            }
+            screen.findViewById(R.id.tv_password_rule).performClick();
+            return false;
+        });
         fill(screen, "admin123", "abc12", "abc12");
         screen.findViewById(R.id.tv_save_device).performClick();
         waitFor(() -> text(R.string.SERVERLIST_MODIFY_DEVICE_PSW_NOTRULE_TIP).equals(latestToast()));

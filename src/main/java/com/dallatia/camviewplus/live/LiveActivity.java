@@ -55,6 +55,11 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
     private TextView mRedBlueLight;
     private View mProgress;
     private RSChannel mWatchedChannel;
+    /**
+     * The channel that opens once the device is connected: EXTRA_CHANNEL_NO, or the one open as
+     * the screen was recreated (0 for none).
+     */
+    private int mChannelNo;
 
     private final Observable.OnPropertyChangedCallback mChannelCallback = new Observable.OnPropertyChangedCallback() {
         @Override
@@ -103,10 +108,22 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
         mBinding.setViewmodel(mViewModel);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDevice.isConnected.addOnPropertyChangedCallback(mConnectedCallback);
+        mChannelNo = savedInstanceState != null ? savedInstanceState.getInt(EXTRA_CHANNEL_NO) : getIntent().getIntExtra(EXTRA_CHANNEL_NO, 1);
         showDevice();
         if (!mDevice.isConnected.get()) {
             mDevice.login();
         }
+    }
+
+    /**
+     * Keeps the open channel (or none) across a recreation, such as turning the phone; before the
+     * device is connected, the one that would open.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        RSChannel channel = mViewModel.getSelectedChannel();
+        outState.putInt(EXTRA_CHANNEL_NO, channel != null ? channel.getModel().getChannelNO() : mDevice.isConnected.get() ? 0 : mChannelNo);
     }
 
     @Override
@@ -123,18 +140,18 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
     }
 
     /**
-     * The device's state and channels; once it is connected, the asked-for or first channel opens.
+     * The device's state and channels; once it is connected, the asked-for (or kept) or first
+     * channel opens, none when none was kept.
      */
     private void showDevice() {
         boolean connected = mDevice.isConnected.get();
         this.<TextView>findViewById(R.id.tv_dev_status).setText(getString(R.string.LIVE_DEVICE_STATUS,
                 mDevice.getModel().getAddress(), getString(connected ? R.string.SERVERLIST_CONNECTED : R.string.SERVERLIST_NOT_CONNECTED)));
         mBinding.recyclerView.setAdapter(new ChannelAdapter());
-        if (connected && mViewModel.getSelectedChannel() == null && !mDevice.getChannelList().isEmpty()) {
-            int number = getIntent().getIntExtra(EXTRA_CHANNEL_NO, 1);
+        if (connected && mViewModel.getSelectedChannel() == null && mChannelNo != 0 && !mDevice.getChannelList().isEmpty()) {
             RSChannel open = mDevice.getChannelList().get(0);
             for (RSChannel channel : mDevice.getChannelList()) {
-                if (channel.getModel().getChannelNO() == number) {
+                if (channel.getModel().getChannelNO() == mChannelNo) {
                     open = channel;
                 }
             }

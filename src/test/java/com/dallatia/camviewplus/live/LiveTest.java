@@ -5,6 +5,7 @@ import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.dallatia.camviewplus.databinding.DevChannelLayoutBinding;
 import com.dallatia.camviewplus.databinding.DeviceListItemBinding;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.menu.RemoteSettingNativeActivity;
+import com.dallatia.camviewplus.utils.FaceIntelligenceUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.device.DeviceStandIn;
 import stubs.device.FloodlightPages;
@@ -93,7 +96,7 @@ public class LiveTest {
         synchronized (device) {
             state("CH1").addProperty("FloodLightSwitch", true);
         }
-        LiveActivity screen = open("media");
+        LiveActivity screen = open("media").get();
         View floodlight = screen.findViewById(R.id.tv_floodlight);
         assertTrue(floodlight.isSelected());
         floodlight.performClick();
@@ -113,7 +116,7 @@ public class LiveTest {
 
     @Test
     public void headerButtonsDoWhatTheySay() {
-        LiveActivity screen = open("http");
+        LiveActivity screen = open("http").get();
         DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
         assertEquals(View.VISIBLE, header.ivAi.getVisibility());
         assertEquals(View.GONE, header.ivClose.getVisibility());
@@ -157,16 +160,44 @@ public class LiveTest {
         assertEquals("", landHeader.tvChannelName.getText().toString());
     }
 
+    @Test
+    public void turningThePhoneKeepsTheOpenChannelAndItsFaceSession() {
+        ActivityController<LiveActivity> screen = open("media");
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.get().findViewById(R.id.dev_channel));
+        header.recyclerView.scrollToPosition(1);
+        waitFor(() -> header.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        header.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> "Camera 2".equals(header.tvChannelName.getText().toString()));
+
+        // turned, Camera 2 (no AI) stays open and no face-param session starts
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        DevChannelLayoutBinding land = DataBindingUtil.getBinding(screen.get().findViewById(R.id.dev_channel));
+        assertEquals("Camera 2", land.tvChannelName.getText().toString());
+        assertNull(FaceIntelligenceUtil.INSTANCE.getRsChannel());
+
+        // closed, turned back: none opens
+        land.ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        DevChannelLayoutBinding port = DataBindingUtil.getBinding(screen.get().findViewById(R.id.dev_channel));
+        assertEquals("", port.tvChannelName.getText().toString());
+        assertNull(FaceIntelligenceUtil.INSTANCE.getRsChannel());
+    }
+
     /** The live view of a device saved with that protocol, once its first channel is open. */
-    private LiveActivity open(String protocol) {
+    private ActivityController<LiveActivity> open(String protocol) {
         RSDevice rsDevice = saveDevice(device.getPort(), "admin", "admin123");
         rsDevice.getModel().setProtocol(protocol);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
                 .putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
-        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.findViewById(R.id.dev_channel));
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        DevChannelLayoutBinding header = DataBindingUtil.getBinding(screen.get().findViewById(R.id.dev_channel));
         waitFor(() -> "Camera 1".equals(header.tvChannelName.getText().toString())
-                && screen.findViewById(R.id.pb_live).getVisibility() == View.GONE);
+                && screen.get().findViewById(R.id.pb_live).getVisibility() == View.GONE);
         return screen;
     }
 

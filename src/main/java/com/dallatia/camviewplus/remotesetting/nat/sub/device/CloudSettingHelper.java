@@ -74,7 +74,8 @@ public class CloudSettingHelper {
     private ObservableBoolean cloudStorageEnabled = new ObservableBoolean();
     private ObservableBoolean loadingFlag = new ObservableBoolean();
     /**
-     * Set once Dropbox authorization has been started, not when it completes.
+     * Set once Dropbox authorization has been started, not when it completes; cleared by an
+     * activation that the device does itself.
      */
     private boolean cloudStorageActive = false;
 
@@ -344,6 +345,7 @@ public class CloudSettingHelper {
             }
             cloudStorageActive = true;
         } else {
+            cloudStorageActive = false;
             CloudApi.activateCloud(context, device.getApiLoginInfo(), responseData).subscribe(r -> {
                 if (SUCCESS_RESULT.equals(r.getResult())) {
                     cloudActivateBean.postValue(r.getData());

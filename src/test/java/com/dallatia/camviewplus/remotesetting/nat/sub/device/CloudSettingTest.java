@@ -118,5 +118,17 @@ public class CloudSettingTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // Google Drive saved and activated by the device: a later return sends no Dropbox token
+        ((Spinner) ((ViewGroup) row(list, text(R.string.IDS_CLOUD_TYPE))).getChildAt(1)).setSelection(1);
+        tap(R.string.IDS_SAVE);
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        screen.findViewById(R.id.activate_button).performClick();
+        waitFor(() -> text(R.string.IDS_ACTIVATE_SUCCESS).equals(latestToast())
+                && "Activated".equals(findEditText(row(list, text(R.string.IDS_SETTINGS_DEV_CLOUD_STATUS))).getText().toString()));
+        int activated = ShadowToast.shownToastCount();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activated, ShadowToast.shownToastCount());
     }
 }

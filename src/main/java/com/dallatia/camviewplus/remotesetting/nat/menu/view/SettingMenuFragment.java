@@ -271,10 +271,6 @@ public class SettingMenuFragment extends BaseSettingFragment {
                 intent.putExtra(key, (String) value);
             }
         }
-        if ("chn_floodlight".equals(page) && !mDevice.getApiChannelInfoList().isEmpty()) {
-            // The floodlight schedule opens on the device's first channel; copy reaches the others.
-            intent.putExtra("select_channel", mDevice.getApiChannelInfoList().get(0).getChannel());
-        }
         return intent;
     }
 

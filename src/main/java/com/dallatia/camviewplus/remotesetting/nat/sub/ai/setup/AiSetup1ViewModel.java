@@ -449,11 +449,18 @@ public class AiSetup1ViewModel extends BaseAiSetupViewModel<SetupResponse1Bean, 
     }
 
     /**
-     * True unless the chosen channel's minimum pixel size is not below its maximum.
+     * True unless a channel that the save sends has a minimum pixel size not below its maximum.
      */
     public boolean checkMinPixelIsSmallerThanMaxPixel() {
-        SetupResponse1Bean.ChannelBean c = currentChannelBean;
-        return c == null || c.getMinPixel() == null || c.getMaxPixel() == null || c.getMinPixel() < c.getMaxPixel();
+        if (pageData == null || pageData.getChannelInfo() == null) {
+            return true;
+        }
+        for (SetupResponse1Bean.ChannelBean c : pageData.getChannelInfo().values()) {
+            if (c != null && c.getMinPixel() != null && c.getMaxPixel() != null && c.getMinPixel() >= c.getMaxPixel()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public MutableLiveData<List<CheckItem>> getMultipleChoiceParamData() {

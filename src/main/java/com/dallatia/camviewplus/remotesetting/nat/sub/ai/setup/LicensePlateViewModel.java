@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SwitchItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.BaseSettingItem;
 import com.dallatia.network.aisetting.AiRemoteSettingApi;
 import com.dallatia.network.common.model.AiChannelErrorData;
 import com.dallatia.network.common.model.ApiResponse;
@@ -15,6 +15,7 @@ import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateRan
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.LicensePlateResponseBean;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SetupResponse1Bean;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -29,13 +30,15 @@ public class LicensePlateViewModel extends AiSetup1ViewModel {
     }
 
     /**
-     * The rows of a detection page, less the rule switch: this page saves none.
+     * The rows of a detection page, less the rule switch, number, kind and type: its fragment
+     * forwards none of them, so this page saves none.
      */
     @Override
     protected List<MultiItemEntity> buildItems() {
         List<MultiItemEntity> items = super.buildItems();
-        items.removeIf(item -> item instanceof SwitchItem
-                && getString(R.string.IDS_RULE_ENABLE).equals(((SwitchItem) item).getLabelText()));
+        List<String> unsaved = Arrays.asList(getString(R.string.IDS_RULE_ENABLE), getString(R.string.IDS_RULE_NUMBER),
+                getString(R.string.IDS_RULE_KIND), getString(R.string.IDS_RULE_TYPE));
+        items.removeIf(item -> unsaved.contains(((BaseSettingItem<?>) item).getLabelText()));
         return items;
     }
 

@@ -172,9 +172,9 @@ public class RemoteSettingAlarmScheduleFragment
 
     //region ----------事件回调----
     private void onQueryClick(View view) {
-        // An empty or absent select_channel argument means the alarm range schedule. Any value
-        // means the light or siren schedule of that channel.
-        if (TextUtils.isEmpty(mSelectChannel)) {
+        // An empty or absent FragmentKey means the alarm range schedule, as in initData. Any
+        // value means the light or siren schedule of the chosen channel.
+        if (TextUtils.isEmpty(mFragmentTag)) {
             mViewModel.queryAlarmScheduleRangeData(true);
         } else {
             mViewModel.queryFloodlightScheduleData(true);
@@ -182,7 +182,7 @@ public class RemoteSettingAlarmScheduleFragment
     }
 
     private void onSaveClick(View view) {
-        if (TextUtils.isEmpty(mSelectChannel)) {
+        if (TextUtils.isEmpty(mFragmentTag)) {
             mViewModel.saveAlarmScheduleData(false);
         } else {
             mViewModel.saveFloodLightScheduleData(false);
@@ -268,10 +268,10 @@ public class RemoteSettingAlarmScheduleFragment
                                 R.layout.remote_setting_schedules_tab_view,
                                 null,
                                 false);
-                // A per-type colour is used only on the alarm path, where no channel was passed
-                // in. Light and siren schedules keep the neutral timebar colour.
+                // A per-type colour is used only on the alarm path, where no FragmentKey was
+                // passed in. Light and siren schedules keep the neutral timebar colour.
                 int tabColor = R.color.timebar_time_color_normal;
-                if (TextUtils.isEmpty(mSelectChannel)) {
+                if (TextUtils.isEmpty(mFragmentTag)) {
                     tabColor = ScheduleTypeUtils.getScheduleTypeColor(scheduleType);
                 }
                 // mCurTabIndex is not reset when the type list changes, so the tab at the old
@@ -483,7 +483,7 @@ public class RemoteSettingAlarmScheduleFragment
             public void onRefresh() {
                 // Refresh queries again, as the first load did, without the flag that the toolbar
                 // query passes. Exit closes the screen.
-                if (TextUtils.isEmpty(mSelectChannel)) {
+                if (TextUtils.isEmpty(mFragmentTag)) {
                     mViewModel.queryAlarmScheduleRangeData(false);
                 } else {
                     mViewModel.queryFloodlightScheduleData(false);
@@ -499,7 +499,7 @@ public class RemoteSettingAlarmScheduleFragment
 
             @Override
             public void onSave() {
-                if (TextUtils.isEmpty(mSelectChannel)) {
+                if (TextUtils.isEmpty(mFragmentTag)) {
                     mViewModel.saveAlarmScheduleData(true);
                 } else {
                     mViewModel.saveFloodLightScheduleData(true);

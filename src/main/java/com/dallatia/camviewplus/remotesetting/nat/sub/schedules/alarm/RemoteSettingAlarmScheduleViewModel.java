@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.schedules.alarm;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -82,6 +83,11 @@ public class RemoteSettingAlarmScheduleViewModel extends BaseScheduleViewModel<O
     protected List<String> getChannels(Object data) {
         if (data instanceof DeterrenceScheduleBean) {
             DeterrenceScheduleBean deterrence = (DeterrenceScheduleBean) data;
+            if (TextUtils.isEmpty(selectedChannel.getChannelName()) && deterrence.getChannelInfo() != null
+                    && !deterrence.getChannelInfo().isEmpty()) {
+                // opened with no channel (the menu's row): the first channel that the page lists
+                selectedChannel.setChannelName(deterrence.getChannelInfo().keySet().iterator().next());
+            }
             return deterrence.getChannelInfo() != null && deterrence.getChannelInfo().containsKey(selectedChannel.getChannelName())
                     ? Collections.singletonList(selectedChannel.getChannelName()) : Collections.emptyList();
         }

@@ -182,9 +182,12 @@ public class AiSetupTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         SeekBarItem minPixel = row(list, text(page, R.string.IDS_MIN_PIXAL));
         minPixel.getProgress().setValue(500);
+        // the save sends every channel, so CH1's sizes are checked with CH2 on screen
+        ((SpinnerItem) row(list, text(page, R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);
         page.findViewById(R.id.save_button).performClick();
         assertEquals(page.getString(R.string.IDS_PIXEL_ERROR_MESSAGE), latestToast());
-        minPixel.getProgress().setValue(64);
+        ((SpinnerItem) row(list, text(page, R.string.IDS_CHANNEL))).getCheckedPosition().setValue(0);
+        ((SeekBarItem) row(list, text(page, R.string.IDS_MIN_PIXAL))).getProgress().setValue(64);
 
         // the stand-in has face detection on CH2, which excludes pedestrian and vehicle detection
         ((SpinnerItem) row(list, text(page, R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);

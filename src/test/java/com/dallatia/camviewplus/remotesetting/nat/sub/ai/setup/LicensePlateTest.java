@@ -45,8 +45,10 @@ public class LicensePlateTest {
             String enhance = page.getString(R.string.IDS_LICENSE_PLATE_ENHANCE);
             String dayLevel = page.getString(R.string.IDS_DAY_TIME_LEVEL);
             assertTrue(((SwitchItem) row(list, enhance)).getLabelValue().getValue());
-            // the page saves no rule switch, so it shows none
+            // the page saves no rule switch, number or kind, so it shows none
             assertNull(row(list, page.getString(R.string.IDS_RULE_ENABLE)));
+            assertNull(row(list, page.getString(R.string.IDS_RULE_NUMBER)));
+            assertNull(row(list, page.getString(R.string.IDS_RULE_KIND)));
             drawScreen(page.getWindow().getDecorView(), "ai_license_plate");
             ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(2);
             ((SwitchItem) row(list, enhance)).getLabelValue().setValue(false);

@@ -215,7 +215,7 @@ public class AlarmScheduleTest {
                 ((TextView) screen.findViewById(R.id.tv_type_switch_title)).getText().toString());
         Switch lightSwitch = screen.findViewById(R.id.switch_schedule_type);
         assertTrue(lightSwitch.isChecked());
-        // the device's first channel is shown, and copy offers its other floodlight channels
+        // the first channel of the floodlight page is shown, and copy offers its other channels
         assertEquals("CH1", viewModel(screen).getCurrentChannel());
         screen.findViewById(R.id.tv_copy).performClick();
         assertEquals(Arrays.asList("CH1", "CH2"), shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("Channels"));
@@ -231,6 +231,18 @@ public class AlarmScheduleTest {
         assertFalse(schedules.get(0).getAsJsonObject().get("open").getAsBoolean());
         assertEquals(1, span(storedWeek("/API/Schedules/FloodLight", "CH1", "Motion"), 6, 13));
         assertEquals(0, span(storedWeek("/API/Schedules/FloodLight", "CH2", "Motion"), 6, 13));
+    }
+
+    @Test
+    public void floodlightMenuRowOpensOnTheFirstChannelWithAFloodlight() {
+        standIn.getPage("/API/Schedules/FloodLight").getAsJsonObject("channel_info").remove("CH1");
+        RemoteSettingAlarmScheduleActivity screen = open(menuRow(device, "Channel", R.id.setting_item_channel_deterrence));
+        waitFor(() -> tabs(screen).getTabCount() == 2);
+        assertEquals("CH2", viewModel(screen).getCurrentChannel());
+        drag(screen.findViewById(R.id.schedule_view), 6, 13, 6, 13);
+        screen.findViewById(R.id.sider_top_save).performClick();
+        waitFor(() -> screen.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        assertEquals(1, span(storedWeek("/API/Schedules/FloodLight", "CH2", "Motion"), 6, 13));
     }
 
     @Test

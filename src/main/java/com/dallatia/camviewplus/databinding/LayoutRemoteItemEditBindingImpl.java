@@ -133,6 +133,8 @@ public class LayoutRemoteItemEditBindingImpl extends ViewDataBinding {
             itemEnabled = itemDisable != null && !Boolean.TRUE.equals(itemDisable.getValue());
         }
         if ((dirtyFlags & 0xcL) != 0 && item != null) {
+            // the input type and text given below don't reach the item that the row showed before
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, null);
             TextViewBindingAdapter.setText(this.mboundView1, item.getLabelText());
             this.mboundView2.setHint(item.getHintStr());
             this.mboundView2.setInputType(item.getInputType());
@@ -144,7 +146,7 @@ public class LayoutRemoteItemEditBindingImpl extends ViewDataBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             this.mboundView2.setEnabled(itemEnabled);
         }
-        if ((dirtyFlags & 0x8L) != 0) {
+        if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
         }
     }

@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.databinding;
 
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -173,6 +174,10 @@ public class LayoutRemoteItemEditDoubleBindingImpl extends ViewDataBinding {
         if ((dirtyFlags & 0x30L) != 0 && item != null) {
             TextViewBindingAdapter.setText(this.mboundView1, item.getLabelText());
             this.mboundView2.setInputType(item.getInputType());
+            if (item.getRegexType() == 4) {
+                // the characters that the check reads: hex digits, ':' and the '.' of an IPv4 tail
+                this.mboundView2.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefABCDEF:."));
+            }
             this.mboundView2.setFilters(new InputFilter[] {new InputFilter.LengthFilter(item.getInputLength())});
             this.mboundView3.setInputType(item.getInputType());
             this.mboundView3.setFilters(new InputFilter[] {new InputFilter.LengthFilter(item.getInputLength())});

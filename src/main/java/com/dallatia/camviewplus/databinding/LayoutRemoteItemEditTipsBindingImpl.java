@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.databinding;
 
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Re
 /**
  * Binds layout_remote_item_edit_tips to a RemoteSettingEditTipsItem: the label, the text both ways
  * with the item's input type and length (each edit is then checked by the item), off while the
- * item is disabled; under it the error text and the tips text while there are any.
+ * item is disabled; under it the error text, or the mark of a port that the check corrected, and
+ * the tips text while there are any. A port or IPv6 row takes only the characters its check reads.
  */
 public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
 
@@ -53,8 +55,9 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
     private LayoutRemoteItemEditTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // slot 0 watches item.labelValue, slot 1 watches item.errorText, slot 2 watches item.disable.
-        super(bindingComponent, root, 3);
+        // slot 0 watches item.labelValue, slot 1 watches item.errorText, slot 2 watches item.disable,
+        // slot 3 watches item.isPortError.
+        super(bindingComponent, root, 4);
         ((View) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -71,7 +74,7 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -99,7 +102,7 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
     public void setItem(@Nullable RemoteSettingEditTipsItem Item) {
         this.mItem = Item;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(30);
         super.requestRebind();
@@ -128,8 +131,9 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
         String itemLabelValueGetValue = null;
         String itemErrorTextGetValue = null;
         boolean itemEnabled = false;
+        boolean itemIsPortErrorGetValue = false;
 
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x39L) != 0) {
             MutableLiveData<String> itemLabelValue = item == null ? null : item.getLabelValue();
             updateLiveDataRegistration(0, itemLabelValue);
             if (itemLabelValue != null) {
@@ -137,38 +141,58 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
                 itemLabelValueGetValue = itemLabelValue.getValue();
             }
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
+        if ((dirtyFlags & 0x3aL) != 0) {
             MutableLiveData<String> itemErrorText = item == null ? null : item.getErrorText();
             updateLiveDataRegistration(1, itemErrorText);
             if (itemErrorText != null) {
                 // read item.errorText.getValue()
                 itemErrorTextGetValue = itemErrorText.getValue();
             }
+            MutableLiveData<Boolean> itemIsPortError = item == null ? null : item.getIsPortError();
+            updateLiveDataRegistration(3, itemIsPortError);
+            // read item.isPortError.getValue()
+            itemIsPortErrorGetValue = itemIsPortError != null && Boolean.TRUE.equals(itemIsPortError.getValue());
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x34L) != 0) {
             MutableLiveData<Boolean> itemDisable = item == null ? null : item.getDisable();
             updateLiveDataRegistration(2, itemDisable);
             // read !item.disable.getValue()
             itemEnabled = itemDisable != null && !Boolean.TRUE.equals(itemDisable.getValue());
         }
-        if ((dirtyFlags & 0x18L) != 0 && item != null) {
+        if ((dirtyFlags & 0x38L) != 0) {
+            // The input type and text given below reach neither the item that the row showed
+            // before nor, when a port was corrected, the check that corrected it.
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x30L) != 0 && item != null) {
             TextViewBindingAdapter.setText(this.mboundView1, item.getLabelText());
             this.mboundView2.setInputType(item.getInputType());
+            if (item.getRegexType() == 9 || item.getRegexType() == 4 || item.getRegexType() == 13) {
+                // the characters that the check reads: a port's digits, an IPv6 address's hex
+                // digits, ':' and the '.' of an IPv4 tail
+                this.mboundView2.setKeyListener(DigitsKeyListener.getInstance(item.getRegexType() == 9 ? "0123456789" : "0123456789abcdefABCDEF:."));
+            }
             this.mboundView2.setFilters(new InputFilter[] {new InputFilter.LengthFilter(item.getInputLength())});
             TextViewBindingAdapter.setText(this.mboundView4, item.getTipsText());
             this.mboundView4.setVisibility(TextUtils.isEmpty(item.getTipsText()) ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x30L) != 0) {
+            // the item's watcher comes before its text, so the item's rule checks what the row shows
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null,
+                    item == null ? null : item.getAfterTextChanged(), mboundView2androidTextAttrChanged);
+        }
+        if ((dirtyFlags & 0x39L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, itemLabelValueGetValue);
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView3, itemErrorTextGetValue);
-            this.mboundView3.setVisibility(TextUtils.isEmpty(itemErrorTextGetValue) ? View.GONE : View.VISIBLE);
+        if ((dirtyFlags & 0x3aL) != 0) {
+            String error = itemIsPortErrorGetValue ? this.mboundView3.getResources().getString(com.dallatia.camviewplus.R.string.IDS_SETTINGS_ERROR_VALUE_TOAST) : itemErrorTextGetValue;
+            TextViewBindingAdapter.setText(this.mboundView3, error);
+            this.mboundView3.setVisibility(TextUtils.isEmpty(error) ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x34L) != 0) {
             this.mboundView2.setEnabled(itemEnabled);
         }
-        if ((dirtyFlags & 0x18L) != 0) {
+        if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null,
                     item == null ? null : item.getAfterTextChanged(), mboundView2androidTextAttrChanged);
         }

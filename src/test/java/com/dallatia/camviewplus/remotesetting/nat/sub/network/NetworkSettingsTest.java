@@ -103,6 +103,12 @@ public class NetworkSettingsTest {
         assertTrue(texts(ip).contains(text(R.string.IDS_SETTINGS_IP_FORMAT_ERROR)));
         type(ip, "192.168.1.7");
         assertFalse(texts(ip).contains(text(R.string.IDS_SETTINGS_IP_FORMAT_ERROR)));
+
+        // an IPv6 row takes hex digits and ':'
+        View dns = row(list(screen), "IPv6 DNS 1");
+        typeKeys(findEditText(dns), "fd00::53");
+        assertEquals("fd00::53", findEditText(dns).getText().toString().toLowerCase());
+        assertFalse(texts(dns).contains(text(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID)));
     }
 
     @Test
@@ -128,11 +134,16 @@ public class NetworkSettingsTest {
         drawScreen(screen.getWindow().getDecorView(), "net_port");
         EditText http = findEditText(row(list, "HTTP port"));
         assertEquals("80", http.getText().toString());
-        http.setText("8080");
-        type(row(list, "HTTPS port"), "70000");
+        typeKeys(http, "81-82");
+        assertEquals("8182", http.getText().toString());
+        // a port beyond the limit shows the limit, marked
+        View https = row(list, "HTTPS port");
+        typeKeys(findEditText(https), "99999");
+        assertEquals("65535", findEditText(https).getText().toString());
+        assertTrue(texts(https).contains(text(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST)));
         screen.findViewById(R.id.save_button).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
-        assertEquals(8080, netBase().get("http_port").getAsInt());
+        assertEquals(8182, netBase().get("http_port").getAsInt());
         assertEquals(65535, netBase().get("https_port").getAsInt());
     }
 

@@ -72,13 +72,18 @@ public class RemoteSettingStreamTest {
 
     /** Types into the bit rate row's field, as the user does. */
     private static EditText typeBitrate(RemoteSettingStreamActivity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        int position = rows(screen).indexOf(row(screen, "Bit rate"));
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        EditText field = find(list.findViewHolderForAdapterPosition(position).itemView, EditText.class);
+        EditText field = bitrateField(screen);
         field.setText(text);
         waitFor(() -> true);
         return field;
+    }
+
+    /** The field of the bit rate row, once the list shows it. */
+    private static EditText bitrateField(RemoteSettingStreamActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        int position = rows(screen).indexOf(row(screen, "Bit rate"));
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return find(list.findViewHolderForAdapterPosition(position).itemView, EditText.class);
     }
 
     private static View titleButton(RemoteSettingStreamActivity screen, String text) {
@@ -128,6 +133,7 @@ public class RemoteSettingStreamTest {
 
     @Test
     public void aBitRateOutsideItsRangeCannotBeSaved() {
+        channel("MainStream", "CH4").addProperty("bitrate", 70000);
         RemoteSettingStreamActivity screen = open(R.id.setting_item_encode_mainstream);
         EditText field = typeBitrate(screen, "9000");
         // the row names the bounds under the field, and Save is off
@@ -138,6 +144,11 @@ public class RemoteSettingStreamTest {
 
         typeBitrate(screen, "8000");
         assertTrue(titleButton(screen, "Save").isEnabled());
+
+        // the row, given another channel's bit rate, checks it by that channel's range
+        ((SpinnerItem) row(screen, "Channel")).getCheckedPosition().setValue(3);
+        waitFor(() -> "70000".equals(bitrateField(screen).getText().toString()));
+        assertFalse(titleButton(screen, "Save").isEnabled());
     }
 
     @Test

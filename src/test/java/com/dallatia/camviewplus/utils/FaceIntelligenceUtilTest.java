@@ -157,6 +157,7 @@ public class FaceIntelligenceUtilTest {
     @Test
     public void snappedObjectsReachOnlyTheirCallback() {
         util.startHumanFaceParam(channel("media"), null);
+        waitFor(() -> "success".equals(util.statusMessage.get()));
         util.addFaceParamDataCallBack(listener);
         util.human_face_param_data_callback("{\"msgType\":\"AI_getSnapedObjects\",\"result\":\"success\",\"data\":{}}"
                 .getBytes(StandardCharsets.UTF_8));

@@ -108,8 +108,10 @@ public class AiSetupTest {
         ((SeekBarItem) row(list, text(page, R.string.IDS_SENSITIVITY))).getProgress().setValue(70);
         save(page);
 
+        SeekBarItem edited = row(list, text(page, R.string.IDS_SENSITIVITY));
         page.findViewById(R.id.refresh_button).performClick();
-        waitFor(() -> 70 == ((SeekBarItem) row(list, text(page, R.string.IDS_SENSITIVITY))).getProgress().getValue());
+        waitFor(() -> row(list, text(page, R.string.IDS_SENSITIVITY)) != edited
+                && 70 == ((SeekBarItem) row(list, text(page, R.string.IDS_SENSITIVITY))).getProgress().getValue());
         assertEquals(1, (int) ((SpinnerItem) row(list, text(page, R.string.IDS_CHANNEL))).getCheckedPosition().getValue());
         assertTrue(((SwitchItem) row(list, text(page, R.string.IDS_ENABLE))).getLabelValue().getValue());
     }

@@ -54,8 +54,9 @@ public class LicensePlateTest {
             page.findViewById(R.id.save_button).performClick();
             waitFor(() -> page.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
 
+            SeekBarItem edited = row(list, dayLevel);
             page.findViewById(R.id.refresh_button).performClick();
-            waitFor(() -> 5 == ((SeekBarItem) row(list, dayLevel)).getProgress().getValue());
+            waitFor(() -> row(list, dayLevel) != edited && 5 == ((SeekBarItem) row(list, dayLevel)).getProgress().getValue());
             assertFalse(((SwitchItem) row(list, enhance)).getLabelValue().getValue());
             assertEquals(2, (int) ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().getValue());
         } finally {

@@ -155,6 +155,13 @@ public class DeviceStandIn {
     }
 
     /**
+     * How many transfer keys the device has handed out.
+     */
+    public synchronized int getKeysIssued() {
+        return nextSeq - 1;
+    }
+
+    /**
      * The device's own data, as device.json holds it (users, channels, menu ...). Changes stay.
      */
     public JsonObject getDevice() {

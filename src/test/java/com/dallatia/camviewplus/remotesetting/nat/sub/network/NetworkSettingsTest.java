@@ -205,8 +205,7 @@ public class NetworkSettingsTest {
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, shadowOf(networks).getResultIntent());
         assertEquals("Office", findEditText(row(list, "SSID")).getText().toString());
 
-        type(row(list, "Password"), "office-2024");
-        settle();
+        typePassword(row(list, "Password"), "office-2024");
         screen.findViewById(R.id.toolbar_save).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         assertEquals("Office", netBase().getAsJsonObject("wifi").get("ssid").getAsString());
@@ -251,8 +250,7 @@ public class NetworkSettingsTest {
         find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET0)));
 
-        type(row(list, "Password"), "not-the-password");
-        settle();
+        typePassword(row(list, "Password"), "not-the-password");
         find(row(list, text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET7)));
 
@@ -296,8 +294,7 @@ public class NetworkSettingsTest {
         waitFor(() -> findEditText(row(list, "User name")).isEnabled());
         drawScreen(screen.getWindow().getDecorView(), "net_pppoe");
         type(row(list, "User name"), "isp-user");
-        type(row(list, "Password"), "isp-secret");
-        settle();
+        typePassword(row(list, "Password"), "isp-secret");
         screen.findViewById(R.id.save_button).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         JsonObject pppoe = netBase().getAsJsonObject("pppoe");
@@ -341,7 +338,14 @@ public class NetworkSettingsTest {
     /**
      * Lets the I/O threads finish what the last step started, such as fetching a transfer key.
      */
-    private static void settle() {
+    /**
+     * Types a password, then waits, as the user does, while the app fetches the transfer key that
+     * encrypts it (the screen shows nothing when the key arrives).
+     */
+    private void typePassword(View row, String text) {
+        int keys = device.getKeysIssued();
+        type(row, text);
+        waitFor(() -> device.getKeysIssued() > keys);
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
     }

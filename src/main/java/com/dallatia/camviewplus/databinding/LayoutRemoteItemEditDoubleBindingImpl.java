@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.databinding;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
@@ -177,6 +178,8 @@ public class LayoutRemoteItemEditDoubleBindingImpl extends ViewDataBinding {
             if (item.getRegexType() == 4) {
                 // the characters that the check reads: hex digits, ':' and the '.' of an IPv4 tail
                 this.mboundView2.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefABCDEF:."));
+                // on a keyboard that has them: the listener alone asks for a number pad
+                this.mboundView2.setRawInputType(InputType.TYPE_CLASS_TEXT);
             }
             this.mboundView2.setFilters(new InputFilter[] {new InputFilter.LengthFilter(item.getInputLength())});
             this.mboundView3.setInputType(item.getInputType());

@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.databinding;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Re
  * with the item's input type and length (each edit is then checked by the item), off while the
  * item is disabled; under it the error text, or the mark of a port that the check corrected, and
  * the tips text while there are any. A port or IPv6 row takes only the characters its check reads.
+ * A port that the check lowered to its maximum shows it; one raised to its minimum keeps what was typed.
  */
 public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
 
@@ -171,6 +173,10 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
                 // the characters that the check reads: a port's digits, an IPv6 address's hex
                 // digits, ':' and the '.' of an IPv4 tail
                 this.mboundView2.setKeyListener(DigitsKeyListener.getInstance(item.getRegexType() == 9 ? "0123456789" : "0123456789abcdefABCDEF:."));
+                if (item.getRegexType() != 9) {
+                    // on a keyboard that has them: the listener alone asks for a number pad
+                    this.mboundView2.setRawInputType(InputType.TYPE_CLASS_TEXT);
+                }
             }
             this.mboundView2.setFilters(new InputFilter[] {new InputFilter.LengthFilter(item.getInputLength())});
             TextViewBindingAdapter.setText(this.mboundView4, item.getTipsText());
@@ -181,8 +187,13 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null,
                     item == null ? null : item.getAfterTextChanged(), mboundView2androidTextAttrChanged);
         }
-        if ((dirtyFlags & 0x39L) != 0) {
+        if ((dirtyFlags & 0x39L) != 0 && ((dirtyFlags & 0x30L) != 0 || !raisedToMinimum(item, itemLabelValueGetValue))) {
+            boolean corrected = !TextUtils.equals(this.mboundView2.getText(), itemLabelValueGetValue);
             TextViewBindingAdapter.setText(this.mboundView2, itemLabelValueGetValue);
+            if (corrected) {
+                // the cursor stays at the end, where the user types
+                this.mboundView2.setSelection(this.mboundView2.length());
+            }
         }
         if ((dirtyFlags & 0x3aL) != 0) {
             String error = itemIsPortErrorGetValue ? this.mboundView3.getResources().getString(com.dallatia.camviewplus.R.string.IDS_SETTINGS_ERROR_VALUE_TOAST) : itemErrorTextGetValue;
@@ -195,6 +206,19 @@ public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null,
                     item == null ? null : item.getAfterTextChanged(), mboundView2androidTextAttrChanged);
+        }
+    }
+
+    /**
+     * Whether the check raised the digits typed so far to the port's minimum. They stay shown, as
+     * more may follow, while the item holds the minimum.
+     */
+    private boolean raisedToMinimum(RemoteSettingEditTipsItem item, String value) {
+        try {
+            return item != null && Boolean.TRUE.equals(item.getIsPortError().getValue())
+                    && Long.parseLong(value) > Long.parseLong(this.mboundView2.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

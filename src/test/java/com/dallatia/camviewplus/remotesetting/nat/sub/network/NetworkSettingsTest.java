@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,9 +107,13 @@ public class NetworkSettingsTest {
 
         // an IPv6 row takes hex digits and ':'
         View dns = row(list(screen), "IPv6 DNS 1");
-        typeKeys(findEditText(dns), "fd00::53");
+        typeKeys(findEditText(dns), "fd00::g53");
         assertEquals("fd00::53", findEditText(dns).getText().toString().toLowerCase());
         assertFalse(texts(dns).contains(text(R.string.IDS_SETTINGS_IP_ADDRESS_NOT_VALID)));
+        // on a keyboard with letters and ':', as the address row; an IPv4 row keeps the dialler's
+        assertEquals(InputType.TYPE_CLASS_TEXT, findEditText(dns).getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_CLASS_TEXT, findEditText(row(list(screen), "IPv6 address / prefix")).getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_CLASS_PHONE, findEditText(ip).getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
@@ -145,6 +150,26 @@ public class NetworkSettingsTest {
         waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
         assertEquals(8182, netBase().get("http_port").getAsInt());
         assertEquals(65535, netBase().get("https_port").getAsInt());
+        // the cursor stays after the corrected port
+        backspace(findEditText(row(list, "HTTPS port")), 1);
+        assertEquals("6553", findEditText(row(list, "HTTPS port")).getText().toString());
+    }
+
+    @Test
+    public void portBelowItsMinimumKeepsTheDigitsTyped() throws Exception {
+        Activity screen = open(R.id.setting_item_network_port_config);
+        RecyclerView list = list(screen);
+        backspace(findEditText(row(list, "Client port")), 4);
+        assertEquals("", findEditText(row(list, "Client port")).getText().toString());
+        typeKeys(findEditText(row(list, "Client port")), "80");
+        assertEquals("80", findEditText(row(list, "Client port")).getText().toString());
+        assertTrue(texts(row(list, "Client port")).contains(text(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST)));
+        typeKeys(findEditText(row(list, "Client port")), "9100");
+        assertEquals("9100", findEditText(row(list, "Client port")).getText().toString());
+        assertFalse(texts(row(list, "Client port")).contains(text(R.string.IDS_SETTINGS_ERROR_VALUE_TOAST)));
+        screen.findViewById(R.id.save_button).performClick();
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        assertEquals(9100, netBase().get("client_port").getAsInt());
     }
 
     @Test
@@ -356,14 +381,23 @@ public class NetworkSettingsTest {
     }
 
     /**
-     * Types text into an empty field key by key, as the keyboard does.
+     * Types text into an empty field key by key, as the keyboard does, the screen redrawn between
+     * keys.
      */
     private static void typeKeys(EditText field, String text) {
         field.setText("");
         for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
             field.dispatchKeyEvent(key);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void backspace(EditText field, int times) {
+        for (int i = 0; i < times; i++) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String text(int id, Object... args) {

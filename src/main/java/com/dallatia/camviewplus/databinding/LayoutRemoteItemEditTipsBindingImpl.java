@@ -23,7 +23,8 @@ import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.Re
  * with the item's input type and length (each edit is then checked by the item), off while the
  * item is disabled; under it the error text, or the mark of a port that the check corrected, and
  * the tips text while there are any. A port or IPv6 row takes only the characters its check reads.
- * A port that the check lowered to its maximum shows it; one raised to its minimum keeps what was typed.
+ * A port that the check lowered to its maximum shows it; one raised to its minimum keeps what was
+ * typed.
  */
 public class LayoutRemoteItemEditTipsBindingImpl extends ViewDataBinding {
 

@@ -599,48 +599,50 @@ class ProxyPlayerService extends ProtocolService implements DeviceEvent {
 
         // Only the first add installs the player listener. Later adds reuse it and only register
         // cb.
-        if (playerListener == null) {
-            playerListener = new com.amazon.whisperplay.fling.media.service.a.b() {
-                @Override
-                public void onStatusChange(
-                    final com.amazon.whisperplay.fling.media.service.c_2 status,
-                    final long statusCookie) {
+        synchronized (lock) {
+            if (playerListener == null) {
+                playerListener = new com.amazon.whisperplay.fling.media.service.a.b() {
+                    @Override
+                    public void onStatusChange(
+                        final com.amazon.whisperplay.fling.media.service.c_2 status,
+                        final long statusCookie) {
 
-                    Log.d(TAG, "status change - invoking callbacks");
-                    // Each status change fans out to every registered handler, and each handler
-                    // gets its own queued delivery.
-                    invokeCallbacks(com.amazon.whisperplay.fling.media.service.a.b.class,
-                        eventFactory,
-                        new ServiceSession.ResultCallback<ClientCallbacks.StatusListener>() {
+                        Log.d(TAG, "status change - invoking callbacks");
+                        // Each status change fans out to every registered handler, and each handler
+                        // gets its own queued delivery.
+                        invokeCallbacks(com.amazon.whisperplay.fling.media.service.a.b.class,
+                            eventFactory,
+                            new ServiceSession.ResultCallback<ClientCallbacks.StatusListener>() {
 
-                            @Override
-                            public void onError(int code) throws TException {
-                                Log.e(TAG, "Error calling status callback");
-                            }
-
-                            @Override
-                            public void onResult(ClientCallbacks.StatusListener cb) throws TException {
-                                Log.d(TAG, "calling client status change callback");
-                                // The status is rebuilt inside each delivery, from the values
-                                // captured for this change.
-                                PlaybackStatus pStatus = new PlaybackStatus(
-                                    toPlaybackState(status.b()), toConditionStatus(status.a()));
-                                if (status.e()) {
-                                    pStatus.setPosition(status.d());
+                                @Override
+                                public void onError(int code) throws TException {
+                                    Log.e(TAG, "Error calling status callback");
                                 }
-                                if (status.f()) {
-                                    pStatus.setDuration(status.c());
+
+                                @Override
+                                public void onResult(ClientCallbacks.StatusListener cb) throws TException {
+                                    Log.d(TAG, "calling client status change callback");
+                                    // The status is rebuilt inside each delivery, from the values
+                                    // captured for this change.
+                                    PlaybackStatus pStatus = new PlaybackStatus(
+                                        toPlaybackState(status.b()), toConditionStatus(status.a()));
+                                    if (status.e()) {
+                                        pStatus.setPosition(status.d());
+                                    }
+                                    if (status.f()) {
+                                        pStatus.setDuration(status.c());
+                                    }
+                                    // statusCookie is passed on unchanged from the player's status
+                                    // change.
+                                    cb.onStatus(
+                                        WhisperLinkPlatform.getLocalDevice(false).getId(), pStatus,
+                                        statusCookie);
                                 }
-                                // statusCookie is passed on unchanged from the player's status
-                                // change.
-                                cb.onStatus(
-                                    WhisperLinkPlatform.getLocalDevice(false).getId(), pStatus,
-                                    statusCookie);
-                            }
-                        });
-                }
-            };
-            flingPlayer.j(playerListener);
+                            });
+                    }
+                };
+                flingPlayer.j(playerListener);
+            }
         }
         registerCallback(com.amazon.whisperplay.fling.media.service.a.b.class, cb);
     }

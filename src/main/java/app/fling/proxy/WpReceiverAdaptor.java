@@ -138,8 +138,10 @@ public class WpReceiverAdaptor {
         Dispatcher.post(new Runnable() {
             @Override
             public void run() {
-                service.stop();
-                service = null;
+                if (service != null) {
+                    service.stop();
+                    service = null;
+                }
             }
         });
     }

@@ -28,10 +28,10 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,7 +70,7 @@ implements PlayerDevice {
      * removeStatusListener, and iterated by notifyStatusListeners.
      */
     private List<com.amazon.whisperplay.fling.media.service.a.b> statusListeners =
-        new ArrayList<com.amazon.whisperplay.fling.media.service.a.b>();
+        new CopyOnWriteArrayList<com.amazon.whisperplay.fling.media.service.a.b>();
 
     private ExecutorService executor;
 
@@ -659,9 +659,9 @@ implements PlayerDevice {
         extends ThreadPoolExecutor {
 
         public SerialExecutor() {
-            // Core and maximum size are both 1, so tasks run strictly in queue order on one
-            // worker.
-            super(1, 1, 0L, TimeUnit.MILLISECONDS,
+            // Maximum size is 1, so tasks run strictly in queue order on one worker. With no
+            // core thread the worker exits when the queue is empty.
+            super(0, 1, 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>());
         }
 

@@ -24,6 +24,7 @@ import sdk.link.core.util.ServiceSession;
 import sdk.link.core.util.WhisperLinkPlatform;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,9 +72,13 @@ public class WhisperPlayControllerAdapter {
                             Log.i(WhisperPlayControllerAdapter.TAG, "WhisperLinkPlatform connected - synchronized exit");
                         }
                     } catch (Exception e) {
-                        // If any setup step throws, available stays false and getHandler callers
-                        // keep waiting.
+                        // If any setup step throws, waiters are still released so getHandler
+                        // returns instead of waiting forever.
                         Log.e(WhisperPlayControllerAdapter.TAG, "Exception: ", e);
+                        synchronized (WhisperPlayControllerAdapter.readyLock) {
+                            WhisperPlayControllerAdapter.available = true;
+                            WhisperPlayControllerAdapter.readyLock.notifyAll();
+                        }
                     }
                 }
             });
@@ -83,7 +88,7 @@ public class WhisperPlayControllerAdapter {
     private static final String TAG = "WPControllerAdapter";
     private static volatile boolean available = false;
     private static ServiceHost callbackHandler = null;
-    private static Map<String, PlayerDeviceImpl> devices = new HashMap<>();
+    private static Map<String, PlayerDeviceImpl> devices = Collections.synchronizedMap(new HashMap<>());
     private static Object readyLock = new Object();
     private static Object registrarLock = new Object();
     private static String packageName;

@@ -29,18 +29,23 @@ public class DallaTiaApplication extends Application {
         AppConfig.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private int started;
+            private boolean changingConfig;
 
             @Override
             public void onActivityStarted(Activity activity) {
-                if (started++ == 0) {
+                if (started++ == 0 && !changingConfig) {
                     RxBus.getInstance().post(new ActionEvent(RSDefine.ActionEventType.ObserveForeground));
                 }
+                changingConfig = false;
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--started == 0 && !activity.isChangingConfigurations()) {
-                    RxBus.getInstance().post(new ActionEvent(RSDefine.ActionEventType.ObserveBackground));
+                if (--started == 0) {
+                    changingConfig = activity.isChangingConfigurations();
+                    if (!changingConfig) {
+                        RxBus.getInstance().post(new ActionEvent(RSDefine.ActionEventType.ObserveBackground));
+                    }
                 }
             }
 

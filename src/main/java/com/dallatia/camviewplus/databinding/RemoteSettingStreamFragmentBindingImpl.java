@@ -108,13 +108,13 @@ public class RemoteSettingStreamFragmentBindingImpl extends RemoteSettingStreamF
             mDirtyFlags = 0;
         }
         RemoteSettingStreamModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // read viewModel.saveEnabled.getValue()
             MutableLiveData<Boolean> saveEnabled = viewModel == null ? null : viewModel.saveEnabled;
             updateLiveDataRegistration(0, saveEnabled);
             this.mboundView2.setEnabled(saveEnabled == null || !Boolean.FALSE.equals(saveEnabled.getValue()));
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView1.setOnClickListener(viewModel == null ? null : v -> viewModel.refresh());
             this.mboundView2.setOnClickListener(viewModel == null ? null : v -> viewModel.saveData());
         }

@@ -107,7 +107,7 @@ public class DeviceAddViewModel {
                 isLimitedAccess.set(true);
             }
 
-            // This flag is set here and in setAddress, but this class never clears it.
+            // This flag is set here and kept up to date in setAddress.
             if (IpUtils.validateInternalIpV4(address)) {
                 this.isInternalIp.set(true);
             }
@@ -226,13 +226,15 @@ public class DeviceAddViewModel {
 
 
         // In edit mode deviceModel holds rsDevice's own model, so the new fields are already
-        // applied. If the update is rejected, only address and port are restored.
+        // applied. If the update is rejected, address, port, password and user name are restored.
         if (isEditMode) {
             if (!deviceRepository.updateDevice(rsDevice)) {
                 ToastUtils.showShort(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST);
 
                 rsDevice.getModel().setAddress(originalAddress);
                 rsDevice.getModel().setPort(originalPort);
+                rsDevice.getModel().setPassword(originalPassword);
+                rsDevice.getModel().setUserName(originalUserName);
                 return;
             }
         } else {
@@ -266,9 +268,7 @@ public class DeviceAddViewModel {
 
     public void setAddress(String address) {
         this.address = address.trim();
-        if (IpUtils.validateInternalIpV4(this.address)) {
-            this.isInternalIp.set(true);
-        }
+        this.isInternalIp.set(IpUtils.validateInternalIpV4(this.address));
         passwordChanged.set(checkNoChanged() ? false : true);
 
     }

@@ -19,6 +19,7 @@ import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -205,19 +206,22 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
         // On first login the source is RemotePasswordDataSource, so the user-info lookup, which
         // casts to the local source, is skipped.
         if (!device.isFirstLogin()) {
-            userInfoDisposable = passwordSource.loadUser().subscribe(val -> applyUserInfo(userName, val));
+            userInfoDisposable = passwordSource.loadUser().subscribe(val -> applyUserInfo(userName, val), throwable -> { });
         }
         // The rule is fetched in both cases; until it arrives, onClickRule does nothing.
-        accountRuleDisposable = passwordSource.getAccountRule().subscribe(rule -> updatePasswordRule(rule));
+        accountRuleDisposable = passwordSource.getAccountRule().subscribe(rule -> updatePasswordRule(rule), throwable -> { });
     }
 
     private void savePassword() {
-        saveDisposable = passwordSource.savePassword(newPassword, originalPassword, activationPassword).subscribe(resp -> handleSavePasswordResult(resp));
+        // Deferred, so a save that cannot be built (the user's values failed to load) fails as one.
+        saveDisposable = Observable.defer(() -> passwordSource.savePassword(newPassword, originalPassword, activationPassword)).subscribe(resp -> handleSavePasswordResult(resp),
+                throwable -> ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED));
     }
 
     private void savePasswordAndActivationPassword() {
         saveDisposable =
-                passwordSource.savePasswordAndActivationPassword(newPassword, activationPassword, synActivationPassword).subscribe(resp -> handleSavePasswordAndActivationResult(resp));
+                passwordSource.savePasswordAndActivationPassword(newPassword, activationPassword, synActivationPassword).subscribe(resp -> handleSavePasswordAndActivationResult(resp),
+                        throwable -> ToastUtils.showShort(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED));
     }
 
     /**
@@ -313,10 +317,10 @@ public class DeviceModifyPswViewModel extends LifecycleViewModel {
             return;
         }
 
-        // Only for this app build do both passwords need 6 to 16 characters. For example, a
-        // 5-character new password is rejected here.
+        // Only for this app build do both passwords need 6 to 16 characters; a first login asks
+        // for no original one. For example, a 5-character new password is rejected here.
         if (AppConfig.isHomeSafeViewApp() && (newPassword.length() < 6 || newPassword.length() > 16 ||
-                originalPassword.length() < 6 || originalPassword.length() > 16)) {
+                (!isFirstLogin.get() && (originalPassword.length() < 6 || originalPassword.length() > 16)))) {
             String tips = String.format(StringUtils.getString(R.string.IDS_SETTINGS_SYS_USER_PASSWORD_LENGTH_MUST_BE), 6, 16);
             ToastUtils.showShort(tips);
             return;

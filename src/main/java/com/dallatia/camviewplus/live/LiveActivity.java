@@ -230,7 +230,11 @@ public class LiveActivity extends AppCompatActivity implements LoadInterface {
             JSONObject key = new JSONObject();
             key.put("message", 715);
             key.put("type", channel.getModel().getChannelNO());
-            JSONObject value = new JSONObject(JniHandler.rs_query_param(mDevice.getmConnection().getDeviceId(), key.toString()));
+            String result = JniHandler.rs_query_param(mDevice.getmConnection().getDeviceId(), key.toString());
+            if (result == null) {
+                return;
+            }
+            JSONObject value = new JSONObject(result);
             channel.isFloodLightOn.set(value.getInt("FloodLightMode") != 0);
             channel.isFloodAlertOn.set(value.getInt("AudioAlarmSwitch") != 0);
         } catch (JSONException e) {

@@ -182,13 +182,13 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
         if (mViewModel.getPageData().getGroups() != null && mViewModel.getPageData().getGroups().size() > 0) {
             curGroupName = mViewModel.getPageData().getGroups().get(0).getName();
         }
-        for (MultiItemEntity entity : mAddFaceAdapter.getData()) {
+        for (MultiItemEntity entity : data) {
             if (entity instanceof SpinnerItem) {
                 ((SpinnerItem) entity).getCheckedPosition().observe(getViewLifecycleOwner(), value -> onSexSpinnerChanged(entity, value));
             } else if (entity instanceof EditItem) {
                 ((EditItem) entity).getLabelValue().observe(getViewLifecycleOwner(), value -> onEditTextChanged(entity, value));
             } else if (entity instanceof ClickItem) {
-                ((ClickItem) entity).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) entity).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem item) {
                         // Rows are matched by localized label text. Only the add-group row opens
@@ -304,7 +304,7 @@ public class AddFaceFragment extends BaseRemoteSettingFragment<FragmentAiAddFace
                         // Stays true while no existing group has exactly this name, compared
                         // case-sensitively.
                         boolean nullPointer = true;
-                        for (int i = 0; i < mViewModel.getPageData().getGroups().size(); i++) {
+                        for (int i = 0; mViewModel.getPageData().getGroups() != null && i < mViewModel.getPageData().getGroups().size(); i++) {
                             if (mViewModel.getPageData().getGroups().get(i).getName().equals(newGroupName)) {
                                 nullPointer = false;
                             }

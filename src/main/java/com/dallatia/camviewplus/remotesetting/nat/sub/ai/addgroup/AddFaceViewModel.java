@@ -126,6 +126,7 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
                                 groupIdResponse = response.getData();
                                 queryGroup(isFromRefresh, isFromStart);
                             } else {
+                                loading.setValue(false);
                                 noSupportAddFaces.setValue(true);
                             }
                         } else {
@@ -276,7 +277,11 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
         RequestWrapper<RemoteSettingAddFacesRequestBean> requestWrapper = new RequestWrapper<>();
         requestWrapper.setData(request);
         AiRemoteSettingApi.addFaces(context, requestWrapper, device.getApiLoginInfo())
-                .subscribe(apiResponse -> handleAddFacesResult(apiResponse));
+                .subscribe(apiResponse -> handleAddFacesResult(apiResponse), throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                    addedFaceSuccessfully.setValue(false);
+                });
     }
 
     /**
@@ -336,7 +341,11 @@ public class AddFaceViewModel extends BaseRemoteSettingViewModel<AiUploadFunctio
         RequestWrapper<AddFaceGroupRequestBean> requestWrapper = new RequestWrapper<>();
         requestWrapper.setData(addFaceGroupRequestBean);
         AiRemoteSettingApi.addFacesGroup(context, requestWrapper, device.getApiLoginInfo())
-                .subscribe(apiResponse -> handleAddGroupResult(apiResponse));
+                .subscribe(apiResponse -> handleAddGroupResult(apiResponse), throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.FACE_FACES_ADD_ERROR);
+                    addedGroupSuccessfully.setValue(false);
+                });
     }
 
     /**

@@ -154,7 +154,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         if(channelItems.getFtpPictureUploadChannel().getAlarmOutItem() == null) return null;
         if(CollectionUtils.isEmpty(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
         List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.analogChannel,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ftpAnalogChannel,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_ANALOG_CHANNELS));
         List<ChannelOption> components = new ArrayList<>();
         ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
@@ -181,7 +181,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         if(channelItems.getFtpPictureUploadChannel().getAlarmOutItem() == null) return null;
         if(CollectionUtils.isEmpty(channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems())) return null;
         List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
-        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ipCamera,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
+        RecordChannelListItem recordChannelListItem = new RecordChannelListItem(ChannelItemType.ftpIpCamera,StringUtils.getString(R.string.IDS_FTP_PICTURE_UPLOAD) + "->" + StringUtils.getString(R.string.IDS_IP_CAMERA));
         List<ChannelOption> components = new ArrayList<>();
         ChannelOption componentAll = new ChannelOption(StringUtils.getString(R.string.IDS_ALL));
         components.add(componentAll);
@@ -270,12 +270,14 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
         if (supportedChannels.size() > 0) {
             // Range details are keyed by channel name. If the selected channel has none,
-            // channelItems is left as it was before this call.
+            // the load is reported as failed.
             AiAlarmSettingRangeBean.ChannelDetail detail = rangeBean.getChannelInfo().getItems().get(supportedChannels.get(selectedIndex));
             if (detail != null) {
                 channelItems = detail.getItems();
             } else {
                 LogUtil.d(TAG, "Alarm Range Query Failed!!!");
+                loadFailed.setValue(true);
+                return;
             }
         }
 
@@ -365,7 +367,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         }
         // In switch mode, alarm out is shown as on whenever the channel's alarm out list is
         // non-empty.
-        if(isAlarmOutSwitch && channelItems.getAlarmOut() != null) {
+        if(isAlarmOutSwitch && channelItems.getAlarmOut() != null && currentChannel.getAlarmOut() != null) {
             BaseSettingItem<Boolean> switchItem = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_ALARM_OUT));
             switchItem.getLabelValue().setValue(currentChannel.getAlarmOut().size() > 0);
             items.add(switchItem);
@@ -417,6 +419,8 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
             // types get a single row covering every range entry.
             if (device.getmDeviceType() == RSDefine.RSDeviceType.DVR
                     || device.getmDeviceType() == RSDefine.RSDeviceType.MDVR) {
+                analogChannelItems.clear();
+                ipChannelItems.clear();
                 ftpPUItem = getFtpPictureUploadChannelAnalogItem();
                 BaseSettingItem<List<ChannelOption>> ftpPUIpItem = getFtpPictureUploadIpCameraChannelItem();
                 // Both rows are shown only when each group has entries. If only one group exists,
@@ -441,10 +445,12 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
             }
         }
         // 录像通道
-        if(channelItems.getRecordChannel() != null) {
+        if(channelItems.getRecordChannel() != null && currentChannel.getRecordChannel() != null) {
             BaseSettingItem<List<ChannelOption>> recItem = null;
             if (device.getmDeviceType() == RSDefine.RSDeviceType.DVR
                     || device.getmDeviceType() == RSDefine.RSDeviceType.MDVR) {
+                analogChannelItems.clear();
+                ipChannelItems.clear();
                 recItem = getRecAnalogChannelItem();
                 BaseSettingItem<List<ChannelOption>> recIpItem = getRecIpCameraChannelItem();
                 boolean isAnalog = recItem != null && analogChannelItems.size() > 0;
@@ -470,7 +476,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         if(channelItems.getCopyCh() != null && currentChannel.getCopyCh() != null && !isAlarmOutSwitch)
             items.add(new ClickItem(R.id.remote_setting_skip_item,StringUtils.getString(R.string.IDS_COPY)));
         // 触发报警输出
-        if(!isAlarmOutSwitch && currentChannel.getAlarmOut() != null) {
+        if(!isAlarmOutSwitch && currentChannel.getAlarmOut() != null && channelItems.getAlarmOut() != null) {
             if(channelItems.getAlarmOut().getAlarmOutItem().getAlarmOutItems() != null)
                 items.add(new ClickItem(R.id.remote_setting_skip_item,StringUtils.getString(R.string.IDS_TRIGGER_ALARMOUT)));
         }
@@ -540,6 +546,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                             // The supported list is recomputed from every fresh response, and
                             // selectedIndex indexes into it.
                             supportedChannels = getSupportAiChannelList();
+                            if (selectedIndex >= supportedChannels.size()) selectedIndex = 0;
                             // With no usable channel, initView is skipped entirely and the page
                             // only receives noChannelSupport.
                             if (supportedChannels.size() == 0) {
@@ -738,6 +745,13 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                             // initView reads rangeBean and channelItems to decide which rows to
                             // build.
                             queryData(isRefresh);
+                        } else {
+                            loading.setValue(false);
+                            if (isRefresh) {
+                                refreshResult.setValue(false);
+                            } else {
+                                loadFailed.setValue(true);
+                            }
                         }
                     }
 
@@ -794,7 +808,10 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
 
 
         AiRemoteSettingApi.setAiAlarm(context, requestWrapper, device.getApiLoginInfo(), saveInterface)
-                .subscribe(newRegister -> onSaveResult(showLoading, newRegister));
+                .subscribe(newRegister -> onSaveResult(showLoading, newRegister), throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                });
     }
 
     /**
@@ -845,7 +862,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                 // The record channel list is rebuilt as the analog picks followed by the IP picks,
                 // with duplicates skipped. Editing one spinner therefore keeps whatever the other
                 // spinner last stored in ipSelected or analogSelected.
-                currentChannel.setRecordChannel(mergedChannels);
+                currentChannel.setRecordChannel(new ArrayList<>(mergedChannels));
                 break;
             }
             case ChannelItemType.ipCamera: {
@@ -866,7 +883,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                     if(!mergedChannels.contains(ipSelected.get(i)))
                         mergedChannels.add(ipSelected.get(i));
                 }
-                currentChannel.setRecordChannel(mergedChannels);
+                currentChannel.setRecordChannel(new ArrayList<>(mergedChannels));
                 break;
             }
             case ChannelItemType.recordChannel: {
@@ -893,6 +910,26 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                 currentChannel.setFtpPictureUploadChannel(channels);
                 break;
             }
+            case ChannelItemType.ftpAnalogChannel:
+            case ChannelItemType.ftpIpCamera: {
+                List<String> itemList = channelItems.getFtpPictureUploadChannel().getAlarmOutItem().getAlarmOutItems();
+                List<String> group = new ArrayList<>();
+                for (String item : itemList) {
+                    boolean isIp = item.startsWith("IP") || item.startsWith("WIFI");
+                    if (modId == ChannelItemType.ftpAnalogChannel ? item.startsWith("CH") : isIp) group.add(item);
+                }
+                List<String> channels = new ArrayList<>();
+                for (String ch : currentChannel.getFtpPictureUploadChannel()) {
+                    if (!group.contains(ch)) channels.add(ch);
+                }
+                for (int i = 1; i < options.size(); i++) {
+                    if(options.get(i).isSelected()) {
+                        channels.add(group.get(Integer.parseInt(options.get(i).getName()) - 1));
+                    }
+                }
+                currentChannel.setFtpPictureUploadChannel(channels);
+                break;
+            }
             default:
                 break;
         }
@@ -907,6 +944,8 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
         int analogChannel = 2;
         int ipCamera = 3;
         int ftpPictureUpload = 4;
+        int ftpAnalogChannel = 5;
+        int ftpIpCamera = 6;
     }
 
     /**

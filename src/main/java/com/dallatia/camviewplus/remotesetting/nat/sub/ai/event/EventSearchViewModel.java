@@ -201,9 +201,9 @@ public class EventSearchViewModel extends LifecycleViewModel {
                 ipcChannelItems.add(channelOption);
             }
         }
-        // The wireless "All" option starts unselected, unlike the analog and IP ones, even though
-        // every wireless channel starts selected.
-        wirelessAllChannelItem.setSelected(false);
+        // The wireless "All" option starts selected, like the analog and IP ones, since every
+        // wireless channel starts selected.
+        wirelessAllChannelItem.setSelected(true);
         wirelessChannelItem.getLabelValue().setValue(wirelessOptions);
         if (CollectionUtils.isNotEmpty(wirelessChannelItems)) items.add(wirelessChannelItem);
         dvrAllChannelItem.setSelected(true);

@@ -150,12 +150,14 @@ public class FaceEventManager extends AbstractEventSearchManager {
                             GetByIndexSnapedFacesResponseBean responseBean = stringResponse.getData();
                             // Second step: the index page only holds summaries, so its uuids are
                             // fetched again with images.
-                            searchFaceById(responseBean);
+                            searchFaceById(responseBean, startIndex);
                         } else {
+                            loadedCount = startIndex;
                             dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                         }
                     }, throwable -> {
                         LogUtil.e(TAG, "getFacesByIndex err: %s", throwable.getMessage());
+                        loadedCount = startIndex;
                         doDismissLoading();
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     });
@@ -202,8 +204,9 @@ public class FaceEventManager extends AbstractEventSearchManager {
     /**
      * 根据id查询人脸
      * @param responseBean ApiSnapedFaceInfoBeans
+     * @param startIndex where the page starts; loadedCount goes back to it when the page fails
      */
-    private void searchFaceById(GetByIndexSnapedFacesResponseBean responseBean) {
+    private void searchFaceById(GetByIndexSnapedFacesResponseBean responseBean, int startIndex) {
         List<ApiSnapedFaceInfoBean> apiSnapedFaceInfoBeanList = responseBean.getApiSnapedFaceInfoList();
         List<String> uuidList = new ArrayList<>();
         for (int i = 0; i < apiSnapedFaceInfoBeanList.size(); i++) {
@@ -230,8 +233,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
 
                     @Override
                     public void onNext(@NonNull ApiResponse<GetByIdSnapedFacesResponseBean> apiResponse) {
-                        // A response with null data or a null list is dropped, and nothing is
-                        // dispatched for it.
+                        // A response with null data or a null list fails the page.
                         if (apiResponse.getData() != null) {
                             List<ApiSnapedFaceInfoBean> list = apiResponse.getData().getApiSnapedFaceInfoList();
                             if (list != null) {
@@ -243,13 +245,17 @@ public class FaceEventManager extends AbstractEventSearchManager {
                                 // is true only when entries remain past it.
                                 queryResponse.setHasMore(totalCount > loadedCount);
                                 dispatchSearchResult(queryResponse);
+                                return;
                             }
                         }
+                        loadedCount = startIndex;
+                        dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         LogUtil.e(TAG, "searchFaceById err: %s", throwable.getMessage());
+                        loadedCount = startIndex;
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
 
@@ -299,6 +305,8 @@ public class FaceEventManager extends AbstractEventSearchManager {
             loadedCount = 0;
             doShowLoading();
             dispose(searchDisposable);
+            dispose(indexDisposable);
+            dispose(idDisposable);
             searchDisposable = AiSettingApi.searchSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&

@@ -36,6 +36,7 @@ import java.util.List;
  */
 public class ObjectEventManager extends AbstractEventSearchManager {
     private static final String TAG = "ObjectEventManager";
+    private int pageStartIndex;
 
 
     /**
@@ -67,6 +68,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
         if (totalCount > 0) {
             // 每次最多加载20条，从已加载的位置开始
             int startIndex = loadedCount;
+            pageStartIndex = startIndex;
             int loadCount;
             int lastCount = this.totalCount - startIndex;
             if (lastCount > 20) {
@@ -97,11 +99,13 @@ public class ObjectEventManager extends AbstractEventSearchManager {
                             List<ApiSnapedObjInfoBean> apiSnapedObjInfoBeans = responseBean.getSnapedObjInfo();
                             getSnapedObjById(apiSnapedObjInfoBeans);
                         } else {
+                            loadedCount = pageStartIndex;
                             doDismissLoading();
                             dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                         }
                     }, throwable -> {
                         LogUtil.e(TAG, "getSnapedObjByIndex err: %s", throwable.getMessage());
+                        loadedCount = pageStartIndex;
                         doDismissLoading();
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     });
@@ -161,6 +165,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loadedCount = pageStartIndex;
                         doDismissLoading();
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
@@ -209,6 +214,8 @@ public class ObjectEventManager extends AbstractEventSearchManager {
         loadedCount = 0;
         doShowLoading();
         dispose(searchDisposable);
+        dispose(indexDisposable);
+        dispose(idDisposable);
         searchDisposable = AiSettingApi.searchSnapedObjects(Utils.getApp(), wrapper, device.getApiLoginInfo())
                 .subscribe(stringResponse -> {
                     if (stringResponse.getData() != null && stringResponse.getData().getResult() ==
@@ -220,6 +227,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
                         getSnapedObjByIndex(totalCount);
                     } else {
                         doDismissLoading();
+                        dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
                 }, throwable -> {
                     LogUtil.e(TAG, "doSearch err: %s", throwable.getMessage());

@@ -118,6 +118,8 @@ public class PlateEventManager extends AbstractEventSearchManager {
 
         // Cancels any search still in flight so a stale response cannot overwrite totalCount.
         dispose(searchDisposable);
+        dispose(indexDisposable);
+        dispose(idDisposable);
         searchDisposable = AiSettingApi.searchSnapedPlate(Utils.getApp(), wrapper, device.getApiLoginInfo())
                 .subscribe(rsapiResponse -> {
                     if (rsapiResponse.getData() != null && rsapiResponse.getData().getResult().intValue() == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
@@ -128,6 +130,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
                         getSnapedObjByIndex(searchSnapedObjectResponse.getCount());
                     } else {
                         doDismissLoading();
+                        dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }
                 }, throwable -> {
                     LogUtil.e(TAG, "doSearch err: %s", throwable.getMessage());
@@ -210,13 +213,15 @@ public class PlateEventManager extends AbstractEventSearchManager {
                         if (apiResponse.getData() != null &&
                                 apiResponse.getData().getResult().intValue() == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
                             List<ApiSnapedObjInfoBean> beans = apiResponse.getData().getSnapedObjInfo();
-                            getSnapedObjById(beans);
+                            getSnapedObjById(beans, index);
                         } else {
+                            loadedCount = index;
                             doDismissLoading();
                             dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                         }
                     },throwable -> {
                         LogUtil.e(TAG, "getSnapedObjByIndex err: %s", throwable.getMessage());
+                        loadedCount = index;
                         doDismissLoading();
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     });
@@ -228,9 +233,10 @@ public class PlateEventManager extends AbstractEventSearchManager {
 
     /**
      * Fetches each object by UUID one at a time; concatMap keeps the results in the same order as
-     * the index page.
+     * the index page. index is where the page starts; loadedCount goes back to it when a fetch
+     * fails.
      */
-    private void getSnapedObjById(List<ApiSnapedObjInfoBean> beans) {
+    private void getSnapedObjById(List<ApiSnapedObjInfoBean> beans, int index) {
         List<ApiSnapedObjInfoBean> apiSnapedObjInfoBeans = new ArrayList<>();
         dispose(idDisposable);
         Observable.fromIterable(beans)
@@ -264,6 +270,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loadedCount = index;
                         doDismissLoading();
                         dispatchError(ResourceUtils.getStringByResId(R.string.FACE_GROUP_GETCONFIG_ERROR));
                     }

@@ -34,9 +34,9 @@ public class EventItemBuilder {
         }
       }
       // The device time is in seconds. The long multiplier keeps values like 1,700,000,000 s from
-      // overflowing int. Unlike the other two builders, no timezone offset is added here.
-      String startTimeStr =
-          TimeStringUtils.millis2String(snapedFaceInfoBean.getStartTime() * 1000L);
+      // overflowing int. As in the other two builders, the local timezone offset is added.
+      String startTimeStr = TimeStringUtils.millis2String(
+          TimeStringUtils.getTimezoneOffset() + snapedFaceInfoBean.getStartTime() * 1000L);
       String similarity = "--";
       if (snapedFaceInfoBean.getSimilarity() != null) {
         // "%.0f" rounds to a whole number, so 87.6 becomes "88%". A null similarity shows "--".

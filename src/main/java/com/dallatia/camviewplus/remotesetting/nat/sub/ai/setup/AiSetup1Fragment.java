@@ -224,9 +224,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
             ApiResponse.ChannelError smdChannelError = (ApiResponse.ChannelError) response.getChErrorCode().get(0);
             StringBuilder builder = new StringBuilder();
             builder.append(smdChannelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
-            // getErrorCode() must be non-null whenever per-channel errors are present, since it is
-            // dereferenced here.
-            if (response.getErrorCode().equals("part_failed") && response.getChErrorCode() != null && smdChannelError.getMutualArray() != null) {
+            if ("part_failed".equals(response.getErrorCode()) && response.getChErrorCode() != null && smdChannelError.getMutualArray() != null) {
                 // Labels are appended in this fixed order, not in array order, and names not
                 // listed are dropped. For example, channel "CH2" with ["CC","FD"] gives
                 // "CH2(<turn-off text>,<FD label>,<CC label>)".
@@ -409,7 +407,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
             mSetupAdapter.setNewData(channelParamData);
         }
 
-        for (MultiItemEntity item : mSetupAdapter.getData()) {
+        for (MultiItemEntity item : channelParamData) {
             if (item instanceof SpinnerItem) {
                 ((SpinnerItem) item).getCheckedPosition().observe(getViewLifecycleOwner(), integer -> onSpinnerItemChanged(item, integer));
             } else if (item instanceof SwitchItem) {
@@ -421,7 +419,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
             } else if (item instanceof CheckboxTextItem) {
                 ((CheckboxTextItem) item).getLabelValue().observe(getViewLifecycleOwner(), value -> onCheckItemChanged(item, value));
             } else if (item instanceof ClickItem) {
-                ((ClickItem) item).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) item).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem clickItem) {
                         if (clickItem.getLabelText().equals(getString(R.string.IDS_RULE))) {

@@ -208,9 +208,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
 
-            // getErrorCode() is dereferenced here without a null check, so it must be set whenever
-            // getChErrorCode() is.
-            if (apiResponse.getErrorCode().equals("part_failed") && apiResponse.getChErrorCode() != null && channelError.getMutualArray() != null) {
+            if ("part_failed".equals(apiResponse.getErrorCode()) && apiResponse.getChErrorCode() != null && channelError.getMutualArray() != null) {
                 List<String> stringList = channelError.getMutualArray();
                 // Mutual names are matched exactly and case-sensitively, and unknown names are
                 // skipped. For channel "CH2" with ["FD", "CC"] the message reads "CH2(<turn-off
@@ -544,7 +542,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
     /**
      * New lists can arrive while the RecyclerView is computing a layout. Changing adapter data
      * then makes RecyclerView throw, so in that case the swap is posted to run after the layout
-     * pass. The loop below then walks whatever getData() holds at this moment.
+     * pass. The loop below walks the new list itself, not whatever getData() holds at this moment.
      */
     private void onChannelParamsChanged(List<MultiItemEntity> multiItemEntities) {
         // Null only when registerUIChangeLiveDataCallBack found no view model.
@@ -558,11 +556,11 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
             mSetupAdapter.setNewData(multiItemEntities);
         }
 
-        // Every emission attaches fresh observers to the items now in the adapter. A spinner,
+        // Every emission attaches fresh observers to the items in the new list. A spinner,
         // switch or seek bar observer also runs once straight away with the item's current value,
         // which pushes that value back into the view model. ClickItem observers are tied to the
-        // activity rather than the view lifecycle.
-        for (MultiItemEntity multiItemEntity : mSetupAdapter.getData()) {
+        // view lifecycle as well.
+        for (MultiItemEntity multiItemEntity : multiItemEntities) {
             if (multiItemEntity instanceof SpinnerItem) {
                 ((SpinnerItem) multiItemEntity).getCheckedPosition().observe(getViewLifecycleOwner(), position -> onSpinnerChanged(multiItemEntity, position));
             } else if (multiItemEntity instanceof SwitchItem) {
@@ -570,7 +568,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
             } else if (multiItemEntity instanceof SeekBarItem) {
                 ((SeekBarItem) multiItemEntity).getProgress().observe(getViewLifecycleOwner(), progress -> onSeekBarChanged(multiItemEntity, progress));
             } else if (multiItemEntity instanceof ClickItem) {
-                ((ClickItem) multiItemEntity).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) multiItemEntity).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem clickItem) {
 

@@ -264,7 +264,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                 mSetupAdapter.setNewData(items);
             }
 
-            for (MultiItemEntity item : mSetupAdapter.getData()) {
+            for (MultiItemEntity item : (List<MultiItemEntity>) items) {
                 if (item instanceof SpinnerItem) {
                     ((SpinnerItem) item).getCheckedPosition().observe(getViewLifecycleOwner(), checkedPosition -> onSpinnerItemChecked(item, checkedPosition));
                 } else if (item instanceof SwitchItem) {
@@ -273,7 +273,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
                     ((SeekBarItem) item).getProgress().observe(getViewLifecycleOwner(), progress -> onSeekBarItemChanged(item, progress));
                 }
                 else if (item instanceof  ClickItem){
-                    ((ClickItem)item).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                    ((ClickItem)item).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                         @Override
                         public void onChanged(ClickItem obj) {
                             ClickItem item = obj;
@@ -307,7 +307,7 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
             message.append(chError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
             // A dialog is shown only for "part_failed" with a mutual array. Any other combination
             // falls through to the generic toast.
-            if (mode.getErrorCode().equals("part_failed")&&mode.getChErrorCode() != null &&  chError.getMutualArray()!= null){
+            if ("part_failed".equals(mode.getErrorCode())&&mode.getChErrorCode() != null &&  chError.getMutualArray()!= null){
                 if (chError.getMutualArray()!= null){
                     List<String> muturlList = chError.getMutualArray();
                     if (muturlList.contains("FD")){

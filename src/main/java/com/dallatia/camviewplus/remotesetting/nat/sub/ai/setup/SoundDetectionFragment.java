@@ -294,10 +294,9 @@ public class SoundDetectionFragment
             mSetupAdapter.setNewData(list);
         }
 
-        // Observers are attached to whatever the adapter holds when this loop runs. Click items
-        // are observed with the activity as owner, so they stay registered past the fragment's
-        // view.
-        for (MultiItemEntity multiItemEntity : mSetupAdapter.getData()) {
+        // Observers are attached to the items of the list being bound, even when the adapter
+        // update is posted. All items are observed with the fragment's view lifecycle as owner.
+        for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>) list) {
             if (multiItemEntity instanceof SpinnerItem) {
                 ((SpinnerItem) multiItemEntity).getCheckedPosition().observe(getViewLifecycleOwner(), aInteger -> onSpinnerItemChanged(multiItemEntity, aInteger));
             } else if (multiItemEntity instanceof SwitchItem) {
@@ -307,7 +306,7 @@ public class SoundDetectionFragment
             } else if (multiItemEntity instanceof RecordChannelListItem) {
                 ((RecordChannelListItem) multiItemEntity).getLabelValue().observe(getViewLifecycleOwner(), channels -> onRecChannelItemChanged(multiItemEntity, channels));
             } else if (multiItemEntity instanceof ClickItem) {
-                ((ClickItem) multiItemEntity).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) multiItemEntity).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem clickItem) {
                         // Only the schedule and parameter-copy entries open another page; other
@@ -340,7 +339,7 @@ public class SoundDetectionFragment
             ApiResponse.ChannelError channelError = result.getChErrorCode().get(0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
-            if (!result.getErrorCode().equals("part_failed")) {
+            if (!"part_failed".equals(result.getErrorCode())) {
                 ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 return;
             }

@@ -59,7 +59,8 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     private SoundDetectionRangeBean rangeBean;
     private SoundDetectionResponseBean.ChannelBean currentChannelBean;
     /**
-     * Replaced only when rangeBean has an entry for the selected channel.
+     * The selected channel's entry of rangeBean; empty, so that only the channel row shows, when
+     * rangeBean has none for it.
      */
     private SoundDetectionRangeBean.ChannelDetail.Items rangeItems;
     private final MutableLiveData<Boolean> noChannelSupportAiSetLiveData = new SingleLiveEvent<>();
@@ -136,6 +137,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                 rangeItems = detail.getItems();
             } else {
                 LogUtil.d(TAG, "Sound Detection Range Query Failed!!!");
+                rangeItems = new SoundDetectionRangeBean.ChannelDetail.Items();
             }
         }
         // Reads the edited pageData, so values changed earlier on this channel are kept when
@@ -220,7 +222,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
             sendEmail.getLabelValue().setValue(currentChannelBean.getHttpListening());
             channelParamBeanList.add(sendEmail);
         }
-        if (rangeItems.getAlarmOut() != null) {
+        if (rangeItems.getAlarmOut() != null && currentChannelBean.getAlarmOut() != null) {
             BaseSettingItem<Boolean> sendEmail = new SwitchItem(R.id.remote_setting_switch_item, StringUtils.getString(R.string.IDS_ALARM_OUT));
             // Shown as on when the alarm-out list has any entry.
             sendEmail.getLabelValue().setValue(currentChannelBean.getAlarmOut().size() > 0);
@@ -762,6 +764,13 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                             if ("success".equals(result.getResult())) {
                                 rangeBean = result.getData();
                                 queryData(isRefresh);
+                            } else {
+                                loading.setValue(false);
+                                if (isRefresh) {
+                                    refreshResult.setValue(false);
+                                } else {
+                                    loadFailed.setValue(true);
+                                }
                             }
                         }
                     }
@@ -808,6 +817,9 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                                 // checkDataChanged.
                                 originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
                                 supportAiChannels = getSupportAiChannelList();
+                                if (currentChannelIndex >= supportAiChannels.size()) {
+                                    currentChannelIndex = 0;
+                                }
                                 // no channel supports sound detection settings
                                 if (supportAiChannels.size() == 0) {
                                     noChannelSupportAiSetLiveData.setValue(true);
@@ -1043,11 +1055,12 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         pageData.setPageType(subType);
 
         requestData.setData(pageData);
-        // The snapshot is taken when the request is sent, not when it succeeds.
-        originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
         AiRemoteSettingApi.setSoundDetection(context, requestData, device.getApiLoginInfo())
                 .subscribe(response -> {
                     handleSaveResult(isSave, response);
+                }, throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                 });
     }
 
@@ -1058,6 +1071,8 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
     private void handleSaveResult(boolean isSave, ApiResponse response) throws Exception {
         loading.setValue(false);
         if ("success".equals(response.getResult())) {
+            // The snapshot is taken when the save succeeds.
+            originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             saveSuccess.setValue(isSave);
         } else {

@@ -54,6 +54,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     private int                                               selectedRules       = -1;
     RuleInfo ruleInfo = null;
     private RemoteSettingVideoView videoView;
+    private Handler handler;
     /**
      * Rule type code: Point is 1, Line is 2, and anything else is 4.
      */
@@ -425,7 +426,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Handler handler = new Handler();
+        handler = new Handler();
         // Replays the last channel after 100 ms. If none was chosen yet, curPlayChannel is "" and
         // this only stops playback.
         handler.postDelayed(new Runnable() {
@@ -440,6 +441,9 @@ public class TempertureAreaSettingFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Pairs with onResume, so the stream does not keep running while the fragment is stopped.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         binding.videoView.getVideoViewModel().stopPlay();
     }
 
@@ -512,6 +516,9 @@ public class TempertureAreaSettingFragment extends BaseFragment {
      */
     private void onResetRuleClick(View v) {
         // 重置，则直接移除图形,并更新规则为默认值
+        if (data == null || data.getChannelInfo() == null || data.getChannelInfo().get(selectChannel) == null) {
+            return;
+        }
         TempertureRulesResponse.ChannelBean.IdInfo idInfo = getSelectedIdInfo();
         if (idInfo == null) {
             return;

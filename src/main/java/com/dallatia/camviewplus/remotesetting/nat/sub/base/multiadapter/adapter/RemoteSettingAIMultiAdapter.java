@@ -113,7 +113,7 @@ public class RemoteSettingAIMultiAdapter extends RemoteSettingMultiAdapter {
             // nothing.
             holder.getView(R.id.cb_select).setOnClickListener(view -> {
                 if (checkListItem != null && checkListItem.getSelected() != null) {
-                    boolean selected = checkListItem.getSelected().getValue();
+                    boolean selected = Boolean.TRUE.equals(checkListItem.getSelected().getValue());
                     List<CheckItem> checkItems = checkListItem.getLabelValue().getValue();
                     if (checkItems.isEmpty()) return;
                     for (int i = 0; i < checkItems.size(); i++) {

@@ -155,6 +155,7 @@ public class CloudSettingHelper {
     }
 
     private void onCloudRangeError(Throwable throwable) throws Exception {
+        loadingFlag.set(false);
         queryErrorLiveData.setValue(true);
     }
 
@@ -177,7 +178,7 @@ public class CloudSettingHelper {
         if (responseData.isCloudStorage() != null) {
             enable = !responseData.isCloudStorage();
         }
-        cloudStorageEnabled.set(responseData.isCloudStorage());
+        cloudStorageEnabled.set(Boolean.TRUE.equals(responseData.isCloudStorage()));
 
         cloudStorage:
         {
@@ -261,6 +262,8 @@ public class CloudSettingHelper {
 
         driverName:
         {
+            if (responseData.getChannelInfo() == null || driverNames.isEmpty())
+                break driverName;
             BaseSettingItem driverName = new RemoteSettingEditTipsItem(CloudItemId.DRIVER_NAME, StringUtils.getString(R.string.IDS_DRIVER_NAME));
             // Shows the folder name of the currently selected channel.
             driverName.getLabelValue().setValue(driverNames.get(channelPosition));
@@ -350,7 +353,7 @@ public class CloudSettingHelper {
                 if (SUCCESS_RESULT.equals(r.getResult())) {
                     cloudActivateBean.postValue(r.getData());
                 }
-            });
+            }, error -> ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED));
         }
     }
 
@@ -387,7 +390,10 @@ public class CloudSettingHelper {
         // through setItemData.
         loadingFlag.set(true);
         CloudApi.setCloudParam(context, device.getApiLoginInfo(), responseData)
-                .subscribe(r -> onSaveResult(r));
+                .subscribe(r -> onSaveResult(r), error -> {
+                    loadingFlag.set(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                });
     }
 
     public void setDropboxToken(String token, String refreshToken) {
@@ -401,11 +407,11 @@ public class CloudSettingHelper {
                 cloudTokenBean.setAppKey(MetaDataUtils.getMetaValue(context, "DROPBOX_KEY"));
                 cloudTokenBean.setRefreshToken(refreshToken);
                 getTransKey("", cloudTokenBean)
-                        .subscribe(r -> onDropboxShortTokenActivated(r));
+                        .subscribe(r -> onDropboxShortTokenActivated(r), error -> ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED));
             }else{
                 cloudTokenBean.setAccessToken(ConvertUtils.bytes2String(EncodeUtils.base64Encode(token)));
                 CloudApi.setDropboxToken(context, device.getApiLoginInfo(), cloudTokenBean)
-                        .subscribe(response -> onDropboxTokenSet(response));
+                        .subscribe(response -> onDropboxTokenSet(response), error -> ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED));
             }
         }else {
             ToastUtils.showShort(R.string.IDS_ACTIVATE_FAILED);
@@ -421,7 +427,7 @@ public class CloudSettingHelper {
     public void setItemData(BaseSettingItem item, Object value) {
         switch (item.getId()) {
             case CloudItemId.CLOUD_STORAGE:
-                if (responseData.getCloudStorage().equals(value)) return;
+                if (value == null || value.equals(responseData.getCloudStorage())) return;
                 responseData.setCloudStorage((Boolean) value);
                 break;
             case CloudItemId.CHANNEL:

@@ -69,6 +69,7 @@ public class IpcFormatViewModel {
             }
             channelDisks = response.getData().getChannelInfo();
             spinnerData.setValue(new ArrayList<>(channelDisks.keySet()));
+            hddSpinnerPosition = Math.max(0, Math.min(hddSpinnerPosition, channelDisks.size() - 1));
             setHddSpinnerPosition(hddSpinnerPosition);
         }, error -> appearQueryException.setValue(true));
     }

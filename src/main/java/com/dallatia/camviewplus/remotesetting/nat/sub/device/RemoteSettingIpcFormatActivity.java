@@ -193,7 +193,7 @@ public class RemoteSettingIpcFormatActivity extends DialogBaseActivity implement
     private void showHddFormatDialog() {
         CustomDialog.EditTextDialogBuilder builder = new CustomDialog.EditTextDialogBuilder(this);
         builder.setTitle(R.string.IDS_INPUT_PASSWORD)
-                .setInputType(InputType.TYPE_CLASS_TEXT)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .addAction(0, R.string.LIVE_ALERT_NEWGROUP_CONFIRM, 0, (dialog, which) -> onFormatConfirm(builder, dialog, which))
                 .setLeftAction(R.string.LIVE_ALERT_NEWGROUP_CANCEL, 2, (dialog, which) -> dialog.dismiss());
         builder.show();

@@ -15,6 +15,7 @@ public class AreaSettingActivity extends DialogBaseActivity {
 
     private AreaSettingViewModel mAreaSettingViewViewModel;
     private ActivityAreaSettingBinding mBindingView;
+    private Runnable mStartPlayRunnable;
 
     /**
      * Back and the close control both end here, so leaving always commits: the edited rectangle is
@@ -72,7 +73,7 @@ public class AreaSettingActivity extends DialogBaseActivity {
     protected void onResume() {
         super.onResume();
         // 播放实时流
-        mBindingView.videoView.postDelayed(new Runnable() {
+        mBindingView.videoView.postDelayed(mStartPlayRunnable = new Runnable() {
             @Override
             public void run() {
                 mAreaSettingViewViewModel.startPlay();
@@ -83,6 +84,7 @@ public class AreaSettingActivity extends DialogBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mBindingView.videoView.removeCallbacks(mStartPlayRunnable);
         mAreaSettingViewViewModel.stopPlay();
     }
 }

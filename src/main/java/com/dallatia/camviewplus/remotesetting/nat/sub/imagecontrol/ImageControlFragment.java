@@ -81,7 +81,7 @@ public class ImageControlFragment extends BaseFragment {
                             // ",name" in the fixed order of the checks below, not in array order.
                             // Unknown keys are ignored. Example: channel "CH1" with ["CC","FD"]
                             // gives "CH1(<turn off>,<FD>,<CC>)".
-                            if (state.getData().getErrorCode().equals("part_failed")){
+                            if ("part_failed".equals(state.getData().getErrorCode())){
                                 //公参项
                                 if (channelError.getMutualArray() != null) {
                                     List<String> mutualArray = channelError.getMutualArray();
@@ -211,7 +211,7 @@ public class ImageControlFragment extends BaseFragment {
 
                 for (final BaseSettingItem item : (List<BaseSettingItem>) state.getData()) {
                     if (item instanceof SpinnerItem) {
-                        ((SpinnerItem) item).getCheckedPosition().observe(this, new Observer<Integer>() {
+                        ((SpinnerItem) item).getCheckedPosition().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                             @Override
                             public void onChanged(@Nullable Integer aInteger) {
                                 // The generic spinner id sends the whole item through setItemData.

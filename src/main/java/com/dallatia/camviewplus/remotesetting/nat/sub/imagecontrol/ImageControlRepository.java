@@ -308,6 +308,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
         saveRes.setValue(UiState.newSaveDoing());
         RemoteApi.setPageData(context, device.getApiLoginInfo(), imageControlBean)
+                .doOnError(e -> saveRes.setValue(UiState.newSaveFail()))
                 .flatMap(response -> saveThenReload(saveRes, response))
                 .subscribe(new Observer<List<BaseSettingItem<?>>>() {
                     @Override
@@ -324,7 +325,8 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
                     public void onError(Throwable e) {
                         // A rejected save already set saveRes inside saveThenReload, so only a log
                         // line is written here. Any other error, including a transport error of
-                        // the save request itself, is reported through reloadRes.
+                        // the save request itself (which has already set saveRes to fail), is
+                        // reported through reloadRes.
                         if ("save failed".equals(e.getMessage())) {
                             LogUtil.e(LOG_TAG, "saveData Failed >>>" + e);
                         } else {
@@ -501,15 +503,14 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
                 param = curChannelInfo.getNight();
                 param.setGainIntType((Integer) content);
                 return;
-            // These two cases cast content to String, so they expect the gain value itself and not
-            // a spinner position. An Integer here throws ClassCastException.
+            // These two cases map the spinner position back through the gain string range list.
             case ItemType.GAIN_STRING_DAYLIGHT://增益(白天)-枚举
                 param = curChannelInfo.getDaylight();
-                param.setGainStringType((String) content);
+                param.setGainStringType(curChannelRangeInfo.getItems().getGainStringType().getItems().get((Integer) content));
                 return;
             case ItemType.GAIN_STRING_NIGHT://增益(夜晚)-枚举
                 param = curChannelInfo.getNight();
-                param.setGainStringType((String) content);
+                param.setGainStringType(curChannelRangeInfo.getItems().getGainStringType().getItems().get((Integer) content));
                 return;
             case ItemType.WHITE_BALANCE_DAYLIGHT://白平衡(白天)
                 checkedValue = curChannelRangeInfo.getItems().getWhiteBalance().getItems().get((Integer) content);
@@ -2322,7 +2323,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         InfraredCorrBean infraredCorrBean = new InfraredCorrBean();
         infraredCorrBean.setChannel(getCurChannel());
         infraredCorrBean.setInfraredCorrType(infraredCorrType);
-        RemoteApi.sendInfraredCorrCmd(context, device.getApiLoginInfo(), infraredCorrBean)
+        Disposable disposable = RemoteApi.sendInfraredCorrCmd(context, device.getApiLoginInfo(), infraredCorrBean)
                 .subscribe(new Consumer<ApiResponse<ApiError>>() {
                     @Override
                     public void accept(ApiResponse<ApiError> response) throws Exception {
@@ -2332,6 +2333,10 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
                             ToastUtils.showShort(R.string.IDS_CORRECTION_FAILED);
                         }
                     }
+                }, throwable -> {
+                    LogUtil.e(LOG_TAG, "sendInfraredCorrCmd Failed >>>" + throwable);
+                    ToastUtils.showShort(R.string.IDS_CORRECTION_FAILED);
                 });
+        disposables.add(disposable);
     }
 }

@@ -315,9 +315,16 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                 String password = (String) value;
                 editParameter.setPassword(password);
                 // The plain password is stored at once. The trans key arrives later through
-                // applyTransKey. Errors are ignored, leaving encPassword at its previous value.
+                // applyTransKey. When a device that takes passwords encrypted gives no key for a
+                // typed password, the previous encrypted password is cleared and a failure is
+                // shown. An empty one, as the row shows at load, gets no key and changes nothing.
                 TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
                         .subscribe(encPassword -> applyTransKey(encPassword), error -> {
+                            if (device.getApiLoginInfo().isPasswordEnc() && !TextUtils.isEmpty(password)) {
+                                this.encPassword = null;
+                                editParameter.setBaseEncPassword(null);
+                                ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                            }
                         });
                 break;
             case 6:
@@ -393,8 +400,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         if (encPassword != null) {
             editParameter.setBaseEncPassword(encPassword);
         }
-        // The flag is stored on editParameter itself, not only on the request.
-        editParameter.setEmailTestFlag(tag);
+        // The flag is set only on the request data, not on editParameter.
 
         RequestWrapper<EmailParameter> requestWrapper = new RequestWrapper<>();
         // A Query sends only the flag and testId, not the edited settings. Stop sets no data and
@@ -405,7 +411,9 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
             newParameter.setTestId(testId);
             requestWrapper.setData(newParameter);
         } else if (TEST_START.equals(tag)) {
-            requestWrapper.setData(requestData());
+            EmailParameter data = requestData();
+            data.setEmailTestFlag(tag);
+            requestWrapper.setData(data);
         }
         if (TEST_STOP.equals(tag) && testSubscription != null) {
             testSubscription.dispose();
@@ -446,9 +454,12 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                 } else {
                     testId = ((EmailTestResponse) response.getData()).getTestId();
                     // Polling starts 3 seconds after the start reply. Each tick sends a Query
-                    // carrying testId. RxJava's interval emits on its computation scheduler, so
-                    // each query leaves from there.
-                    testSubscription = Observable.interval(3, TimeUnit.SECONDS).subscribe(aLong -> queryTestState(aLong));
+                    // carrying testId. Ticks are moved to the main thread, where the edits are
+                    // made, and any earlier polling is ended first.
+                    if (testSubscription != null) {
+                        testSubscription.dispose();
+                    }
+                    testSubscription = Observable.interval(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> queryTestState(aLong));
                 }
 
             } else if ("failed".equals(response.getResult())) {

@@ -128,8 +128,11 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                                 // saveNetworkBaseInfo compare currentInfo against it.
                                 originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
                                 netCardMode = currentInfo.getNetCardMode();
-                                buildPortItems(currentInfo);
-                                buildPppoeItems(currentInfo);
+                                // A range response without data gives no port or PPPoE rows.
+                                if (baseRange != null) {
+                                    buildPortItems(currentInfo);
+                                    buildPppoeItems(currentInfo);
+                                }
                                 buildNormalMultipleItems(currentInfo, isRefresh);
                             } else {
                                 if (isRefresh) {
@@ -228,8 +231,12 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                 range = baseRange.getWan();
                 wan = info.getWan();
             }
-            // Returning here also skips posting the list and setting refreshResult.
+            // Returning here skips the field, DNS and route rows, but still posts the list.
             if (range == null) {
+                normalItemList.postValue(items);
+                if (isRefresh) {
+                    refreshResult.setValue(true);
+                }
                 return;
             }
 
@@ -469,9 +476,9 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
 
     private void handleSaveResult(ApiResponse response) throws Exception {
         loading.setValue(false);
-        // The failure toast shows only while the device is connected. A non-success result while
-        // disconnected takes the success branch and refreshes the snapshot.
-        if (!"success".equals(response.getResult()) && device.isConnected.get()) {
+        // Any result other than success shows the failure toast. Only success refreshes the
+        // snapshot.
+        if (!"success".equals(response.getResult())) {
             ToastUtils.showShort("data_saving_busy".equals(response.getErrorCode()) ? R.string.REMOTESETTING_DATA_SAVING_BUSY : R.string.IDS_SAVE_FAILED);
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
@@ -653,14 +660,21 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
 
     /**
      * As on the wireless page, a device that takes passwords encrypted gets the new one encrypted
-     * with its transfer key, once that arrives.
+     * with its transfer key, once that arrives; a typed one that gets no key is not kept, and a
+     * failure is shown.
      */
     private void setPppoePassword(String password) {
         if (device.getApiLoginInfo().isPasswordEnc()) {
             TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(encPassword -> currentInfo.getPppoe().setBaseEncPassword(encPassword),
-                            throwable -> LogUtil.e(TAG, "pppoe password: " + throwable.getMessage()));
+                            throwable -> {
+                                LogUtil.e(TAG, "pppoe password: " + throwable.getMessage());
+                                if (!TextUtils.isEmpty(password)) {
+                                    currentInfo.getPppoe().setBaseEncPassword(null);
+                                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                                }
+                            });
         } else {
             currentInfo.getPppoe().setPassword(password);
         }

@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.network.viewmodel;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -30,6 +31,7 @@ import com.dallatia.network.dallatia.bean.remotesetting.network.general.Wireless
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +61,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
     private boolean lastEnabled = false;
     private NetWorkBaseInfo networkBaseInfo;
     private NetWorkBaseInfo savedBaseInfo;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RemoteSettingWirelessViewModel(@NonNull Application application) {
         super(application);
@@ -67,7 +70,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
     @SuppressLint("NewApi")
     private void buildWirelessMultipleItems(NetWorkBaseInfo device) {
         List<MultiItemEntity> items = new ArrayList<>();
-        if (wirelessRange.getWifi() != null) {
+        if (wirelessRange != null && wirelessRange.getWifi() != null) {
             try {
                 // A null items map throws here and is caught below, so the list still gets the
                 // scan button.
@@ -244,7 +247,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                     .subscribe(new Observer<ApiResponse<NetWorkBaseInfo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -310,6 +313,12 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         getWirelessRange(false);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
     public void saveWirelessInfo() {
         loading.setValue(true);
         WirelessRequestBean wirelessRequestBean = new WirelessRequestBean();
@@ -318,18 +327,18 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         wirelessRequestBean.setPageType("net_wireless");
         wirelessRequestBean.setWifi(networkBaseInfo.getWifi());
         request.setData(wirelessRequestBean);
-        NetworkSettingApi.setWireless(context, request, device.getApiLoginInfo())
+        disposables.add(NetworkSettingApi.setWireless(context, request, device.getApiLoginInfo())
                 .subscribe(this::onSaveResult, throwable -> {
                     loading.setValue(false);
                     ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
-                });
+                }));
     }
 
     private void onSaveResult(ApiResponse<NetWorkBaseInfo> response) throws Exception {
         loading.setValue(false);
-        // The failure toasts are shown only while the device is connected. Every other case goes
-        // to the success branch and refreshes the snapshot.
-        if (!"success".equals(response.getResult()) && device.isConnected.get()) {
+        // Any result other than success shows a failure toast. Only success refreshes the
+        // snapshot.
+        if (!"success".equals(response.getResult())) {
             if ("data_saving_busy".equals(response.getErrorCode())) {
                 ToastUtils.showShort(R.string.REMOTESETTING_DATA_SAVING_BUSY);
             } else {
@@ -365,10 +374,17 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                         // The encrypted password is set later, on the main thread, by
                         // setEncryptedPassword. Until that callback runs, the wifi object does not
                         // hold the new password, and the plain text is never stored on it in this
-                        // branch.
-                        TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
+                        // branch. A typed password that gets no key leaves none there, and a
+                        // failure is shown; an empty one, as the row shows at load, changes nothing.
+                        disposables.add(TransKeyHelper.getTransKey(context, device.getApiLoginInfo(), password)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(this::setEncryptedPassword, throwable -> LogUtil.e(logTag, "network setNewData: " + throwable.getMessage()));
+                                .subscribe(this::setEncryptedPassword, throwable -> {
+                                    LogUtil.e(logTag, "network setNewData: " + throwable.getMessage());
+                                    if (!TextUtils.isEmpty(password)) {
+                                        networkBaseInfo.getWifi().setBaseEncPassword(null);
+                                        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                                    }
+                                }));
                     } else {
                         networkBaseInfo.getWifi().setPassword(password);
                     }
@@ -403,7 +419,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 .subscribe(new Observer<ApiResponse<WirelessInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

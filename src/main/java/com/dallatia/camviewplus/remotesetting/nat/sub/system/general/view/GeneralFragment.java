@@ -120,7 +120,8 @@ public class GeneralFragment extends BaseRemoteSettingFragment<FragmentGeneralBi
     private void onMenuTimeoutChanged(SpinnerItem item, Integer checkedPosition) {
         // Position 0 is treated as the off entry, so this relies on the range list giving 0 as its
         // first value.
-        if (item.getId() == GeneralViewModel.ItemIds.MENU_TIMEOUT && checkedPosition == 0) {
+        if (item.getId() == GeneralViewModel.ItemIds.MENU_TIMEOUT && checkedPosition == 0
+                && mViewModel.getMenuTimeoutIndex() != 0) {
             // The dialog is not cancelable, so the choice always ends in either the confirm or the
             // restore path.
             DialogBuilder builder = new CustomDialog.MessageDialogBuilder(requireActivity());
@@ -206,7 +207,7 @@ public class GeneralFragment extends BaseRemoteSettingFragment<FragmentGeneralBi
 
         // Observers are tied to the view lifecycle, so they go away with the view. Each one also
         // receives the item's current value on attach, which goes straight back into setNewData.
-        for (MultiItemEntity entity : mGeneralAdapter.getData()) {
+        for (MultiItemEntity entity : list) {
             if (entity instanceof SpinnerItem) {
                 SpinnerItem item = (SpinnerItem) entity;
                 item.getCheckedPosition().observe(getViewLifecycleOwner(), checkedPosition ->

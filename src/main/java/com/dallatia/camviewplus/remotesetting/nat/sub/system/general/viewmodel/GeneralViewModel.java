@@ -154,10 +154,10 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
 
                     @Override
                     public void onNext(ApiResponse<GeneralGetResponseBean> response) {
-                        // A missing result or missing data counts as a failure. A refresh reports
-                        // it through refreshResult, and the initial load reports it through
-                        // loadFailed.
-                        if (response.getResult() == null || response.getData() == null) {
+                        // A missing result, missing data or missing range counts as a failure. A
+                        // refresh reports it through refreshResult, and the initial load reports it
+                        // through loadFailed.
+                        if (response.getResult() == null || response.getData() == null || rangeBean == null) {
                             loading.setValue(false);
                             if (showSuccessToast) {
                                 refreshResult.setValue(false);
@@ -252,6 +252,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                     @Override
                     public void onError(Throwable e) {
                         loading.setValue(false);
+                        ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
                     }
 
                     @Override

@@ -153,6 +153,7 @@ public class LoadDefaultActivity extends BaseRemoteSettingActivity<RemoteSetting
             if ("network".equals(selectionItem.getKey()) && selectionItem.hasSubItem() && selectionItem.isSelected()) {
                 RadioItem radioItem = (RadioItem) selectionItem.getSubItems().get(0);
                 radioItem.setSelectedId(R.id.radio_except);
+                mAdapter.notifyDataSetChanged();
             }
 
             boolean allItemSelected = true;

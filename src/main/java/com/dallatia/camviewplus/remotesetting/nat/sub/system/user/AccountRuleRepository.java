@@ -72,7 +72,7 @@ public class AccountRuleRepository {
                     return Observable.just("");
                 }
             }else{
-                return Observable.just(ruleMessage);
+                return Observable.just(ruleMessage != null ? ruleMessage : "");
             }
         } else {
             // request failed without a reason: fall back to the default weak-password rule text

@@ -239,7 +239,12 @@ public class UserPasswordViewModel extends BaseUserViewModel {
             return;
         }
         showLoading();
-        userRepository.savePassword(enabled, newPassword, originPassword, userName).subscribe(this::onSaveResult);
+        userRepository.savePassword(enabled, newPassword, originPassword, userName).subscribe(this::onSaveResult, this::onSaveError);
+    }
+
+    private void onSaveError(Throwable throwable) throws Exception {
+        dismissLoading();
+        setViewEvent(new ViewEvent<>("saveFailed"));
     }
 
     private boolean checkOriginPassword() {

@@ -77,7 +77,7 @@ public class UserPolicyViewModel extends BaseUserViewModel {
 
     public void onSave() {
         showLoading();
-        repository.savePolicy().subscribe(this::onSaveResult);
+        repository.savePolicy().subscribe(this::onSaveResult, e -> onSaveResult(false));
     }
 
     private void onSaveResult(Boolean success) throws Exception {

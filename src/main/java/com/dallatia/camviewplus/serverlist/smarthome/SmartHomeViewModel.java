@@ -102,15 +102,15 @@ public class SmartHomeViewModel implements AsyncJsonCallback {
 	}
 
 	/**
-	 * Emits true only when the range query succeeds. Otherwise nothing is emitted, and
-	 * fetchSmartHomeParameter is never reached.
+	 * Emits true only when the range query succeeds. Otherwise no value is emitted (a failed
+	 * query is passed on as an error), and fetchSmartHomeParameter is never reached.
 	 */
 	private void checkParameterRange(RequestWrapper wrapper, ObservableEmitter e) throws Exception {
 		SmartHomeApi.getSmartHomePageParameterRange(context, wrapper, device.getApiLoginInfo()).subscribe(range -> {
 			if (RESULT_SUCCESS.equals(range.getResult())) {
 				e.onNext(true);
 			}
-		});
+		}, throwable -> e.onError(throwable));
 	}
 
 	@SuppressLint("CheckResult")

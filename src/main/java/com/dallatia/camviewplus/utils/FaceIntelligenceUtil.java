@@ -375,11 +375,16 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
                             }
                         } else if (RSDefine.ActionEventType.ObserveBackground.equals(actionEvent.getEventType())) {
                             // A session counts as running when the handler reports a non-zero
-                            // session id. Only then is a resume marked pending; otherwise any
-                            // earlier pending resume is cancelled.
+                            // session id. Only then is a resume marked pending; a resume still
+                            // waiting for a reconnect stays pending without its listener,
+                            // otherwise any earlier pending resume is cancelled.
                             if (sdkHandler.getSessionId() != 0) {
                                 resumePending = true;
                                 stopHumanFaceParamWithBackground();
+                            } else if (resumePending) {
+                                if (currentChannel != null && currentChannel.getmDevice() != null) {
+                                    currentChannel.getmDevice().isConnected.removeOnPropertyChangedCallback(connectedCallback);
+                                }
                             } else {
                                 resumePending = false;
                             }
@@ -781,6 +786,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
             retValue = sdkHandler.stopHumanFaceParam();
         }
 
+        currentChannel.getmDevice().isConnected.removeOnPropertyChangedCallback(connectedCallback);
         release();
         return retValue;
     }

@@ -41,6 +41,9 @@ public class FloodLightUtils {
         varObj.put("type", mChannel.getModel().getChannelNO());
 
         String strValue = JniHandler.rs_query_param(mChannel.getmDevice().getmConnection().getDeviceId(), varObj.toString());
+        if (strValue == null) {
+            return RSDefine.RSErrorCode.rs_fail;
+        }
 
         // The whole queried object is sent back after editing, so every field except the toggled
         // one keeps its device value.

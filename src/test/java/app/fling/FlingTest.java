@@ -20,7 +20,9 @@ import com.amazon.whisperplay.fling.media.service.a;
 import com.amazon.whisperplay.fling.media.service.c_2;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import sdk.link.core.util.Dispatcher;
 
 /** Discover a hosted receiver, drive its player, hear its status (jobs 36 to 38). */
 @RunWith(RobolectricTestRunner.class)
@@ -197,5 +201,23 @@ public class FlingTest {
             Thread.sleep(50);
         }
         assertTrue(statuses.isEmpty());
+    }
+
+    @Test
+    public void aSecondShutdownLeavesTheDispatcherAlive() throws Exception {
+        stopReceiver();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            WpReceiverAdaptor.shutdown2();
+            CountDownLatch drained = new CountDownLatch(1);
+            Dispatcher.post(drained::countDown);
+            assertTrue(drained.await(10, TimeUnit.SECONDS));
+            Thread.sleep(500);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.dallatia.camviewplus.deviceedit;
 import static com.dallatia.camviewplus.TestDevices.dialogShows;
 import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
+import static com.dallatia.camviewplus.TestDevices.useBrand;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 import stubs.device.DeviceStandIn;
+import stubs.device.UserPages;
 
 /** Change a device's password (job 3), from the device form, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,36 @@ public class DeviceModifyPswTest {
         waitFor(() -> screen.isFinishing() && rsDevice.isConnected.get());
         assertEquals("secret99", adminPassword());
         assertFalse(rsDevice.isFirstLogin());
+    }
+
+    @Test
+    public void setsThePasswordOnFirstLoginOnTheHomeSafeBuild() throws Exception {
+        useBrand("HomeSafeView");
+        device.getDevice().addProperty("first_login", true);
+        RSDevice rsDevice = saveAndLogIn("http");
+        DeviceModifyPswActivity screen = open(rsDevice);
+        waitFor(() -> true);
+
+        fill(screen, "", "secret99", "secret99");
+        screen.findViewById(R.id.tv_save_device).performClick();
+        waitFor(() -> screen.isFinishing() && rsDevice.isConnected.get());
+        assertEquals("secret99", adminPassword());
+    }
+
+    @Test
+    public void saysSoWhenTheDeviceCannotAnswer() throws Exception {
+        RSDevice rsDevice = saveAndLogIn("http");
+        device.handle(UserPages.USER_PAGE + "/Range", (session, request) -> {
+            throw new IOException("device busy");
+        });
+        DeviceModifyPswActivity screen = open(rsDevice);
+        waitFor(() -> true);
+
+        fill(screen, "admin123", "secret99", "secret99");
+        screen.findViewById(R.id.tv_save_device).performClick();
+        waitFor(() -> text(R.string.SERVERLIST_Modify_DEVICE_INFO_FAILED).equals(latestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals("admin123", adminPassword());
     }
 
     @Test

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 import stubs.device.DeviceStandIn;
 import stubs.device.SmartHomePages;
 
@@ -121,6 +123,15 @@ public class SmartHomeTest {
         screen.findViewById(R.id.tv_smart_home_bind).performClick();
         waitFor(() -> text(R.string.IDS_SAVE_FAILED).equals(latestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.pb_smart_home).getVisibility());
+    }
+
+    @Test
+    public void saysSoWhenTheDeviceCannotAnswer() {
+        device.handle(SmartHomePages.PAGE + "/Range", (session, request) -> {
+            throw new IOException("device busy");
+        });
+        open("http");
+        waitFor(() -> text(R.string.ALERT_QUERY_DATA_FAILED).equals(latestToast()));
     }
 
     /** The screen for a device saved with that protocol, as the device list opens it. */

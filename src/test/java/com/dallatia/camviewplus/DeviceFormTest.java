@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus;
 
 import static com.dallatia.camviewplus.TestDevices.latestToast;
+import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,18 @@ public class DeviceFormTest {
         Activity add = fillAndSave(intent, "camera-" + "x".repeat(40), "80", "admin123");
         assertEquals(add.getString(R.string.SERVERLIST_DEVICE_IP_DENS_SN_TOO_LONG), latestToast());
         assertTrue(DeviceRepostiory.INSTANCE.getList().isEmpty());
+    }
+
+    @Test
+    public void anEditRefusedAsADuplicateKeepsTheDevicesLogin() {
+        saveDevice(8088, "admin", "admin123");
+        RSDevice device = saveDevice(8090, "admin", "admin123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)
+                .putExtra(DeviceAddActivity.EXTRA_DEVICE_INDEX, 1);
+        Activity edit = fillAndSave(intent, null, "8088", "other99");
+        assertEquals(edit.getString(R.string.SERVERLIST_ALERTOR_CONTENT_DEVICE_EXIST), latestToast());
+        assertEquals(8090, device.getModel().getPort());
+        assertEquals("admin123", device.getPassword());
     }
 
     @Test

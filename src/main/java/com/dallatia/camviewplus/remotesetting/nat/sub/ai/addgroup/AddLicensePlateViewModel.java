@@ -129,6 +129,7 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
                                 groupIdInfo = response.getData();
                                 queryGroup(isLoadMore, initView);
                             } else {
+                                loading.setValue(false);
                                 noSupportAddLicensePlate.setValue(true);
                             }
                         } else {
@@ -363,7 +364,11 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
         RequestWrapper<AddLicensePlateGroupRequestBean> request = new RequestWrapper<>();
         request.setData(requestBean);
         AiRemoteSettingApi.addLicensePlateGroup(context, request, device.getApiLoginInfo())
-                .subscribe(this::onAddGroupResult);
+                .subscribe(this::onAddGroupResult, throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.FACE_FACES_ADD_ERROR);
+                    addedGroupSuccessfully.setValue(false);
+                });
     }
 
     /**
@@ -399,7 +404,10 @@ public class AddLicensePlateViewModel extends BaseRemoteSettingViewModel<AiUploa
         RequestWrapper<AddLicensePlateRequestBean> requestBeanRequestWrapper = new RequestWrapper<>();
         requestBeanRequestWrapper.setData(request);
         AiRemoteSettingApi.addLicensePlates(context, requestBeanRequestWrapper, device.getApiLoginInfo())
-                .subscribe(this::onAddPlateResult);
+                .subscribe(this::onAddPlateResult, throwable -> {
+                    loading.setValue(false);
+                    ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
+                });
     }
 
     private void onAddPlateResult(ApiResponse<AddFacesResponseBean> response) throws Exception {

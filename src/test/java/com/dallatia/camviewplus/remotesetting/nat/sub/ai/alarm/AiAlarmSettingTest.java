@@ -5,6 +5,7 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.rows;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.RecordChannelListItem;
@@ -79,5 +81,54 @@ public class AiAlarmSettingTest {
         } finally {
             standIn.stop();
         }
+    }
+
+    /**
+     * A DVR splits the channel rows into analog and IP ones: an FTP pick stays an FTP pick, and
+     * the picks of one channel survive a switch to another.
+     */
+    @Test
+    public void dvrPicksStayWithTheirRowAndChannel() throws Exception {
+        DeviceStandIn standIn = DeviceStandIn.start(0);
+        try {
+            standIn.getDevice().addProperty("device_type", "DVR");
+            RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
+            AiAlarmSettingActivity page = Robolectric.buildActivity(AiAlarmSettingActivity.class,
+                    menuRow(device, "AI", R.id.setting_item_alarm_ai_pid)).setup().get();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            tick(channelRow(list, page.getString(R.string.IDS_FTP_PICTURE_UPLOAD)), 2);
+            RecordChannelListItem record = channelRow(list, page.getString(R.string.IDS_RECORD_CHANNEL));
+            tick(record, 3);
+            ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);
+            waitFor(() -> channelRow(list, page.getString(R.string.IDS_RECORD_CHANNEL)) != record);
+            page.findViewById(R.id.save_button).performClick();
+            waitFor(() -> page.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+
+            AiAlarmSettingViewModel model = new ViewModelProvider(page.getSupportFragmentManager()
+                    .findFragmentById(R.id.frame_layout)).get(AiAlarmSettingViewModel.class);
+            AiAlarmSettingResponseBean saved = model.getPageData();
+            page.findViewById(R.id.refresh_button).performClick();
+            waitFor(() -> model.getPageData() != saved);
+            AiAlarmSettingResponseBean.ChannelBean ch1 = model.getPageData().getChannelInfo().get("CH1");
+            assertEquals("[CH1, CH3]", ch1.getRecordChannel().toString());
+            assertEquals("[CH2]", ch1.getFtpPictureUploadChannel().toString());
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    private static RecordChannelListItem channelRow(RecyclerView list, String label) {
+        for (MultiItemEntity item : rows(list)) {
+            if (item instanceof RecordChannelListItem && label.equals(((RecordChannelListItem) item).getLabelText())) {
+                return (RecordChannelListItem) item;
+            }
+        }
+        return null;
+    }
+
+    private static void tick(RecordChannelListItem item, int position) {
+        List<ChannelOption> options = item.getLabelValue().getValue();
+        options.get(position).setSelected(true);
+        item.getLabelValue().setValue(options);
     }
 }

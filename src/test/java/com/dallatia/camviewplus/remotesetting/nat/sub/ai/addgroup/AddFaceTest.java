@@ -143,4 +143,16 @@ public class AddFaceTest {
         assertEquals(0, faces().size());
         assertFalse(screen.isFinishing());
     }
+
+    /**
+     * A save that cannot reach the device is told as failed, and the form stays.
+     */
+    @Test
+    public void aSaveThatCannotReachTheDeviceKeepsTheForm() {
+        standIn.stop();
+        screen.findViewById(R.id.save_view).performClick();
+
+        waitFor(() -> screen.getString(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+        assertFalse(screen.isFinishing());
+    }
 }

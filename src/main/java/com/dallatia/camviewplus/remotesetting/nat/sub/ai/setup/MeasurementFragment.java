@@ -157,10 +157,10 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
             mSetupAdapter.setNewData(items);
         }
 
-        // Observers attach to every item in the adapter's current list. LiveData sends an
-        // already-set value to a new active observer, so each handler also fires once with the
-        // row's existing value.
-        List<MultiItemEntity> data = mSetupAdapter.getData();
+        // Observers attach to every item in the new list, which the adapter may get only after the
+        // layout pass. LiveData sends an already-set value to a new active observer, so each
+        // handler also fires once with the row's existing value.
+        List<MultiItemEntity> data = items;
         for (MultiItemEntity item : data) {
             if (item instanceof SpinnerItem) {
                 ((SpinnerItem) item).getCheckedPosition().observe(getViewLifecycleOwner(), position -> {
@@ -177,7 +177,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
             } else if (item instanceof RemoteSettingEditTipsItem) {
                 RemoteSettingEditTipsItem editTipsItem = (RemoteSettingEditTipsItem) item;
                 final String labelText = editTipsItem.getLabelText();
-                editTipsItem.getLabelValue().observe(this, value -> {
+                editTipsItem.getLabelValue().observe(getViewLifecycleOwner(), value -> {
                     onEditTipsValueChanged(labelText, value);
                 });
                 editTipsItem.getErrorText().observe(getViewLifecycleOwner(), errorText -> {
@@ -186,7 +186,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
                 });
 
             } else if (item instanceof ClickItem) {
-                ((ClickItem) item).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) item).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem clickItem) {
                         // Only the area-setting row opens the area screen. The device primary key
@@ -453,7 +453,7 @@ public class MeasurementFragment extends BaseRemoteSettingFragment<FragmentMeasu
             StringBuilder builder = new StringBuilder();
             builder.append(channelError.getChannel() + "(" + Utils.getApp().getString(R.string.ALERT_PLEASE_TURN_OFF));
 
-            if (apiResponse.getErrorCode().equals("part_failed") && apiResponse.getChErrorCode() != null
+            if ("part_failed".equals(apiResponse.getErrorCode()) && apiResponse.getChErrorCode() != null
                     && channelError.getMutualArray() != null) {
                 // Names are appended in the fixed order of these checks, not the server's order.
                 // For example, channel "2" with ["CC", "FD"] gives "2(<turn off text>,<FD

@@ -128,7 +128,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
         }
         // Observers are attached anew on every param data change, one per spinner, edit or click
         // item, and each routes its changes back to the view model by the item's label text.
-        for (MultiItemEntity model : mAddLicensePlateAdapter.getData()) {
+        for (MultiItemEntity model : (List<MultiItemEntity>) data) {
             if (model instanceof SpinnerItem) {
                 ((SpinnerItem) model).getCheckedPosition().observe(getViewLifecycleOwner(), position -> {
                     onSpinnerPositionChanged(model, position);
@@ -138,7 +138,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
                     onEditTextValueChanged(model, item);
                 });
             } else if (model instanceof ClickItem) {
-                ((ClickItem) model).getClickListener().observe(getActivity(), new Observer<ClickItem>() {
+                ((ClickItem) model).getClickListener().observe(getViewLifecycleOwner(), new Observer<ClickItem>() {
                     @Override
                     public void onChanged(ClickItem clickItem) {
                         // The add-group row is found by its localized label text, so renaming that
@@ -256,7 +256,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
                             // Exact, case-sensitive match against the existing group names. On an
                             // empty or duplicate name the dialog stays open so the name can be
                             // edited.
-                            for (int i = 0; i < mViewModel.getPageData().getGroups().size(); i++) {
+                            for (int i = 0; mViewModel.getPageData().getGroups() != null && i < mViewModel.getPageData().getGroups().size(); i++) {
                                 if (mViewModel.getPageData().getGroups().get(i).getName().equals(newGroupName)) {
                                     isGroupAdd = false;
                                 }

@@ -7,6 +7,7 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -116,5 +117,18 @@ public class GeneralSettingTest {
         assertTrue(dialogShows(dialog, second.getString(R.string.REMOTESETTING_REFRESH)));
         clickDialog(dialog, second.getString(R.string.BASESTATION_EXIT));
         assertTrue(second.isFinishing());
+    }
+
+    /**
+     * A device whose menu timeout is already off opens without the turn-off warning.
+     */
+    @Test
+    public void aMenuTimeoutAlreadyOffOpensWithoutWarning() {
+        field(0);
+        standIn.getPage(PAGE).addProperty("menu_timeouts", 0);
+        GeneralActivity second = Robolectric.buildActivity(GeneralActivity.class, screen.getIntent()).setup().get();
+        RecyclerView rows = second.findViewById(R.id.general_recycler_view);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertFalse(dialogShows(ShadowDialog.getLatestDialog(), second.getString(R.string.IDS_MENU_TIMEOUT_OFF_TIPS)));
     }
 }

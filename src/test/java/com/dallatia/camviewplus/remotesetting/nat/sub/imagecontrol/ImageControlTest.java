@@ -43,6 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -228,5 +231,22 @@ public class ImageControlTest {
         waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), "Exit"));
         clickDialog(ShadowDialog.getLatestDialog(), "Exit");
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aGainLevelPickedIsSaved() throws Exception {
+        File data = new File(System.getProperty("device.data", "stubs/device"), "pages/channel.json");
+        JsonObject range = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject(PAGE).getAsJsonObject("Range");
+        range.getAsJsonObject("channel_info").getAsJsonObject("items").getAsJsonObject("CH1").getAsJsonObject("items")
+                .add("gain_level", JsonParser.parseString("{\"items\": [\"Off\", \"Low\", \"Middle\", \"High\"]}"));
+        standIn.handle(PAGE + "/Range", (session, request) -> DeviceStandIn.success(range));
+        channel("CH1").getAsJsonObject("daylight").addProperty("gain_level", "Low");
+        ImageControlSetActivity screen = open();
+        assertEquals(1, checked(screen, "Gain"));
+        pick(screen, "Gain", 2);
+        clickTitle(screen, "Save");
+        waitFor(() -> "Saved.".equals(latestToast()));
+        assertEquals("Middle", channel("CH1").getAsJsonObject("daylight").get("gain_level").getAsString());
     }
 }

@@ -131,4 +131,18 @@ public class CloudSettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activated, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void opensWhenTheDeviceLeavesOutTheSwitchAndTheChannels() {
+        standIn.getPage(PAGE).remove("cloud_storage");
+        standIn.getPage(PAGE).remove("channel_info");
+        screen = Robolectric.buildActivity(CloudSettingActivity.class, screen.getIntent()).setup().get();
+        list = screen.findViewById(R.id.cloud_recycler_view);
+        waitFor(() -> row(list, text(R.string.IDS_CLOUD_TYPE)) != null);
+        assertEquals(null, row(list, text(R.string.IDS_DRIVER_NAME)));
+        cloudStorage().performClick();
+        tap(R.string.IDS_SAVE);
+        waitFor(() -> text(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+        assertTrue(standIn.getPage(PAGE).get("cloud_storage").getAsBoolean());
+    }
 }

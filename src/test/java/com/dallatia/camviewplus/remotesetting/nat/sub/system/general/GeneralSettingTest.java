@@ -131,4 +131,13 @@ public class GeneralSettingTest {
         waitFor(() -> rows.getChildCount() == 4);
         assertFalse(dialogShows(ShadowDialog.getLatestDialog(), second.getString(R.string.IDS_MENU_TIMEOUT_OFF_TIPS)));
     }
+
+    @Test
+    public void aRangeWithoutDataOffersExitAndRefresh() {
+        field(0);
+        standIn.handle(PAGE + "/Range", (session, request) -> DeviceStandIn.failed("device_busy", null));
+        GeneralActivity second = Robolectric.buildActivity(GeneralActivity.class, screen.getIntent()).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && dialogShows(ShadowDialog.getLatestDialog(), second.getString(R.string.ALERT_QUERY_DATA_FAILED)));
+    }
 }

@@ -11,6 +11,7 @@ import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.row;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.Screens.text;
 import static com.dallatia.camviewplus.TestDevices.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -163,5 +164,27 @@ public class UserTest {
         for (Map.Entry<String, JsonElement> right : rights.entrySet()) {
             assertTrue(right.getKey(), right.getValue().isJsonArray() || right.getValue().getAsBoolean());
         }
+    }
+
+    @Test
+    public void aPasswordSaveThatCannotReachTheDeviceSaysSo() {
+        openPasswordPage();
+        type(R.string.IDS_PASSWORD, "secret99");
+        type(R.string.SERVERLIST_CONFIRM_PASSWORD, "secret99");
+        standIn.stop();
+        save();
+        answerDialog("admin123", R.string.IDS_OK);
+        waitFor(() -> text(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPolicySaveThatCannotReachTheDeviceSaysSo() {
+        row(list(), "user1").findViewById(R.id.tv_user_policy).performClick();
+        waitFor(() -> screen.findViewById(R.id.recycler_policy) != null && row(list(), text(R.string.IDS_SETTINGS_SYS_USER_PTZ)) != null);
+        standIn.stop();
+        save();
+        waitFor(() -> text(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

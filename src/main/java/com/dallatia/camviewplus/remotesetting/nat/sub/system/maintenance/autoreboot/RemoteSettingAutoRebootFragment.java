@@ -316,7 +316,7 @@ public class RemoteSettingAutoRebootFragment extends
     private void showEditPasswordDialog() {
         CustomDialog.EditTextDialogBuilder editIpAddressDialog = new CustomDialog.EditTextDialogBuilder(requireActivity());
         editIpAddressDialog.setTitle(R.string.IDS_INPUT_PASSWORD)
-                .setInputType(InputType.TYPE_CLASS_TEXT)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .addAction(0, R.string.IDS_CONFIRM, 0, (dialog, which) -> onPasswordConfirmed(editIpAddressDialog, dialog, which))
                 .setLeftAction(R.string.IDS_CANCEL, 2, (dialog, which) -> {
                     dialog.dismiss();

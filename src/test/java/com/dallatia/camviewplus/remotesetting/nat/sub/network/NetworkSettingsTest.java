@@ -249,6 +249,26 @@ public class NetworkSettingsTest {
         assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
     }
 
+    @Test
+    public void aPasswordThatGetsNoTransferKeyIsTold() throws Exception {
+        Activity screen = open(R.id.setting_item_network_wireless);
+        RecyclerView list = list(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, latestToast());
+        device.handle("/API/Login/TransKey/Get", (session, request) -> DeviceStandIn.failed("device_busy", null));
+        type(row(list, "Password"), "office-2024");
+        waitFor(() -> text(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+    }
+
+    @Test
+    public void pagesOpenWhenTheRangeHasNoData() throws Exception {
+        device.handle(NetworkPages.NET_BASE_PAGE + "/Range", (session, request) -> DeviceStandIn.success(null));
+        Activity wireless = open(R.id.setting_item_network_wireless);
+        assertEquals(List.of(text(R.string.IDS_SCAN)), texts(list(wireless)));
+        open(R.id.setting_item_network_general);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // job 19: e-mail, with the test mail
 
     @Test
@@ -294,6 +314,16 @@ public class NetworkSettingsTest {
             assertTrue(data.has("base_enc_password"));
             assertFalse(data.has("password"));
         }
+    }
+
+    @Test
+    public void aTestMailLeavesNothingUnsaved() throws Exception {
+        Activity screen = open(R.id.setting_item_network_email_config);
+        find(row(list(screen), text(R.string.IDS_TEST_EMAIL)), Button.class).performClick();
+        waitFor(() -> dialogShows(ShadowDialog.getLatestDialog(), text(R.string.IDS_TESTEMAIL_RET0)));
+        clickDialog(ShadowDialog.getLatestDialog(), text(R.string.IDS_OK));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

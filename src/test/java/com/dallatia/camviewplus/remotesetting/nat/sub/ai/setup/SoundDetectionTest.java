@@ -8,6 +8,7 @@ import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.drag;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,23 @@ public class SoundDetectionTest {
         } finally {
             standIn.stop();
         }
+    }
+
+    /**
+     * A save that doesn't reach the device says so, and leaving afterwards still asks to save.
+     */
+    @Test
+    public void aFailedSaveKeepsTheEditsToSave() throws Exception {
+        DeviceStandIn standIn = DeviceStandIn.start(0);
+        RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
+        AiSetupActivity page = Robolectric.buildActivity(AiSetupActivity.class,
+                menuRow(device, "AI", R.id.setting_item_chn_sound_detection)).setup().get();
+        SeekBarItem rise = row(page.findViewById(R.id.setting_recycler_view), page.getString(R.string.IDS_RISE_SENSITIVITY));
+        rise.getProgress().setValue(80);
+        standIn.stop();
+        page.findViewById(R.id.toolbar_save).performClick();
+        waitFor(() -> page.getString(R.string.IDS_SAVE_FAILED).equals(latestToast()));
+        page.findViewById(R.id.toolbar_back).performClick();
+        assertFalse(page.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static com.dallatia.camviewplus.TestDevices.latestToast;
 import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.row;
+import static com.dallatia.camviewplus.remotesetting.nat.sub.ai.AiScreens.rows;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.drag;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,11 @@ import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.ClickItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.RecordChannelListItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SeekBarItem;
+import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.SpinnerItem;
 import com.dallatia.camviewplus.remotesetting.nat.sub.component.recordchannel.ChannelOption;
 import com.dallatia.network.dallatia.bean.remotesetting.ai.setup.SoundDetectionResponseBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +108,28 @@ public class SoundDetectionTest {
         waitFor(() -> page.getString(R.string.IDS_SAVE_FAILED).equals(latestToast()));
         page.findViewById(R.id.toolbar_back).performClick();
         assertFalse(page.isFinishing());
+    }
+
+    /**
+     * The first channel, which the device's range leaves out, shows only the channel choice; the
+     * next channel shows its rows.
+     */
+    @Test
+    public void aChannelTheRangeLeavesOutShowsNoRows() throws Exception {
+        DeviceStandIn standIn = DeviceStandIn.start(0);
+        try {
+            JsonObject range = JsonParser.parseString("{\"ChannelInfo\": {\"Items\": {\"CH2\": {\"Items\": "
+                    + "{\"RiseSensitivity\": {\"Min\": 1, \"Max\": 100}}}}}}").getAsJsonObject();
+            standIn.handle("/API/AlarmConfig/Intelligent/SoundDetection/Range", (session, request) -> DeviceStandIn.success(range));
+            RSDevice device = saveDevice(standIn.getPort(), "admin", "admin123");
+            AiSetupActivity page = Robolectric.buildActivity(AiSetupActivity.class,
+                    menuRow(device, "AI", R.id.setting_item_chn_sound_detection)).setup().get();
+            RecyclerView list = page.findViewById(R.id.setting_recycler_view);
+            assertEquals(1, rows(list).size());
+            ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);
+            waitFor(() -> row(list, page.getString(R.string.IDS_RISE_SENSITIVITY)) != null);
+        } finally {
+            standIn.stop();
+        }
     }
 }

@@ -7,6 +7,7 @@ import static com.dallatia.camviewplus.TestDevices.saveDevice;
 import static com.dallatia.camviewplus.TestDevices.waitFor;
 import static com.dallatia.camviewplus.remotesetting.nat.sub.schedules.ScheduleScreens.menuRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -171,6 +173,19 @@ public class EventSearchTest {
         clickSearch();
         waitFor(() -> screen.getString(R.string.FACE_FACES_SEARCHADDEDFACES_NODATA).equals(latestToast()));
         assertTrue(screen.findViewById(R.id.search_button) != null);
+    }
+
+    /**
+     * A face search whose pictures the device refuses says so and lets go of the screen.
+     */
+    @Test
+    public void aRefusedFaceLookupSaysSo() {
+        standIn.handle("/API/AI/SnapedFaces/GetById", (session, request) -> DeviceStandIn.failed("device_busy", null));
+        RecyclerView form = open(R.id.setting_item_ai_event_face, 4);
+        searchADay(form);
+        clickSearch();
+        waitFor(() -> screen.getString(R.string.FACE_GROUP_GETCONFIG_ERROR).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -111,8 +111,8 @@ public class SoundDetectionTest {
     }
 
     /**
-     * The first channel, which the device's range leaves out, shows only the channel choice; the
-     * next channel shows its rows.
+     * A channel that the device's range leaves out shows only the channel choice, first or after
+     * another channel; the next channel shows its rows.
      */
     @Test
     public void aChannelTheRangeLeavesOutShowsNoRows() throws Exception {
@@ -128,6 +128,8 @@ public class SoundDetectionTest {
             assertEquals(1, rows(list).size());
             ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);
             waitFor(() -> row(list, page.getString(R.string.IDS_RISE_SENSITIVITY)) != null);
+            ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(0);
+            waitFor(() -> rows(list).size() == 1);
         } finally {
             standIn.stop();
         }

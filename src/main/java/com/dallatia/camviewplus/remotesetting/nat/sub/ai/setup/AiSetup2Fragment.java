@@ -257,90 +257,90 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
             if (apiResponse.getErrorCode().equals("pid_lcd_pd_fd_chn_limit")) {
                 // In this branch the response data must be an AiChannelErrorData with a non-null
                 // max limit. Otherwise the cast or the intValue() call throws.
-                stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) (apiResponse.getData())).getMaxLimitNum().intValue()));
+                stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, apiResponse.getData().getMaxLimitNum().intValue()));
                 stringBuilder.append(System.lineSeparator());
-                if (((AiChannelErrorData) (apiResponse.getData())).getFdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getFdChannel().size() > 0) {
+                if (apiResponse.getData().getFdChannel() != null && apiResponse.getData().getFdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
                     // Joins without a trailing comma, e.g. [1, 3, 5] becomes "1,3,5". Each
                     // non-empty list adds a "label:channels" line followed by a line separator.
                     // Null or empty lists add nothing.
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getFdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getFdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getFdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getFdChannel().size(); i++){
+                        if(i == apiResponse.getData().getFdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getFdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getFdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getFdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().size() > 0) {
+                if (apiResponse.getData().getPdvdChannel() != null && apiResponse.getData().getPdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getPdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getPdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getPdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getPdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_PVD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().size() > 0) {
+                if (apiResponse.getData().getPidPdvdChannel() != null && apiResponse.getData().getPidPdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getPidPdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getPidPdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getPidPdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getPidPdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getPidPdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_SCHEDULE_TYPE_PID)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().size() > 0) {
+                if (apiResponse.getData().getLcdPdvdChannel() != null && apiResponse.getData().getLcdPdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getLcdPdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getLcdPdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getLcdPdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getLcdPdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getLcdPdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_LCD)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().size() > 0) {
+                if (apiResponse.getData().getIntrusionPdvdChannel() != null && apiResponse.getData().getIntrusionPdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getIntrusionPdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getIntrusionPdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getIntrusionPdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getIntrusionPdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getIntrusionPdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_INTRUSION)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().size() > 0) {
+                if (apiResponse.getData().getRegionentrancePdvdChannel() != null && apiResponse.getData().getRegionentrancePdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getRegionentrancePdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getRegionentrancePdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getRegionentrancePdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionentrancePdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getRegionentrancePdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
                 }
 
-                if (((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel() != null && ((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().size() > 0) {
+                if (apiResponse.getData().getRegionexitingPdvdChannel() != null && apiResponse.getData().getRegionexitingPdvdChannel().size() > 0) {
                     StringBuilder mStringBuilder = new StringBuilder();
-                    for(int i = 0; i < ((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().size(); i++){
-                        if(i == ((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().size()-1)
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().get(i));
+                    for(int i = 0; i < apiResponse.getData().getRegionexitingPdvdChannel().size(); i++){
+                        if(i == apiResponse.getData().getRegionexitingPdvdChannel().size()-1)
+                            mStringBuilder.append(apiResponse.getData().getRegionexitingPdvdChannel().get(i));
                         else
-                            mStringBuilder.append(((AiChannelErrorData) (apiResponse.getData())).getRegionexitingPdvdChannel().get(i)+",");
+                            mStringBuilder.append(apiResponse.getData().getRegionexitingPdvdChannel().get(i)+",");
                     }
                     stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING)+":"+mStringBuilder);
                     stringBuilder.append(System.lineSeparator());
@@ -393,9 +393,9 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
     private void showErrorDialog(String title, String content) {
         // Uses the attached host activity, which is only set between onAttach and onDetach.
         DialogBuilder<CustomDialog.MessageDialogBuilder> builder = new CustomDialog.MessageDialogBuilder(mAiSetup2Activity);
-        ((CustomDialog.MessageDialogBuilder) builder.setTitle(title)
+        builder.setTitle(title)
                 .setMessage(content)
-                .setCancelable(false))
+                .setCancelable(false)
                 .addAction(0, R.string.IDS_CONFIRM, 0, new CustomDialogAction.ActionListener() {
                     @Override
                     public void onClick(CustomDialog dialog, int index) {
@@ -673,7 +673,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Indexes the adapter's current data, so the position must come from this adapter.
-        MultiItemEntity multiItemEntity = (MultiItemEntity) mSetupAdapter.getData().get(position);
+        MultiItemEntity multiItemEntity = mSetupAdapter.getData().get(position);
         if (view.getId() == R.id.tv_text && multiItemEntity instanceof TimeTextItem) {
             TimeTextItem timeTextItem = (TimeTextItem) multiItemEntity;
             DatePickerPopupWindow datePickerPopupWindow = null;

@@ -410,43 +410,43 @@ public class SoundDetectionFragment
                     StringBuilder stringBuilder = new StringBuilder();
                     // The data is cast to AiChannelErrorData, so this code must always carry that
                     // type. The maximum limit goes into the first line.
-                    stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, ((AiChannelErrorData) result.getData()).getMaxLimitNum().intValue()));
+                    stringBuilder.append(StringUtils.getString(R.string.IDS_AI_CHN_LIMIT_ERROR, result.getData().getMaxLimitNum().intValue()));
                     stringBuilder.append(System.lineSeparator());
-                    if (((AiChannelErrorData) result.getData()).getFdChannel() != null && ((AiChannelErrorData) result.getData()).getFdChannel().size() > 0) {
+                    if (result.getData().getFdChannel() != null && result.getData().getFdChannel().size() > 0) {
                         StringBuilder FDChannelString = new StringBuilder();
                         // Joins channels with commas and no trailing comma. For example [1, 4, 7]
                         // becomes "1,4,7". The sections below repeat the same pattern.
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getFdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getFdChannel().size() - 1) {
-                                FDChannelString.append(((AiChannelErrorData) result.getData()).getFdChannel().get(i));
+                        for (int i = 0; i < result.getData().getFdChannel().size(); i++) {
+                            if (i == result.getData().getFdChannel().size() - 1) {
+                                FDChannelString.append(result.getData().getFdChannel().get(i));
                             } else {
-                                FDChannelString.append(((AiChannelErrorData) result.getData()).getFdChannel().get(i) + ",");
+                                FDChannelString.append(result.getData().getFdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.NOTIFICATIONS_PUSH_FD) + ":" + FDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getPdvdChannel() != null && ((AiChannelErrorData) result.getData()).getPdvdChannel().size() > 0) {
+                    if (result.getData().getPdvdChannel() != null && result.getData().getPdvdChannel().size() > 0) {
                         StringBuilder PDVDChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getPdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getPdvdChannel().size() - 1) {
-                                PDVDChannelString.append(((AiChannelErrorData) result.getData()).getPdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getPdvdChannel().size(); i++) {
+                            if (i == result.getData().getPdvdChannel().size() - 1) {
+                                PDVDChannelString.append(result.getData().getPdvdChannel().get(i));
                             } else {
-                                PDVDChannelString.append(((AiChannelErrorData) result.getData()).getPdvdChannel().get(i) + ",");
+                                PDVDChannelString.append(result.getData().getPdvdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_PVD) + ":" + PDVDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getPidPdvdChannel() != null && ((AiChannelErrorData) result.getData()).getPidPdvdChannel().size() > 0) {
+                    if (result.getData().getPidPdvdChannel() != null && result.getData().getPidPdvdChannel().size() > 0) {
                         StringBuilder PIDChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getPidPdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getPidPdvdChannel().size() - 1) {
-                                PIDChannelString.append(((AiChannelErrorData) result.getData()).getPidPdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getPidPdvdChannel().size(); i++) {
+                            if (i == result.getData().getPidPdvdChannel().size() - 1) {
+                                PIDChannelString.append(result.getData().getPidPdvdChannel().get(i));
                             } else {
-                                PIDChannelString.append(((AiChannelErrorData) result.getData()).getPidPdvdChannel().get(i) + ",");
+                                PIDChannelString.append(result.getData().getPidPdvdChannel().get(i) + ",");
                             }
                         }
                         // This section pairs the PID channel list with the schedule-type PID label
@@ -455,52 +455,52 @@ public class SoundDetectionFragment
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getLcdPdvdChannel() != null && ((AiChannelErrorData) result.getData()).getLcdPdvdChannel().size() > 0) {
+                    if (result.getData().getLcdPdvdChannel() != null && result.getData().getLcdPdvdChannel().size() > 0) {
                         StringBuilder LCDChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getLcdPdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getLcdPdvdChannel().size() - 1) {
-                                LCDChannelString.append(((AiChannelErrorData) result.getData()).getLcdPdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getLcdPdvdChannel().size(); i++) {
+                            if (i == result.getData().getLcdPdvdChannel().size() - 1) {
+                                LCDChannelString.append(result.getData().getLcdPdvdChannel().get(i));
                             } else {
-                                LCDChannelString.append(((AiChannelErrorData) result.getData()).getLcdPdvdChannel().get(i) + ",");
+                                LCDChannelString.append(result.getData().getLcdPdvdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.IDS_AI_LCD) + ":" + LCDChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel() != null && ((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().size() > 0) {
+                    if (result.getData().getIntrusionPdvdChannel() != null && result.getData().getIntrusionPdvdChannel().size() > 0) {
                         StringBuilder IntrusionChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().size() - 1) {
-                                IntrusionChannelString.append(((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getIntrusionPdvdChannel().size(); i++) {
+                            if (i == result.getData().getIntrusionPdvdChannel().size() - 1) {
+                                IntrusionChannelString.append(result.getData().getIntrusionPdvdChannel().get(i));
                             } else {
-                                IntrusionChannelString.append(((AiChannelErrorData) result.getData()).getIntrusionPdvdChannel().get(i) + ",");
+                                IntrusionChannelString.append(result.getData().getIntrusionPdvdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.IDS_INTRUSION) + ":" + IntrusionChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel() != null && ((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().size() > 0) {
+                    if (result.getData().getRegionentrancePdvdChannel() != null && result.getData().getRegionentrancePdvdChannel().size() > 0) {
                         StringBuilder RegionentranceChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().size() - 1) {
-                                RegionentranceChannelString.append(((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getRegionentrancePdvdChannel().size(); i++) {
+                            if (i == result.getData().getRegionentrancePdvdChannel().size() - 1) {
+                                RegionentranceChannelString.append(result.getData().getRegionentrancePdvdChannel().get(i));
                             } else {
-                                RegionentranceChannelString.append(((AiChannelErrorData) result.getData()).getRegionentrancePdvdChannel().get(i) + ",");
+                                RegionentranceChannelString.append(result.getData().getRegionentrancePdvdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONENTRANCE) + ":" + RegionentranceChannelString);
                         stringBuilder.append(System.lineSeparator());
                     }
 
-                    if (((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel() != null && ((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().size() > 0) {
+                    if (result.getData().getRegionexitingPdvdChannel() != null && result.getData().getRegionexitingPdvdChannel().size() > 0) {
                         StringBuilder RegionexitingChannelString = new StringBuilder();
-                        for (int i = 0; i < ((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().size(); i++) {
-                            if (i == ((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().size() - 1) {
-                                RegionexitingChannelString.append(((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().get(i));
+                        for (int i = 0; i < result.getData().getRegionexitingPdvdChannel().size(); i++) {
+                            if (i == result.getData().getRegionexitingPdvdChannel().size() - 1) {
+                                RegionexitingChannelString.append(result.getData().getRegionexitingPdvdChannel().get(i));
                             } else {
-                                RegionexitingChannelString.append(((AiChannelErrorData) result.getData()).getRegionexitingPdvdChannel().get(i) + ",");
+                                RegionexitingChannelString.append(result.getData().getRegionexitingPdvdChannel().get(i) + ",");
                             }
                         }
                         stringBuilder.append(Utils.getApp().getString(R.string.IDS_REGIONEXITING) + ":" + RegionexitingChannelString);

@@ -815,7 +815,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                                 pageData = result.getData();
                                 // A separate copy, so edits to pageData show up in
                                 // checkDataChanged.
-                                originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
+                                originalData = ObjectCopier.copy(pageData);
                                 supportAiChannels = getSupportAiChannelList();
                                 if (currentChannelIndex >= supportAiChannels.size()) {
                                     currentChannelIndex = 0;
@@ -1072,7 +1072,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
         loading.setValue(false);
         if ("success".equals(response.getResult())) {
             // The snapshot is taken when the save succeeds.
-            originalData = (SoundDetectionResponseBean) ObjectCopier.copy(pageData);
+            originalData = ObjectCopier.copy(pageData);
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             saveSuccess.setValue(isSave);
         } else {

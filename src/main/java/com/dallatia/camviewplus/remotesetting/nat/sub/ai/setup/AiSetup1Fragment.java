@@ -469,7 +469,7 @@ public class AiSetup1Fragment extends BaseRemoteSettingFragment<FragmentAiSetup1
 
         // RSD、PVD 下检测类型不能全部取消
         if ((mSetRequestInterface.equals("/API/AI/Setup/RSD/Set") || mSetRequestInterface.equals("/API/AI/Setup/PVD/Set"))
-                && !value && ((AiSetup1ViewModel) mViewModel).getDetectionTypeItems().size() <= 0) {
+                && !value && mViewModel.getDetectionTypeItems().size() <= 0) {
             // Re-checks this item when unchecking would leave no detection type selected.
             // setValue(true) triggers this observer again with true, so the guard does not repeat.
             item.getLabelValue().setValue(true);

@@ -174,9 +174,9 @@ public class LicensePlateFragment extends BaseRemoteSettingFragment<FragmentLice
      */
     private void showErrorDialog(String title, String message) {
         DialogBuilder<CustomDialog.MessageDialogBuilder> builder = new CustomDialog.MessageDialogBuilder(mLicensePlateActivity);
-        ((CustomDialog.MessageDialogBuilder) builder.setTitle(title)
+        builder.setTitle(title)
                 .setMessage(message)
-                .setCancelable(false))
+                .setCancelable(false)
                 .addAction(0, R.string.IDS_CONFIRM, 0, new CustomDialogAction.ActionListener() {
                     @Override
                     public void onClick(CustomDialog dialog, int index) {

@@ -277,7 +277,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
     public void doSearch() {
         // Until loadPreData's group response has arrived, a search request is silently ignored.
         if (alarmGroupItem != null) {
-            List<CheckItem> groups = (List<CheckItem>) alarmGroupItem.getLabelValue().getValue();
+            List<CheckItem> groups = alarmGroupItem.getLabelValue().getValue();
             List<Long> tempGroups = new ArrayList<>();
             for (int i = 0; i < groups.size(); i++) {
                 CheckItem checkItem = groups.get(i);

@@ -90,7 +90,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
             dismissProgressDialog();
             if (state.isSucceeded()) {
                 initRecycler((List<BaseSettingItem<?>>) state.getData());
-                TempertureAreaRepository repository = (TempertureAreaRepository)actViewModel.getRepository();
+                TempertureAreaRepository repository = actViewModel.getRepository();
                 // data must be set before getSelectedIdInfo below, which reads it.
                 data = repository.getData();
                 repository.getRangeData();
@@ -138,7 +138,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                             } else if (spinnerItem.getLabelText().equals(getString(R.string.IDS_RULE))) {
                                 // The rule spinner's checked text sets selectedRuleType. This
                                 // mapping must match the one in the listener below.
-                                String             value             = (String) spinnerItem.getItems().get((Integer) spinnerItem.getCheckedPosition().getValue());
+                                String             value             = spinnerItem.getItems().get(spinnerItem.getCheckedPosition().getValue());
                                 if (getString(R.string.IDS_POINT).equals(value)) {
                                     selectedRuleType = 1;
                                 } else if (getString(R.string.IDS_LINE).equals(value)) {
@@ -155,9 +155,9 @@ public class TempertureAreaSettingFragment extends BaseFragment {
                                        // Clearing to an empty name stops the current stream before
                                        // the newly selected channel is played.
                                        playVideoView("", false);
-                                       playVideoView((String)spinnerItem.getLabelValue().getValue(), true);
+                                       playVideoView(spinnerItem.getLabelValue().getValue(), true);
                                     } else if (spinnerItem.getLabelText().equals(getString(R.string.IDS_RULE))) {
-                                           String ruleType = (String) spinnerItem.getItems().get(integer);
+                                           String ruleType = spinnerItem.getItems().get(integer);
                                            if (getString(R.string.IDS_POINT).equals(ruleType)) {
                                                selectedRuleType = 1;
                                            } else if (getString(R.string.IDS_LINE).equals(ruleType)) {
@@ -382,7 +382,7 @@ public class TempertureAreaSettingFragment extends BaseFragment {
         // The name must contain "CH" followed by a one-based number. For example, "CH3" gives
         // channel number 2.
         int channelNo = Integer.valueOf(curPlayChannel.split("CH")[1]) - 1;
-        TempertureAreaRepository remoteSetupRepository = (TempertureAreaRepository)actViewModel.getRepository();
+        TempertureAreaRepository remoteSetupRepository = actViewModel.getRepository();
         RSDevice rsDevice = remoteSetupRepository.device;
         RSChannel channelByDeviceAndChannelNo = DeviceRepostiory.INSTANCE.getChannelByDeviceAndChannelNo(rsDevice.getModel().getPrimaryKey(), channelNo);
         // With no matching channel, nothing is set and playback is unchanged.

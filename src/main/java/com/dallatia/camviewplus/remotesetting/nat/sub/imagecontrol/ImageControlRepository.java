@@ -96,7 +96,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         // ImageControlBean; any other payload throws ClassCastException into onError.
         imageControlRange = (ImageControlRange) rangeRes.getData();
         imageControlBean = (ImageControlBean) beanRes.getData();
-        backupBean = (ImageControlBean) ObjectCopier.copy(imageControlBean);
+        backupBean = ObjectCopier.copy(imageControlBean);
         return genSettingItems();
     }
 
@@ -110,7 +110,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
         }
         imageControlRange = (ImageControlRange) rangeRes.getData();
         imageControlBean = (ImageControlBean) beanRes.getData();
-        backupBean = (ImageControlBean) ObjectCopier.copy(imageControlBean);
+        backupBean = ObjectCopier.copy(imageControlBean);
         return genSettingItems();
     }
 
@@ -121,7 +121,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
      */
     private ObservableSource<List<BaseSettingItem<?>>> saveThenReload(@NonNull MutableLiveData<UiState<ApiResponse<ApiError>>> saveResult, ApiResponse<ApiError> response) throws Exception {
         if ("success".equals(response.getResult())) {
-            backupBean = (ImageControlBean) ObjectCopier.copy(imageControlBean);
+            backupBean = ObjectCopier.copy(imageControlBean);
             saveResult.setValue(UiState.newSaveSucceed());
             return Observable.zip(
                     RemoteApi.getPageRange(context, device.getApiLoginInfo()),
@@ -275,7 +275,7 @@ public class ImageControlRepository extends BaseRepository<ImageControlRange, Im
                 if ("success".equals(response.getResult())) {
                     // backupBean is refreshed only after the device accepted the values. A
                     // rejected save keeps the previous backup.
-                    backupBean = (ImageControlBean) ObjectCopier.copy(imageControlBean);
+                    backupBean = ObjectCopier.copy(imageControlBean);
                     state = UiState.newSaveSucceed();
                     result.setValue(state);
                 } else {

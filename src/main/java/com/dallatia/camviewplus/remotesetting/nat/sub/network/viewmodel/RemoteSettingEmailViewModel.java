@@ -137,7 +137,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                                 editParameter = response.getData();
                                 // savedParameter is the baseline that checkDataChanged and
                                 // saveEmailParameter compare editParameter against.
-                                savedParameter = (EmailParameter) ObjectCopier.copy(editParameter);
+                                savedParameter = ObjectCopier.copy(editParameter);
                                 buildEmailMultipleItems(editParameter, checkIp);
                             } else {
                                 if (checkIp) {
@@ -272,7 +272,7 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
         // reporting a change.
         if ("success".equals(response.getResult())) {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-            savedParameter = (EmailParameter) ObjectCopier.copy(editParameter);
+            savedParameter = ObjectCopier.copy(editParameter);
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_FAILED);
         }

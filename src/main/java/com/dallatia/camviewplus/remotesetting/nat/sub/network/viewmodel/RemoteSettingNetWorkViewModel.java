@@ -126,7 +126,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                                 currentInfo = response.getData();
                                 // Snapshot taken right after loading. checkDataChanged and
                                 // saveNetworkBaseInfo compare currentInfo against it.
-                                originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
+                                originalInfo = ObjectCopier.copy(currentInfo);
                                 netCardMode = currentInfo.getNetCardMode();
                                 // A range response without data gives no port or PPPoE rows.
                                 if (baseRange != null) {
@@ -482,7 +482,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
             ToastUtils.showShort("data_saving_busy".equals(response.getErrorCode()) ? R.string.REMOTESETTING_DATA_SAVING_BUSY : R.string.IDS_SAVE_FAILED);
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
-            originalInfo = (NetWorkBaseInfo) ObjectCopier.copy(currentInfo);
+            originalInfo = ObjectCopier.copy(currentInfo);
         }
     }
 
@@ -601,8 +601,8 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                     break;
                 case 5:
                     if (item instanceof EditDoubleItem) {
-                        String ipv6address = (String) ((EditDoubleItem) item).getEditValueFirst().getValue();
-                        String prefix = (String) ((EditDoubleItem) item).getEditValueSecond().getValue();
+                        String ipv6address = ((EditDoubleItem) item).getEditValueFirst().getValue();
+                        String prefix = ((EditDoubleItem) item).getEditValueSecond().getValue();
                         currentWan.setIpv6Address(ipv6address);
                         try {
                             // A null prefix stores 0, and "64" stores 64. Non-numeric text leaves

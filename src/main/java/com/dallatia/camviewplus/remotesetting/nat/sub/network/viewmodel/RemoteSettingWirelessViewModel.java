@@ -267,7 +267,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                                 networkBaseInfo = response.getData();
                                 // This snapshot, taken after every load and every successful save,
                                 // is what checkDataChanged compares against.
-                                savedBaseInfo = (NetWorkBaseInfo) ObjectCopier.copy(networkBaseInfo);
+                                savedBaseInfo = ObjectCopier.copy(networkBaseInfo);
                                 buildWirelessMultipleItems(networkBaseInfo);
                             } else {
                                 if (isRefresh) {
@@ -347,7 +347,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
         } else {
             ToastUtils.showShort(R.string.IDS_SAVE_SUCCESS);
             // Refreshing the snapshot makes checkDataChanged return false until the next edit.
-            savedBaseInfo = (NetWorkBaseInfo) ObjectCopier.copy(networkBaseInfo);
+            savedBaseInfo = ObjectCopier.copy(networkBaseInfo);
         }
     }
 

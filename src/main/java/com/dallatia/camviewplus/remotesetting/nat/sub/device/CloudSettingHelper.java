@@ -96,7 +96,7 @@ public class CloudSettingHelper {
             responseData = response.getData();
             // The copy is taken before any edit, so later edits to responseData leave this
             // baseline untouched.
-            savedResponseData = (CloudResponseBean) ObjectCopier.copy(responseData);
+            savedResponseData = ObjectCopier.copy(responseData);
             initData();
         }
     }
@@ -299,7 +299,7 @@ public class CloudSettingHelper {
         if (SUCCESS_RESULT.equals(response.getResult())) {
             // On success the baseline moves to the saved data, so checkDataChange then reports no
             // change.
-            savedResponseData = (CloudResponseBean) ObjectCopier.copy(responseData);
+            savedResponseData = ObjectCopier.copy(responseData);
             toastRes = R.string.IDS_SAVE_SUCCESS;
         } else {
             toastRes = R.string.IDS_SAVE_FAILED;

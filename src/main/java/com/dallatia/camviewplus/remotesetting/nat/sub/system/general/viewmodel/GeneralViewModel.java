@@ -170,7 +170,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                             pageData = response.getData();
                             // The snapshot is a separate copy, so edits to pageData leave it
                             // unchanged until the next load or a successful save.
-                            originalData = (GeneralGetResponseBean) ObjectCopier.copy(pageData);
+                            originalData = ObjectCopier.copy(pageData);
                             buildEmailMultipleItems(pageData);
                             if (showSuccessToast) {
                                 refreshResult.setValue(true);
@@ -242,7 +242,7 @@ public class GeneralViewModel extends BaseRemoteSettingViewModel<GeneralGetRespo
                             resultTipsId = R.string.IDS_SAVE_SUCCESS;
                             // The snapshot is refreshed only on "success", so after a failed save
                             // the screen still reports unsaved changes.
-                            originalData = (GeneralGetResponseBean) ObjectCopier.copy(pageData);
+                            originalData = ObjectCopier.copy(pageData);
                         } else {
                             resultTipsId = R.string.IDS_SAVE_FAILED;
                         }

@@ -277,7 +277,7 @@ public class RemoteSettingSirenScheduleFragment extends BaseRemoteSettingFragmen
             public float getSpanHeight(ScrollSchedulesView scheduleView, int columnCount) {
                 // Each span row adds 0.3 to a base of 1. For example, an excel height of 1000 with
                 // 10 span rows gives 1000 / (1 + 3) = 250.
-                return (float) scheduleView.getExcelHeight() / (1.0f + (float) scheduleView.getSpanRowCount() * 0.3f);
+                return scheduleView.getExcelHeight() / (1.0f + (float) scheduleView.getSpanRowCount() * 0.3f);
             }
 
             @Override

@@ -174,7 +174,7 @@ public class IntelligentScheduleFragment extends BaseRemoteSettingFragment<Fragm
             // 控制格子的高度
             @Override
             public float getSpanHeight(ScrollSchedulesView parent, int rowCount) {
-                return (float) parent.getExcelHeight() / (parent.getSpanRowCount() * 0.3f + 1);
+                return parent.getExcelHeight() / (parent.getSpanRowCount() * 0.3f + 1);
             }
         });
         mDataBinding.scheduleView.commit();
@@ -301,7 +301,7 @@ public class IntelligentScheduleFragment extends BaseRemoteSettingFragment<Fragm
         if (requestCode == REQUEST_CODE_COPY && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> channels = data.getStringArrayListExtra("Channels");
             String curChannel = data.getStringExtra("CurrentChannel");
-            ((IntelligentScheduleViewModel) mViewModel).copyChannelScheduleParams(curChannel, channels);
+            mViewModel.copyChannelScheduleParams(curChannel, channels);
         }
     }
 

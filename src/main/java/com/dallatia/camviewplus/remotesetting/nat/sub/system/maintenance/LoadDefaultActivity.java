@@ -151,7 +151,7 @@ public class LoadDefaultActivity extends BaseRemoteSettingActivity<RemoteSetting
             selectionItem.onSelected();
             // Newly ticking "network" sets its radio row to "except" by default.
             if ("network".equals(selectionItem.getKey()) && selectionItem.hasSubItem() && selectionItem.isSelected()) {
-                RadioItem radioItem = (RadioItem) selectionItem.getSubItems().get(0);
+                RadioItem radioItem = selectionItem.getSubItems().get(0);
                 radioItem.setSelectedId(R.id.radio_except);
                 mAdapter.notifyDataSetChanged();
             }

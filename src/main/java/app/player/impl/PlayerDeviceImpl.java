@@ -216,8 +216,7 @@ implements PlayerDevice {
                     DeviceEvent client)
                     throws PlayerException, TException {
                     MediaInfo mi = client.getMediaInfo();
-                    b pi = new b(mi.getSource(),mi.getMetadata(),mi.getExtra());
-                    return pi;
+                    return new b(mi.getSource(),mi.getMetadata(),mi.getExtra());
                 }
             },
             "Cannot get Media info from media device");
@@ -362,8 +361,7 @@ implements PlayerDevice {
                 )
                     throws PlayerException, TException {
                     PlaybackStatus s = client.getStatus();
-                    c_2 ps = toPlayerStatus(s);
-                    return ps;
+                    return toPlayerStatus(s);
                 }
             },
             "Cannot get Status from media device"); }

@@ -612,8 +612,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
         Gson gson = null;
         try {
             gson = new GsonBuilder().registerTypeHierarchyAdapter(AIGetSnapedFacesCallback.class, new AIGetSnapedFacesCallbackDeserializer()).create();
-            AIGetSnapedFacesCallback callback = gson.fromJson(result, AIGetSnapedFacesCallback.class);
-            return callback;
+            return gson.fromJson(result, AIGetSnapedFacesCallback.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             LogUtil.e(TAG, result);
@@ -624,8 +623,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
         Gson gson = null;
         try {
             gson = new GsonBuilder().registerTypeHierarchyAdapter(AIGetSnapedObjectsCallback.class, new AIGetSnapedObjectsCallbackDeserializer()).create();
-            AIGetSnapedObjectsCallback callback = gson.fromJson(result, AIGetSnapedObjectsCallback.class);
-            return callback;
+            return gson.fromJson(result, AIGetSnapedObjectsCallback.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             LogUtil.e(TAG, result);
@@ -741,8 +739,6 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
     }
 
     public RSErrorCode startHumanFaceParam(RSChannel rsChannel, HumanFaceParamCallback.StatusCallback statusCallback) {
-        RSErrorCode retValue;
-
         if (rsChannel == null || rsChannel.getmDevice() == null) {
             return RSErrorCode.rs_fail;
         }
@@ -765,8 +761,7 @@ public enum FaceIntelligenceUtil implements FaceIntelligenceCallback {
             statusMessage.set(SUCCESS);
             return RSErrorCode.rs_success;
         }
-        retValue = sdkHandler.startHumanFaceParam(rsChannel.getmDevice().getmConnection().getDeviceId(), this);
-        return retValue;
+        return sdkHandler.startHumanFaceParam(rsChannel.getmDevice().getmConnection().getDeviceId(), this);
     }
 
     /**

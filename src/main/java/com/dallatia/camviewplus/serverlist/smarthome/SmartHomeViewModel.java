@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SmartHomeViewModel implements AsyncJsonCallback {
 
-	private static final String TAG = "l";
+	private static final String TAG = "SmartHomeViewModel";
 
 	/**
 	 * Operation codes used by setSmartInfo and stored in pendingOperation. parseResult reads

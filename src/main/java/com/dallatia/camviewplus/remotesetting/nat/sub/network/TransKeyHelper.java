@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TransKeyHelper {
 
-    private static final String TAG = "c";
+    private static final String TAG = "TransKeyHelper";
 
     public static final String SUCCESS = "success";
 

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dallatia.camviewplus.model.data.ActionEvent;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.rxbus.RxBus;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 
 /**
  * The application: sets up utilcode, puts the brand's config in force and tells the app's parts on

@@ -19,7 +19,7 @@ import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.serverlist.DeviceListItemViewModel;
 import com.dallatia.camviewplus.serverlist.carddevice.apmode.CardDeviceActivity;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 
 import java.util.List;
 

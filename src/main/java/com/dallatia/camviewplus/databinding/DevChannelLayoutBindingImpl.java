@@ -20,7 +20,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.generated.callback.OnClickListener;
 import com.dallatia.camviewplus.live.LiveVideoViewViewModel;
 import com.dallatia.camviewplus.live.LiveViewModel;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 import com.dallatia.camviewplus.utils.config.AppFeatures;
 
 /**

@@ -12,7 +12,7 @@ import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.serverlist.DeviceListItemViewModel;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 
 /**
  * Binds one row of the device list: the address and port, the user and the connection state of

@@ -19,7 +19,7 @@ import com.dallatia.camviewplus.model.DeviceModel;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.serverlist.stationdevice.StationDeviceActivity;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 import com.dallatia.camviewplus.utils.IpUtils;
 import com.dallatia.camviewplus.utils.LogUtil;
 

@@ -14,7 +14,7 @@ import com.dallatia.camviewplus.functions.RSRemoteSetting;
 import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.model.data.RSDevice;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoRangeBean;
 import com.dallatia.network.dallatia.bean.remotesetting.system.user.UserInfoResponseBean;

@@ -3,7 +3,7 @@ package com.dallatia.camviewplus.remotesetting.dialog;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.dallatia.camviewplus.R;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 import com.dallatia.camviewplus.utils.AppConstants;
 
 import java.util.ArrayList;

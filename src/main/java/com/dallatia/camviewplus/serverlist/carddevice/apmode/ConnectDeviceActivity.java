@@ -18,7 +18,7 @@ import com.dallatia.camviewplus.model.data.DeviceRepostiory;
 import com.dallatia.camviewplus.model.data.RSDevice;
 import com.dallatia.camviewplus.remotesetting.nat.sub.network.TransKeyHelper;
 import com.dallatia.camviewplus.utils.WifiManagerUtil;
-import com.dallatia.camviewplus.utils.b2.AppConfig;
+import com.dallatia.camviewplus.utils.config.AppConfig;
 import com.dallatia.camviewplus.utils.statusbar.StatusBarUtils;
 import com.dallatia.network.common.model.ApiResponse;
 import com.dallatia.network.common.model.RequestWrapper;

@@ -1,10 +1,8 @@
-package com.dallatia.camviewplus.utils.b2;
+package com.dallatia.camviewplus.utils.config;
 
 import android.content.Context;
 
 import com.dallatia.camviewplus.utils.MetaDataUtils;
-import com.dallatia.camviewplus.utils.config.AppFeatures;
-import com.dallatia.camviewplus.utils.config.BaseAppConfig;
 
 /**
  * The brand settings in force. The manifest's meta-data "app_config" names the brand; where a

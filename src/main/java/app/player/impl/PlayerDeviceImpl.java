@@ -146,37 +146,37 @@ implements PlayerDevice {
     private com.amazon.whisperplay.fling.media.service.c_2 toPlayerStatus(
         PlaybackStatus s)
     {
-        PlaybackState s1 = s.getState();
+        PlaybackState playbackState = s.getState();
         com.amazon.whisperplay.fling.media.service.c_2.b state;
-        if (s1 == PlaybackState.NO_SOURCE) {
+        if (playbackState == PlaybackState.NO_SOURCE) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.NoSource;
-        } else if (s1 == PlaybackState.PREPARING_MEDIA) {
+        } else if (playbackState == PlaybackState.PREPARING_MEDIA) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.PreparingMedia;
-        } else if (s1 == PlaybackState.READY_TO_PLAY) {
+        } else if (playbackState == PlaybackState.READY_TO_PLAY) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.ReadyToPlay;
-        } else if (s1 == PlaybackState.PLAYING) {
+        } else if (playbackState == PlaybackState.PLAYING) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Playing;
-        } else if (s1 == PlaybackState.PAUSED) {
+        } else if (playbackState == PlaybackState.PAUSED) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Paused;
-        } else if (s1 == PlaybackState.SEEKING) {
+        } else if (playbackState == PlaybackState.SEEKING) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Seeking;
-        } else if (s1 == PlaybackState.FINISHED) {
+        } else if (playbackState == PlaybackState.FINISHED) {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Finished;
         } else {
             state = com.amazon.whisperplay.fling.media.service.c_2.b.Error;
         }
 
         com.amazon.whisperplay.fling.media.service.c_2.a errorCode;
-        ConditionStatus s2 = s.getCondition();
-        if (s2 == ConditionStatus.CHANNEL_ERROR) {
+        ConditionStatus condition = s.getCondition();
+        if (condition == ConditionStatus.CHANNEL_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorChannel;
-        } else if (s2 == ConditionStatus.CONTENT_ERROR) {
+        } else if (condition == ConditionStatus.CONTENT_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorContent;
-        } else if (s2 == ConditionStatus.CONTENT_WARNING) {
+        } else if (condition == ConditionStatus.CONTENT_WARNING) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.WarningContent;
-        } else if (s2 == ConditionStatus.BANDWIDTH_WARNING) {
+        } else if (condition == ConditionStatus.BANDWIDTH_WARNING) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.WarningBandwidth;
-        } else if (s2 == ConditionStatus.UNKNOWN_ERROR) {
+        } else if (condition == ConditionStatus.UNKNOWN_ERROR) {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.ErrorUnknown;
         } else {
             errorCode = com.amazon.whisperplay.fling.media.service.c_2.a.Good;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import sdk.link.core.util.Dispatcher;
 
-/** Discover a hosted receiver, drive its player, hear its status (jobs 36 to 38). */
+/** Discover a hosted receiver, drive its player, hear its status. */
 @RunWith(RobolectricTestRunner.class)
 public class FlingTest {
     private final SimplePlayer receiverPlayer = new SimplePlayer();

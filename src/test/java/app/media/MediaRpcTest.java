@@ -28,7 +28,7 @@ import sdk.link.core.service.media.player.ClientCallbacks;
 import sdk.link.core.util.ServiceSession;
 import sdk.link.core.util.WhisperLinkPlatform;
 
-/** MediaControl RPC: a MediaServiceClient calling a hosted BaseMediaService (job 39). */
+/** MediaControl RPC: a MediaServiceClient calling a hosted BaseMediaService. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRpcTest {
     private static final String ID = "media.control";

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 /**
- * Job 2: adding and editing a device in its form, as the device list opens it; job 8: the brand
+ * Adding and editing a device in its form, as the device list opens it; the brand
  * config that the manifest names is the one in force.
  */
 @RunWith(RobolectricTestRunner.class)

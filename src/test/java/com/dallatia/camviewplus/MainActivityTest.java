@@ -27,7 +27,7 @@ import java.io.File;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 1: the launcher lists the saved devices. Also the README's start command: it draws the
+ * The launcher lists the saved devices. Also the README's start command: it draws the
  * first screen, with a device that points at the device stand-in, to target/screens/main.png.
  */
 @RunWith(RobolectricTestRunner.class)

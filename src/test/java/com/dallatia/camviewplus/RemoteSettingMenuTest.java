@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 9: the remote-setting menu that a device row opens logs the device in and lists the pages
+ * The remote-setting menu that a device row opens logs the device in and lists the pages
  * the device offers that the app has a screen for; each row opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

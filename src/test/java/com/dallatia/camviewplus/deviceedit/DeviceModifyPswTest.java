@@ -37,7 +37,7 @@ import java.io.IOException;
 import stubs.device.DeviceStandIn;
 import stubs.device.UserPages;
 
-/** Change a device's password (job 3), from the device form, against the device stand-in. */
+/** Change a device's password, from the device form, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModifyPswTest {
     private DeviceStandIn device;

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.device.DeviceStandIn;
 import stubs.device.FloodlightPages;
 
-/** The live channel header with its floodlight, siren and red-blue light (job 6), against the device stand-in. */
+/** The live channel header with its floodlight, siren and red-blue light, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private DeviceStandIn device;

@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.device.DeviceStandIn;
 
 /**
- * Face-parameter messages (job 7): what the device SDK's session brings back reaches the registered
+ * Face-parameter messages: what the device SDK's session brings back reaches the registered
  * listeners; the live view holds the session of its AI channel.
  */
 @RunWith(RobolectricTestRunner.class)

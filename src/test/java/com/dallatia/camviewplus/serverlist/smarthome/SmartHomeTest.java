@@ -39,7 +39,7 @@ import java.io.IOException;
 import stubs.device.DeviceStandIn;
 import stubs.device.SmartHomePages;
 
-/** Smart-home binding (job 5) against the device stand-in, over the HTTP API and the device SDK. */
+/** Smart-home binding against the device stand-in, over the HTTP API and the device SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomeTest {
     private DeviceStandIn device;

@@ -54,7 +54,7 @@ import stubs.device.DeviceStandIn;
 import stubs.device.NetworkPages;
 
 /**
- * Card-device setup (job 4): from the device list through the device's hotspot to the added
+ * Card-device setup: from the device list through the device's hotspot to the added
  * device, which the device stand-in plays, reached at the phone's Wi-Fi gateway (127.0.0.1).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 16: Device > Cloud storage, opened from its menu row: the cloud settings saved and read
+ * Device > Cloud storage, opened from its menu row: the cloud settings saved and read
  * back, activation by the device, and Dropbox activation up to Dropbox's sign-in and back.
  */
 @RunWith(RobolectricTestRunner.class)

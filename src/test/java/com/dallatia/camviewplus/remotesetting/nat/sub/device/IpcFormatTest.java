@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 15: Device > IPC disk format, opened from its menu row: each IP camera's SD card, formatted
+ * Device > IPC disk format, opened from its menu row: each IP camera's SD card, formatted
  * only with the device password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import java.util.Arrays;
 
 import stubs.device.DeviceStandIn;
 
-/** Job 21: Channel > Image control, from its menu row, against the device stand-in. */
+/** Channel > Image control, from its menu row, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageControlTest {

@@ -54,7 +54,7 @@ import stubs.device.DeviceStandIn;
 import stubs.device.NetworkPages;
 
 /**
- * Network pages (jobs 17 to 20), each opened as its menu row opens it, against the device
+ * Network pages, each opened as its menu row opens it, against the device
  * stand-in: general and port, wireless with the Wi-Fi list, e-mail with the test mail, PPPoE.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class NetworkSettingsTest {
         device.stop();
     }
 
-    // job 17: general network settings
+    // general network settings
 
     @Test
     public void generalPageSavesAnAddressThatReadsBackAfterRefresh() throws Exception {
@@ -130,7 +130,7 @@ public class NetworkSettingsTest {
         assertEquals(2, find(row(list, "Default route"), Spinner.class).getCount());
     }
 
-    // job 17: port configuration, the same activity with "showport"
+    // port configuration, the same activity with "showport"
 
     @Test
     public void portPageSavesAPortAndHoldsOneOutOfRangeToTheLimit() throws Exception {
@@ -207,7 +207,7 @@ public class NetworkSettingsTest {
         assertTrue(screen.isFinishing());
     }
 
-    // job 18: wireless, with the Wi-Fi list
+    // wireless, with the Wi-Fi list
 
     @Test
     public void wirelessJoinsTheNetworkChosenFromTheScan() throws Exception {
@@ -269,7 +269,7 @@ public class NetworkSettingsTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // job 19: e-mail, with the test mail
+    // e-mail, with the test mail
 
     @Test
     public void emailSavesTheServerThatReadsBackAfterRefresh() throws Exception {
@@ -338,7 +338,7 @@ public class NetworkSettingsTest {
         assertEquals("owner@example.com", email().getAsJsonObject("recvemail").get("recvemail_1").getAsString());
     }
 
-    // job 20: PPPoE
+    // PPPoE
 
     @Test
     public void pppoeSavesTheAccountOnceSwitchedOn() throws Exception {

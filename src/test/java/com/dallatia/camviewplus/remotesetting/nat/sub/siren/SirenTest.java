@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 26: the siren of each channel from its menu row, and the siren schedule its schedule row
+ * The siren of each channel from its menu row, and the siren schedule its schedule row
  * opens, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 33: add a face to a face group, from the face-database menu row: pick a picture, name it,
+ * Add a face to a face group, from the face-database menu row: pick a picture, name it,
  * save.
  */
 @RunWith(RobolectricTestRunner.class)

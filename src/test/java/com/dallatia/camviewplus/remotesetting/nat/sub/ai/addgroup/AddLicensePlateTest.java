@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 34: add a license plate to a plate group, from the plate-management menu row.
+ * Add a license plate to a plate group, from the plate-management menu row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

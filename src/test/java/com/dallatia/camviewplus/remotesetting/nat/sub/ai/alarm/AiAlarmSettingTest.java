@@ -37,7 +37,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 32: the alarm linkage of an AI function, from its menu row, against the device stand-in.
+ * The alarm linkage of an AI function, from its menu row, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 35: search the events the device captured, from the Event menu rows: list, page on, detail.
+ * Search the events the device captured, from the Event menu rows: list, page on, detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

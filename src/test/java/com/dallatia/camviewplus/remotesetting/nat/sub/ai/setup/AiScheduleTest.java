@@ -34,7 +34,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 31: the AI and the thermal schedules, from their menu rows, against the device stand-in.
+ * The AI and the thermal schedules, from their menu rows, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 27: the AI detection pages, opened from their menu rows, against the device stand-in.
+ * The AI detection pages, opened from their menu rows, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 28: license plate detection, opened from its menu row, against the device stand-in.
+ * License plate detection, opened from its menu row, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 29: thermal measurement from its menu row and a temperature area added from it, against
+ * Thermal measurement from its menu row and a temperature area added from it, against
  * the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

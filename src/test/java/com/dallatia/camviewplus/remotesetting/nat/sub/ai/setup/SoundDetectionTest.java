@@ -41,7 +41,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 30: sound detection from its menu row, with its schedule, against the device stand-in.
+ * Sound detection from its menu row, with its schedule, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.device.DeviceStandIn;
 
-/** Job 23: Channel > Motion, from its menu row, against the device stand-in. */
+/** Channel > Motion, from its menu row, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteSettingChannelMotionTest {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import stubs.device.DeviceStandIn;
 
-/** Job 22: Record > Stream encode (main, sub, mobile), from its menu rows, against the device stand-in. */
+/** Record > Stream encode (main, sub, mobile), from its menu rows, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteSettingStreamTest {

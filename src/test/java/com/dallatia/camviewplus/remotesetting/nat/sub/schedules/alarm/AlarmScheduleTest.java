@@ -48,7 +48,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 24: the alarm schedule and the floodlight schedule from their menu rows, and the
+ * The alarm schedule and the floodlight schedule from their menu rows, and the
  * warning-light schedule of one channel, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

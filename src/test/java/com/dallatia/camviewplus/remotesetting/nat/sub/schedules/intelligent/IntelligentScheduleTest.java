@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 25: the intelligent schedule from its menu row, against the device stand-in.
+ * The intelligent schedule from its menu row, against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentScheduleTest {

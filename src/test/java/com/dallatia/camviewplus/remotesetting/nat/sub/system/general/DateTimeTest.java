@@ -47,7 +47,7 @@ import java.util.List;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 11: System > Date and time, NTP and daylight saving, opened from its menu rows against the
+ * System > Date and time, NTP and daylight saving, opened from its menu rows against the
  * device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 10: System > General against the device stand-in, opened as its menu row opens it.
+ * System > General against the device stand-in, opened as its menu row opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 12: System > Restore defaults, opened from its menu row: the groups the device offers, and
+ * System > Restore defaults, opened from its menu row: the groups the device offers, and
  * a reset that the device password must confirm.
  */
 @RunWith(RobolectricTestRunner.class)

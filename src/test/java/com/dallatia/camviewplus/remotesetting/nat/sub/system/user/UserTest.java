@@ -47,7 +47,7 @@ import stubs.device.DeviceStandIn;
 import stubs.device.UserPages;
 
 /**
- * Job 14: System > Users, opened from its menu row: the user list, a user's password page and
+ * System > Users, opened from its menu row: the user list, a user's password page and
  * its permission policy page.
  */
 @RunWith(RobolectricTestRunner.class)

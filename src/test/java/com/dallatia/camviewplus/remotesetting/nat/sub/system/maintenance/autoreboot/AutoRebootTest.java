@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.DeviceStandIn;
 
 /**
- * Job 13: System > Auto reboot, opened from its menu row, with reboot now behind the device
+ * System > Auto reboot, opened from its menu row, with reboot now behind the device
  * password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -314,19 +314,19 @@ public class RemoteSettingAutoRebootFragment extends
      * 编辑登录密码
      */
     private void showEditPasswordDialog() {
-        CustomDialog.EditTextDialogBuilder editIpAddressDialog = new CustomDialog.EditTextDialogBuilder(requireActivity());
-        editIpAddressDialog.setTitle(R.string.IDS_INPUT_PASSWORD)
+        CustomDialog.EditTextDialogBuilder editPasswordDialog = new CustomDialog.EditTextDialogBuilder(requireActivity());
+        editPasswordDialog.setTitle(R.string.IDS_INPUT_PASSWORD)
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .addAction(0, R.string.IDS_CONFIRM, 0, (dialog, which) -> onPasswordConfirmed(editIpAddressDialog, dialog, which))
+                .addAction(0, R.string.IDS_CONFIRM, 0, (dialog, which) -> onPasswordConfirmed(editPasswordDialog, dialog, which))
                 .setLeftAction(R.string.IDS_CANCEL, 2, (dialog, which) -> {
                     dialog.dismiss();
                 });
-        editIpAddressDialog.show();
+        editPasswordDialog.show();
     }
 
-    private void onPasswordConfirmed(CustomDialog.EditTextDialogBuilder editIpAddressDialog, CustomDialog dialog, int which) {
+    private void onPasswordConfirmed(CustomDialog.EditTextDialogBuilder editPasswordDialog, CustomDialog dialog, int which) {
         // The input is trimmed, so surrounding spaces never take part in the comparison.
-        String password = editIpAddressDialog.getEditText().getText().toString().trim();
+        String password = editPasswordDialog.getEditText().getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtils.showShort(R.string.SERVERLIST_MODIFY_DEVICE_ORIGINAL_PSW__NO_NULL_TIP);
         } else {

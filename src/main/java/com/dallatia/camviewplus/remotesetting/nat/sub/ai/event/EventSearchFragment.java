@@ -178,9 +178,9 @@ public class EventSearchFragment extends BaseLifecycleFragment<FragmentAiEventSe
                         DateTimeTextItem dateTimeTextItem = (DateTimeTextItem) item;
                         // Item 18 edits the start value and item 19 the end value. Other ids are
                         // ignored.
-                        if (dateTimeTextItem.getId() == 18) {
+                        if (dateTimeTextItem.getId() == EventSearchViewModel.ItemViewType.START_TIME) {
                             showDatePopup(view, true, dateTimeTextItem);
-                        } else if (dateTimeTextItem.getId() == 19) {
+                        } else if (dateTimeTextItem.getId() == EventSearchViewModel.ItemViewType.END_TIME) {
                             showDatePopup(view, false, dateTimeTextItem);
                         }
                         break;
@@ -189,9 +189,9 @@ public class EventSearchFragment extends BaseLifecycleFragment<FragmentAiEventSe
                             return;
                         }
                         DateTimeTextItem dateTimeTextItem_time = (DateTimeTextItem) item;
-                        if (dateTimeTextItem_time.getId() == 18) {
+                        if (dateTimeTextItem_time.getId() == EventSearchViewModel.ItemViewType.START_TIME) {
                             showTimePopup(view, true, dateTimeTextItem_time);
-                        } else if (dateTimeTextItem_time.getId() == 19) {
+                        } else if (dateTimeTextItem_time.getId() == EventSearchViewModel.ItemViewType.END_TIME) {
                             showTimePopup(view, false, dateTimeTextItem_time);
                         }
                         break;

@@ -274,7 +274,7 @@ public class ImageControlFragment extends BaseFragment {
                             public void onChanged(@Nullable ClickItem clickItem) {
                                 // Id 81 opens the area editor. Every other click item sends a null
                                 // value.
-                                if (item.getId() == 81) {
+                                if (item.getId() == ImageControlRepository.ItemType.AREA_SETTING) {
                                     ImageControlRepository repository = (ImageControlRepository) actViewModel.getRepository();
                                     Intent intent = new Intent(getActivity(), AreaSettingActivity.class);
                                     Bundle bundle = new Bundle();

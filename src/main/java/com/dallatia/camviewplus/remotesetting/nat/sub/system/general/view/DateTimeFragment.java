@@ -371,7 +371,7 @@ public class DateTimeFragment extends BaseRemoteSettingFragment<FragmentDateTime
                 SpinnerItem spinnerItem = (SpinnerItem) item;
                 // The spinner with id 2 reports its checked position; every other spinner reports
                 // the checked item text.
-                if (spinnerItem.getId() == 2) {
+                if (spinnerItem.getId() == DateTimeViewModel.ItemIds.TIME_FORMAT) {
                     spinnerItem.getCheckedPosition().observe(getViewLifecycleOwner(), integer -> onCheckedPositionChanged(spinnerItem,integer));
                 } else {
                     spinnerItem.getCheckedItem().observe(getViewLifecycleOwner(), name -> onCheckedItemChanged(spinnerItem,name));

@@ -1,6 +1,7 @@
 package com.dallatia.camviewplus.remotesetting.nat.sub.ai.addgroup;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -243,7 +244,7 @@ public class AddLicensePlateFragment extends BaseRemoteSettingFragment<FragmentA
     private void showEditDialog() {
         CustomDialog.EditTextDialogBuilder builder = new CustomDialog.EditTextDialogBuilder(requireActivity());
         builder.setTitle(R.string.LIVE_FAVORITE_ADD_NEW_GROUP)
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction(0, R.string.FACE_GROUP_ADD_ALERT_CONFIRM, 0, new CustomDialogAction.ActionListener() {
                     @Override
                     public void onClick(CustomDialog dialog, int which) {

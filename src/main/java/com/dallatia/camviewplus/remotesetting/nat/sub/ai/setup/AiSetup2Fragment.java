@@ -628,7 +628,7 @@ public class AiSetup2Fragment extends BaseRemoteSettingFragment<FragmentAiSetup2
                 }
                 break;
 
-            case 2:
+            case REQUEST_CODE_COPY:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<String> channels = data.getStringArrayListExtra("Channels");
                     String currentChannel = data.getStringExtra("CurrentChannel");

@@ -130,7 +130,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
 
             GetByIndexSnapedFacesRequestBean bean = new GetByIndexSnapedFacesRequestBean();
             bean.setMsgId("AI_getSnapedFaces");
-            bean.setEngine(1);
+            bean.setEngine(BaseSearchSnapedFacesManager.SEARCH_ENGINE);
             bean.setMatchedFaces(1);
             bean.setStartIndex(startIndex);
             bean.setCount(loadCount);
@@ -293,7 +293,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
 
             SearchSnapedFacesRequestBean bean = new SearchSnapedFacesRequestBean();
             bean.setMsgId("AI_searchSnapedFaces");
-            bean.setEngine(1);
+            bean.setEngine(BaseSearchSnapedFacesManager.SEARCH_ENGINE);
             bean.setWithRecord(1);
             bean.setAlarmGroup(tempGroups);
             bean.setChn(channels);

@@ -202,7 +202,7 @@ public class ObjectEventManager extends AbstractEventSearchManager {
     @Override
     public void doSearch() {
         SearchSnapedObjectRequest bean = new SearchSnapedObjectRequest();
-        bean.setEngine(1);
+        bean.setEngine(BaseSearchSnapedFacesManager.SEARCH_ENGINE);
         bean.setChn(channels);
         bean.setStartTime(startTime);
         bean.setEndTime(endTime);

@@ -102,7 +102,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
         }
 
         SearchPlateRequestBean searchPlateRequestBean = new SearchPlateRequestBean();
-        searchPlateRequestBean.setEngine(1);
+        searchPlateRequestBean.setEngine(BaseSearchSnapedFacesManager.SEARCH_ENGINE);
         searchPlateRequestBean.setAlarmGroup(groupid);
         searchPlateRequestBean.setChn(channels);
         searchPlateRequestBean.setStartTime(startTime);

@@ -120,9 +120,9 @@ public class FaceEventManager extends AbstractEventSearchManager {
             int startIndex = loadedCount;
             int loadCount;
             int lastCount = this.totalCount - startIndex;
-            if (lastCount > 20) {
-                loadCount = 20;
-                loadedCount += 20;
+            if (lastCount > PAGE_SIZE) {
+                loadCount = PAGE_SIZE;
+                loadedCount += PAGE_SIZE;
             } else {
                 loadCount = lastCount;
                 loadedCount += lastCount;

@@ -71,9 +71,9 @@ public class ObjectEventManager extends AbstractEventSearchManager {
             pageStartIndex = startIndex;
             int loadCount;
             int lastCount = this.totalCount - startIndex;
-            if (lastCount > 20) {
-                loadCount = 20;
-                loadedCount += 20;
+            if (lastCount > PAGE_SIZE) {
+                loadCount = PAGE_SIZE;
+                loadedCount += PAGE_SIZE;
             } else {
                 loadCount = lastCount;
                 loadedCount += lastCount;

@@ -189,9 +189,9 @@ public class PlateEventManager extends AbstractEventSearchManager {
             int realCount = totalCount - index;
             // loadedCount is advanced when the request is built, not when it succeeds, so hasMore
             // and loadMore already count this page.
-            if (realCount > 20) {
-                loadedCount += 20;
-                realCount = 20;
+            if (realCount > PAGE_SIZE) {
+                loadedCount += PAGE_SIZE;
+                realCount = PAGE_SIZE;
             } else {
                 loadedCount += realCount;
             }

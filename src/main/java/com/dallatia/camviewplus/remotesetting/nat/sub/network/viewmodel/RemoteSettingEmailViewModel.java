@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.network.viewmodel;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -200,15 +201,15 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                 // The number after the key matches the setNewData case for this receiver. The
                 // regex type is 0 while email is disabled or the address is empty, and 10
                 // otherwise.
-                recvEmailItem1 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 7, getString(R.string.IDS_RECEIVER) + "1", currentParameter.getRecvemail().getRecvEmail1(), !currentParameter.isEmailEnable(), 127, 0x90, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail1()) ? 0 : 10));
+                recvEmailItem1 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 7, getString(R.string.IDS_RECEIVER) + "1", currentParameter.getRecvemail().getRecvEmail1(), !currentParameter.isEmailEnable(), 127, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail1()) ? 0 : 10));
                 list.add(recvEmailItem1);
                 break;
             case "recvemail_2":
-                recvEmailItem2 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 8, getString(R.string.IDS_RECEIVER) + "2", currentParameter.getRecvemail().getRecvEmail2(), !currentParameter.isEmailEnable(), 127, 0x90, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail2()) ? 0 : 10));
+                recvEmailItem2 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 8, getString(R.string.IDS_RECEIVER) + "2", currentParameter.getRecvemail().getRecvEmail2(), !currentParameter.isEmailEnable(), 127, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail2()) ? 0 : 10));
                 list.add(recvEmailItem2);
                 break;
             case "recvemail_3":
-                recvEmailItem3 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 9, getString(R.string.IDS_RECEIVER) + "3", currentParameter.getRecvemail().getRecvEmail3(), !currentParameter.isEmailEnable(), 127, 0x90, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail3()) ? 0 : 10));
+                recvEmailItem3 = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 9, getString(R.string.IDS_RECEIVER) + "3", currentParameter.getRecvemail().getRecvEmail3(), !currentParameter.isEmailEnable(), 127, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, !currentParameter.isEmailEnable() ? 0 : (TextUtils.isEmpty(currentParameter.getRecvemail().getRecvEmail3()) ? 0 : 10));
                 list.add(recvEmailItem3);
                 break;
         }
@@ -532,14 +533,14 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                 baseSettingItem = MultiItemBuilder.buildMultiSwitchItem(key, 0, context.getString(R.string.IDS_EMAIL), parameter.isEmailEnable());
                 break;
             case "smtp_server":
-                baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 3, getString(R.string.IDS_SMTP_SERVER), parameter.getSmtpServer(), !parameter.isEmailEnable(), 127, 1, !parameter.isEmailEnable() ? 0 : 11);
+                baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 3, getString(R.string.IDS_SMTP_SERVER), parameter.getSmtpServer(), !parameter.isEmailEnable(), 127, InputType.TYPE_CLASS_TEXT, !parameter.isEmailEnable() ? 0 : 11);
                 break;
             case "smtp_port":
                 // The range entry is round-tripped through JSON to turn the generic map value into
                 // ItemData. The range maximum serves both as the length limit and as the maximum
                 // value.
                 data = GsonUtils.fromJson(GsonUtils.toJson(emailRange.getData().get(key)), EmailRange.ItemData.class);
-                RemoteSettingEditTipsItem tipsItem = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 2, getString(R.string.IDS_SMTP_PORT), String.valueOf(parameter.getSmtpPort()), !parameter.isEmailEnable(), data.getMax(), 2, 9);
+                RemoteSettingEditTipsItem tipsItem = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, 2, getString(R.string.IDS_SMTP_PORT), String.valueOf(parameter.getSmtpPort()), !parameter.isEmailEnable(), data.getMax(), InputType.TYPE_CLASS_NUMBER, 9);
                 baseSettingItem = tipsItem;
                 tipsItem.setMax(data.getMax());
                 tipsItem.setMin(data.getMin());
@@ -556,10 +557,10 @@ public class RemoteSettingEmailViewModel extends BaseRemoteSettingViewModel<Emai
                 }
                 break;
             case "sender":
-                baseSettingItem = MultiItemBuilder.buildMultiEditItem(key, 6, getString(R.string.IDS_SENDER), parameter.getSender(), !parameter.isEmailEnable(), 127, 1);
+                baseSettingItem = MultiItemBuilder.buildMultiEditItem(key, 6, getString(R.string.IDS_SENDER), parameter.getSender(), !parameter.isEmailEnable(), 127, InputType.TYPE_CLASS_TEXT);
                 break;
             case "username":
-                baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 4, getString(R.string.IDS_USERNAME), parameter.getUsername(), !parameter.isEmailEnable(), 127, 1, !parameter.isEmailEnable() ? 0 : 7);
+                baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 4, getString(R.string.IDS_USERNAME), parameter.getUsername(), !parameter.isEmailEnable(), 127, InputType.TYPE_CLASS_TEXT, !parameter.isEmailEnable() ? 0 : 7);
                 break;
             case "password":
                 baseSettingItem = new ConfirmPasswordItem(5, getString(R.string.IDS_PASSWORD));

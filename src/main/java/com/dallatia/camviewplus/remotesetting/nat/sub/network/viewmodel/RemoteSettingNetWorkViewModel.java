@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.network.viewmodel;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -250,14 +251,14 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                 if (dns1.isEmpty()) dns1 = currentInfo.getDns1();
                 // Ids 39 and 40 are different from the per-interface DNS ids 7 and 8.
                 items.add(MultiItemBuilder.buildMultiTipsItem("dns1", 39, getString(R.string.IDS_DNS1), dns1,
-                        wan.isDhcp(), baseRange.getDns1().getMaxLen(), 2, 0));
+                        wan.isDhcp(), baseRange.getDns1().getMaxLen(), InputType.TYPE_CLASS_NUMBER, 0));
             }
 
             if (baseRange.getDns2() != null) {
                 String dns2 = wan.getDns2();
                 if (dns2.isEmpty()) dns2 = currentInfo.getDns2();
                 items.add(MultiItemBuilder.buildMultiTipsItem("dns2", 40, getString(R.string.IDS_DNS2), dns2,
-                        wan.isDhcp(), baseRange.getDns2().getMaxLen(), 2, 0));
+                        wan.isDhcp(), baseRange.getDns2().getMaxLen(), InputType.TYPE_CLASS_NUMBER, 0));
             }
 
             defaultRouteItems.clear();
@@ -304,17 +305,17 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
         switch (fieldName) {
             case "ip_address":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 2, getString(R.string.IDS_IP_ADDRESS), info.getIpAddress(),
-                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 1 : 0);
                 break;
             case "subnet_mask":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 3, getString(R.string.IDS_SUB_NETMASK), info.getSubnetMask(),
-                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 2 : 0);
                 break;
             case "gateway":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 4, getString(R.string.IDS_GATEWAY), info.getGateway(),
-                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 3 : 0);
                 break;
             case "dhcp":
@@ -322,37 +323,37 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                 break;
             case "dns1":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 7, getString(R.string.IDS_DNS1), info.getDns1(),
-                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 6 : 0);
                 break;
             case "dns2":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 8, getString(R.string.IDS_DNS2), info.getDns2(),
-                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 6 : 0);
                 break;
             case "mac_address":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 38, getString(R.string.IDS_SETTINGS_SYS_LOAD_DEFAULT_MAC_ADDRESS), info.getMacAddress(),
-                        true, 20, 1, 0);
+                        true, 20, InputType.TYPE_CLASS_TEXT, 0);
                 break;
             case "ipv6_gateway":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 6, getString(R.string.IDS_IPV6_GATEWAY), info.getIpv6Gateway(),
-                        (selectedNetCard.equals("LAN1") || selectedNetCard.equals("LAN2")) ? false : info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), 1,
+                        (selectedNetCard.equals("LAN1") || selectedNetCard.equals("LAN2")) ? false : info.isDhcp(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_TEXT,
                         !info.isDhcp() ? 5 : 0);
                 break;
             case "ipv6_dns1":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 35, getString(R.string.IDS_IPV6_DNS1), info.getIpv6Dns1(),
-                        info.getDhcpv6(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.getDhcpv6(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 13 : 0);
                 break;
             case "ipv6_dns2":
                 item = MultiItemBuilder.buildMultiTipsItem(fieldName, 36, getString(R.string.IDS_IPV6_DNS2), info.getIpv6Dns2(),
-                        info.getDhcpv6(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        info.getDhcpv6(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 13 : 0);
                 break;
             case "ipv6_address":
                 item = MultiItemBuilder.buildMultiDoubleItem(fieldName, 5, getString(R.string.IDS_IPV6_ADDRESS), info.getIpv6Address(),
                         String.valueOf(info.getIpv6Prefixlen()), (selectedNetCard.equals("LAN1") || selectedNetCard.equals("LAN2")) ? false : info.isDhcp(),
-                        range.getItems().get(fieldName).getMaxLen(), 2, !info.isDhcp() ? 4 : 0);
+                        range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER, !info.isDhcp() ? 4 : 0);
                 break;
             case "dhcpv6":
                 item = MultiItemBuilder.buildMultiSwitchItem(fieldName, 34, getString(R.string.DHCP_IPV6), info.getDhcpv6());
@@ -364,7 +365,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
                 // The address row follows the inverse of the multicast switch. The tip shows the
                 // IPv4 multicast range.
                 RemoteSettingEditTipsItem tipsItem = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(fieldName, 27, getString(R.string.IDS_MAIN_MULTICASTADDR), info.getMainMulticastAddress(),
-                        !info.isMainMulticastEnable(), range.getItems().get(fieldName).getMaxLen(), 2,
+                        !info.isMainMulticastEnable(), range.getItems().get(fieldName).getMaxLen(), InputType.TYPE_CLASS_NUMBER,
                         !info.isDhcp() ? 2 : 0);
                 item = tipsItem;
                 int minValue = range.getItems().get(fieldName).getMinLen();
@@ -396,7 +397,7 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
     private void addPortItem(List<MultiItemEntity> items, String key, int id, @StringRes int label, NetWorkBaseRange.Item range, int port) {
         if (range != null) {
             RemoteSettingEditTipsItem item = (RemoteSettingEditTipsItem) MultiItemBuilder.buildMultiTipsItem(key, id, getString(label),
-                    String.valueOf(port), false, 5, 2, 9);
+                    String.valueOf(port), false, 5, InputType.TYPE_CLASS_NUMBER, 9);
             item.setMin(range.getMin());
             item.setMax(range.getMax());
             items.add(item);
@@ -413,9 +414,9 @@ public class RemoteSettingNetWorkViewModel extends BaseRemoteSettingViewModel<Ne
             Map<String, NetWorkBaseRange.Item> range = baseRange.getPppoe().getItems();
             items.add(MultiItemBuilder.buildMultiSwitchItem("enable", 14, getString(R.string.IDS_ENABLE), pppoe.isEnable()));
             items.add(MultiItemBuilder.buildMultiTipsItem("username", 15, getString(R.string.IDS_USERNAME), pppoe.getUsername(),
-                    !pppoe.isEnable(), range.get("username").getMaxLen(), 1, pppoe.isEnable() ? 7 : 0));
+                    !pppoe.isEnable(), range.get("username").getMaxLen(), InputType.TYPE_CLASS_TEXT, pppoe.isEnable() ? 7 : 0));
             items.add(MultiItemBuilder.buildMultiTipsItem("password", 16, getString(R.string.IDS_PASSWORD), pppoe.getPassword(),
-                    !pppoe.isEnable(), range.get("password").getMaxLen(), 0x81, 0));
+                    !pppoe.isEnable(), range.get("password").getMaxLen(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 0));
         }
         pppoeItemList.postValue(items);
     }

@@ -2,6 +2,7 @@ package com.dallatia.camviewplus.remotesetting.nat.sub.network.viewmodel;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -112,7 +113,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_SSID);
                 itemText = device.getWifi().getSsid();
                 disable = !device.getWifi().isEnable();
-                itemType = 1;
+                itemType = InputType.TYPE_CLASS_TEXT;
                 // When this check on the range list passes, a fixed limit of 35 is used; otherwise
                 // the first range's max length is used.
                 if (CollectionUtils.isEmpty(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
@@ -132,7 +133,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_PASSWORD);
                 itemText = device.getWifi().getPassword();
                 disable = !device.getWifi().isEnable();
-                itemType = 1;
+                itemType = InputType.TYPE_CLASS_TEXT;
                 if (CollectionUtils.isEmpty(Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getRanges())) {
                     maxLen = 35;
                 } else {
@@ -147,7 +148,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 // Address fields are shown read only (type 2, always disabled); their length limit
                 // comes from the range entry itself, not a range list.
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getMaxLen();
                 baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 46, itemTitle, itemText, disable, maxLen, itemType, regularType);
                 itemList.add(baseSettingItem);
@@ -156,7 +157,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_SUB_NETMASK);
                 itemText = device.getWifi().getSubnetMask();
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getMaxLen();
                 baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 47, itemTitle, itemText, disable, maxLen, itemType, regularType);
                 itemList.add(baseSettingItem);
@@ -165,7 +166,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_GATEWAY);
                 itemText = device.getWifi().getGateway();
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getMaxLen();
                 baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 48, itemTitle, itemText, disable, maxLen, itemType, regularType);
                 itemList.add(baseSettingItem);
@@ -174,7 +175,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_DNS1);
                 itemText = device.getWifi().getDns1();
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getMaxLen();
                 baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 49, itemTitle, itemText, disable, maxLen, itemType, regularType);
                 itemList.add(baseSettingItem);
@@ -183,7 +184,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.IDS_DNS2);
                 itemText = device.getWifi().getDns2();
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 maxLen = Objects.requireNonNull(wirelessRange.getWifi().getItems().get(key)).getMaxLen();
                 // dns2 gets regular type 6 when wifi is enabled, even though the field stays
                 // disabled.
@@ -197,7 +198,7 @@ public class RemoteSettingWirelessViewModel extends BaseRemoteSettingViewModel<N
                 itemTitle = context.getString(R.string.SERVERLIST_CONNECTION_STATUS);
                 itemText = device.getWifi().getStatus();
                 disable = true;
-                itemType = 2;
+                itemType = InputType.TYPE_CLASS_NUMBER;
                 // Status has no range lookup and uses a fixed limit of 127.
                 maxLen = 127;
                 baseSettingItem = MultiItemBuilder.buildMultiTipsItem(key, 51, itemTitle, itemText, disable, maxLen, itemType, regularType);

@@ -8,10 +8,12 @@ import org.apache.thrift.TServiceClientFactory;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -80,21 +82,21 @@ public class MediaRpc{
       public void previousMedia() throws TException
       {
         // The id is taken before sending and compared with the reply's id below.
-        outputProtocol.writeMessageBegin(new TMessage("previousMedia", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("previousMedia", TMessageType.CALL, ++sequenceId));
         (new PreviousMediaArgs()).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
         // Kind 3 is what the processor sends with an error object in place of a result. That
         // object is read, the message is finished, and then the object is thrown.
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         // A reply carrying another id is rejected before its body is read.
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "previousMedia failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "previousMedia failed: out of sequence response");
         }
         // The result struct has no fields, so reading it only consumes the reply body.
         PreviousMediaResult result = new PreviousMediaResult();
@@ -105,18 +107,18 @@ public class MediaRpc{
       public void processMessage(int type, Map<String, String> metadata) throws TException
       {
         // metadata may be null, in which case ProcessMessageArgs leaves out field 2.
-        outputProtocol.writeMessageBegin(new TMessage("processMessage", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("processMessage", TMessageType.CALL, ++sequenceId));
         (new ProcessMessageArgs(type, metadata)).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "processMessage failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "processMessage failed: out of sequence response");
         }
         ProcessMessageResult result = new ProcessMessageResult();
         result.read(inputProtocol);
@@ -125,18 +127,18 @@ public class MediaRpc{
 
       public void pause() throws TException
       {
-        outputProtocol.writeMessageBegin(new TMessage("pause", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("pause", TMessageType.CALL, ++sequenceId));
         (new PauseArgs()).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "pause failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "pause failed: out of sequence response");
         }
         PauseResult result = new PauseResult();
         result.read(inputProtocol);
@@ -145,18 +147,18 @@ public class MediaRpc{
 
       public void play() throws TException
       {
-        outputProtocol.writeMessageBegin(new TMessage("play", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("play", TMessageType.CALL, ++sequenceId));
         (new PlayArgs()).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "play failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "play failed: out of sequence response");
         }
         PlayResult result = new PlayResult();
         result.read(inputProtocol);
@@ -165,18 +167,18 @@ public class MediaRpc{
 
       public void nextMedia() throws TException
       {
-        outputProtocol.writeMessageBegin(new TMessage("nextMedia", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("nextMedia", TMessageType.CALL, ++sequenceId));
         (new NextMediaArgs()).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "nextMedia failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "nextMedia failed: out of sequence response");
         }
         NextMediaResult result = new NextMediaResult();
         result.read(inputProtocol);
@@ -186,18 +188,18 @@ public class MediaRpc{
       public void seekTo(long msec) throws TException
       {
         // msec travels as field 1 of SeekToArgs.
-        outputProtocol.writeMessageBegin(new TMessage("seekTo", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("seekTo", TMessageType.CALL, ++sequenceId));
         (new SeekToArgs(msec)).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "seekTo failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "seekTo failed: out of sequence response");
         }
         SeekToResult result = new SeekToResult();
         result.read(inputProtocol);
@@ -206,18 +208,18 @@ public class MediaRpc{
 
       public void stop() throws TException
       {
-        outputProtocol.writeMessageBegin(new TMessage("stop", (byte)1, ++sequenceId));
+        outputProtocol.writeMessageBegin(new TMessage("stop", TMessageType.CALL, ++sequenceId));
         (new StopArgs()).write(outputProtocol);
         outputProtocol.writeMessageEnd();
         outputProtocol.getTransport().flush();
         TMessage msg = inputProtocol.readMessageBegin();
-        if (msg.type == 3) {
+        if (msg.type == TMessageType.EXCEPTION) {
           TApplicationException x = TApplicationException.read(inputProtocol);
           inputProtocol.readMessageEnd();
           throw x;
         }
         if (msg.seqid != sequenceId) {
-          throw new TApplicationException(4, "stop failed: out of sequence response");
+          throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "stop failed: out of sequence response");
         }
         StopResult result = new StopResult();
         result.read(inputProtocol);
@@ -285,7 +287,7 @@ public class MediaRpc{
             iprot.readMessageEnd();
             PlayResult result = new PlayResult();
             handler.play();
-            oprot.writeMessageBegin(new TMessage("play", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("play", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -297,7 +299,7 @@ public class MediaRpc{
             iprot.readMessageEnd();
             PauseResult result = new PauseResult();
             handler.pause();
-            oprot.writeMessageBegin(new TMessage("pause", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("pause", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -309,7 +311,7 @@ public class MediaRpc{
             iprot.readMessageEnd();
             StopResult result = new StopResult();
             handler.stop();
-            oprot.writeMessageBegin(new TMessage("stop", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("stop", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -321,7 +323,7 @@ public class MediaRpc{
             iprot.readMessageEnd();
             NextMediaResult result = new NextMediaResult();
             handler.nextMedia();
-            oprot.writeMessageBegin(new TMessage("nextMedia", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("nextMedia", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -333,7 +335,7 @@ public class MediaRpc{
             iprot.readMessageEnd();
             PreviousMediaResult result = new PreviousMediaResult();
             handler.previousMedia();
-            oprot.writeMessageBegin(new TMessage("previousMedia", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("previousMedia", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -347,7 +349,7 @@ public class MediaRpc{
             // If field 1 was missing or had another type, position stays 0 and seekTo(0) is
             // called.
             handler.seekTo(args.position);
-            oprot.writeMessageBegin(new TMessage("seekTo", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("seekTo", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -361,7 +363,7 @@ public class MediaRpc{
             // metadata is null when the sender left out field 2; BaseMediaService then skips any
             // seek.
             handler.processMessage(args.type, args.metadata);
-            oprot.writeMessageBegin(new TMessage("processMessage", (byte)2, curSeqId));
+            oprot.writeMessageBegin(new TMessage("processMessage", TMessageType.REPLY, curSeqId));
             result.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();
@@ -369,11 +371,11 @@ public class MediaRpc{
           }
 
           // unknown method: skip its struct and answer with an exception
-          TProtocolUtil.skip(iprot, (byte)12);
+          TProtocolUtil.skip(iprot, TType.STRUCT);
           iprot.readMessageEnd();
-          TApplicationException x = new TApplicationException(1, "Invalid method name: '" + msg.name + "'");
+          TApplicationException x = new TApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + msg.name + "'");
           // Answered with kind 3 and the request's own id, which the client reads and throws.
-          oprot.writeMessageBegin(new TMessage(msg.name, (byte)3, msg.seqid));
+          oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, msg.seqid));
           x.write(oprot);
           oprot.writeMessageEnd();
           oprot.getTransport().flush();
@@ -383,8 +385,8 @@ public class MediaRpc{
           // under the same id. Only this path returns false.
           iprot.readMessageEnd();
 
-          TApplicationException x = new TApplicationException(7, e.getMessage());
-          oprot.writeMessageBegin(new TMessage(msg.name, (byte)3, curSeqId));
+          TApplicationException x = new TApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
+          oprot.writeMessageBegin(new TMessage(msg.name, TMessageType.EXCEPTION, curSeqId));
           x.write(oprot);
           oprot.writeMessageEnd();
           oprot.getTransport().flush();
@@ -414,7 +416,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true;)
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -458,7 +460,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -497,7 +499,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -536,7 +538,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -575,7 +577,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -614,7 +616,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -653,7 +655,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -691,7 +693,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -730,7 +732,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -769,7 +771,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -799,7 +801,7 @@ public class MediaRpc{
     public static final class SeekToArgs
             implements Serializable
     {
-        private static final TField MSEC_FIELD_DESC = new TField("msec", (byte)10, (short)1);
+        private static final TField MSEC_FIELD_DESC = new TField("msec", TType.I64, (short)1);
         private static final int __POSITION_ISSET_ID = 0;
         /**
          * Set by the msec constructor and by a successful read, but not by the no-arg constructor.
@@ -825,14 +827,14 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
                     // Only field 1 with the expected type fills position. Any other type is
                     // skipped and position stays 0.
                     case 1: // '\001'
-                        if(_field.type == 10)
+                        if(_field.type == TType.I64)
                         {
                             position = iprot.readI64();
                             __isset_vector[0] = true;
@@ -881,7 +883,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
@@ -911,8 +913,8 @@ public class MediaRpc{
     public static final class ProcessMessageArgs
             implements Serializable
     {
-        private static final TField TYPE_FIELD_DESC = new TField("type", (byte)8, (short)1);
-        private static final TField METADATA_FIELD_DESC = new TField("metadata", (byte)13, (short)2);
+        private static final TField TYPE_FIELD_DESC = new TField("type", TType.I32, (short)1);
+        private static final TField METADATA_FIELD_DESC = new TField("metadata", TType.MAP, (short)2);
         private static final int __TYPE_ISSET_ID = 0;
         private boolean __isset_vector[] = new boolean[1];
         public int type;
@@ -939,14 +941,14 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {
                     case 1: // '\001'
                         // type stays 0 when field 1 is absent or has another type. 0 matches none
                         // of the MediaConstants types, so processMessage then does nothing.
-                        if(_field.type == 8)
+                        if(_field.type == TType.I32)
                         {
                             type = iprot.readI32();
                             __isset_vector[0] = true;
@@ -957,7 +959,7 @@ public class MediaRpc{
                         break;
 
                     case 2: // '\002'
-                        if(_field.type == 13)
+                        if(_field.type == TType.MAP)
                         {
                             TMap _map = iprot.readMapBegin();
                             // A new map on every read. An empty map on the wire gives an empty
@@ -1002,7 +1004,7 @@ public class MediaRpc{
                 oprot.writeFieldBegin(METADATA_FIELD_DESC);
                 // The header declares key type 11, value type 11 and the map's size, so the loop
                 // must write exactly that many pairs.
-                oprot.writeMapBegin(new TMap((byte)11, (byte)11, metadata.size()));
+                oprot.writeMapBegin(new TMap(TType.STRING, TType.STRING, metadata.size()));
                 for(Map.Entry<String, String> entry : metadata.entrySet())
                 {
                     oprot.writeString(entry.getKey());
@@ -1037,7 +1039,7 @@ public class MediaRpc{
             for(iprot.readStructBegin(); true; iprot.readFieldEnd())
             {
                 _field = iprot.readFieldBegin();
-                if(_field.type == 0)
+                if(_field.type == TType.STOP)
                     break;
                 switch(_field.id)
                 {

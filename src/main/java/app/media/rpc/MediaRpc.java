@@ -817,7 +817,7 @@ public class MediaRpc{
 
         public SeekToArgs(long msec) {
             position = msec;
-            __isset_vector[0] = true;
+            __isset_vector[__POSITION_ISSET_ID] = true;
         }
 
         public void read(TProtocol iprot)
@@ -837,7 +837,7 @@ public class MediaRpc{
                         if(_field.type == TType.I64)
                         {
                             position = iprot.readI64();
-                            __isset_vector[0] = true;
+                            __isset_vector[__POSITION_ISSET_ID] = true;
                         } else
                         {
                             TProtocolUtil.skip(iprot, _field.type);
@@ -930,7 +930,7 @@ public class MediaRpc{
         public ProcessMessageArgs(int type, Map<String, String> metadata)
         {
             this.type = type;
-            __isset_vector[0] = true;
+            __isset_vector[__TYPE_ISSET_ID] = true;
             this.metadata = metadata;
         }
 
@@ -951,7 +951,7 @@ public class MediaRpc{
                         if(_field.type == TType.I32)
                         {
                             type = iprot.readI32();
-                            __isset_vector[0] = true;
+                            __isset_vector[__TYPE_ISSET_ID] = true;
                         } else
                         {
                             TProtocolUtil.skip(iprot, _field.type);

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dallatia.camviewplus.R;
 import com.dallatia.camviewplus.faceintelligence.data.datagenerator.GroupDataConverter;
 import com.dallatia.camviewplus.faceintelligence.manager.BaseSearchSnapedFacesManager;
+import com.dallatia.camviewplus.functions.DetectionTypes;
 import com.dallatia.camviewplus.model.data.RSDefine;
 import com.dallatia.camviewplus.remotesetting.nat.sub.ai.event.model.EventQueryResponse;
 import com.dallatia.camviewplus.remotesetting.nat.sub.base.multiadapter.model.CheckItem;
@@ -89,7 +90,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
                     JSONObject jsonObject = new JSONObject(dataString);
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     int resultCode = dataObject.getInt("Result");
-                    if (resultCode == 0) {
+                    if (resultCode == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
                         // The converter gets whether this device is an IPC, plus the "data" object
                         // re-serialized as a string.
                         GetFacesGroupResponseBean getFacesGroupResponseBean =
@@ -146,7 +147,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
             indexDisposable = AiSettingApi.getByIndexSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
-                                stringResponse.getData().getResult() == 0) {
+                                stringResponse.getData().getResult() == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
                             GetByIndexSnapedFacesResponseBean responseBean = stringResponse.getData();
                             // Second step: the index page only holds summaries, so its uuids are
                             // fetched again with images.
@@ -310,7 +311,7 @@ public class FaceEventManager extends AbstractEventSearchManager {
             searchDisposable = AiSettingApi.searchSnapedFaces(Utils.getApp(), wrapper, device.getApiLoginInfo())
                     .subscribe(stringResponse -> {
                         if (stringResponse.getData() != null && stringResponse.getData().getResult() != null &&
-                                stringResponse.getData().getResult() == 0) {
+                                stringResponse.getData().getResult() == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
                             SearchSnapedFacesResponseBean searchSnapedFacesResponseBean = stringResponse.getData();
                             // Stored in the field, because the paging code and loadMore work
                             // against this.totalCount.

@@ -163,7 +163,7 @@ public class PlateEventManager extends AbstractEventSearchManager {
                     // A missing "data" key or bad JSON throws inside this handler and lands in the
                     // error handler below.
                     JSONObject dataJson = new JSONObject(s).getJSONObject("data");
-                    if (dataJson.getInt("Result") == 0) {
+                    if (dataJson.getInt("Result") == DetectionTypes.ResultCode.AORT_SUCCESS.getValue()) {
                         GetFacesGroupResponseBean bean = GroupDataConverter.getGetFacesGroupResponseBeanByJson(device.getmDeviceType() == RSDefine.RSDeviceType.IPC, true, dataJson.toString());
                         processGetGroupConfig(bean);
                     } else {

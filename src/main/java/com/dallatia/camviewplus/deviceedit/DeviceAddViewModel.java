@@ -179,7 +179,7 @@ public class DeviceAddViewModel {
         intent.putExtra("DevicePrimaryKey", rsDevice.getModel().getPrimaryKey());
         intent.putExtra("isFromDeviceAddView", true);
         intent.putExtra("userName", userName);
-        ActivityUtils.startActivityForResult((Activity) context, intent, 1);
+        ActivityUtils.startActivityForResult((Activity) context, intent, DeviceAddActivity.REQUEST_CODE);
     }
 
 

@@ -747,11 +747,7 @@ public class AiAlarmSettingViewModel extends BaseRemoteSettingViewModel<AiAlarmS
                             queryData(isRefresh);
                         } else {
                             loading.setValue(false);
-                            if (isRefresh) {
-                                refreshResult.setValue(false);
-                            } else {
-                                loadFailed.setValue(true);
-                            }
+                            onLoadFailed(isRefresh);
                         }
                     }
 

@@ -766,11 +766,7 @@ public class SoundDetectionViewModel extends BaseRemoteSettingViewModel<SoundDet
                                 queryData(isRefresh);
                             } else {
                                 loading.setValue(false);
-                                if (isRefresh) {
-                                    refreshResult.setValue(false);
-                                } else {
-                                    loadFailed.setValue(true);
-                                }
+                                onLoadFailed(isRefresh);
                             }
                         }
                     }

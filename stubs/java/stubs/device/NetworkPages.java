@@ -1,9 +1,10 @@
 /*
  * Stand-in for the device's network settings, part of DeviceStandIn: saving the network page
- * (its page_type names the part saved; passwords come encrypted with a transfer key), the Wi-Fi
- * scan (the networks of device.json's "wifi_networks", strongest first) and e-mail's test mail,
- * which the device checks against the mail servers of device.json's "mail_servers" instead of
- * sending it: no mail leaves the machine. The device keeps the passwords it is given to itself:
+ * (its page_type names the part saved; passwords come encrypted with a transfer key; the Wi-Fi
+ * client joins a network with a "join_ms" that long after), the Wi-Fi scan (the networks of
+ * device.json's "wifi_networks", strongest first) and e-mail's test mail, which the device checks
+ * against the mail servers of device.json's "mail_servers" instead of sending it: no mail leaves
+ * the machine. The device keeps the passwords it is given to itself:
  * its pages show them empty. The pages' data are in pages/network.json.
  */
 package stubs.device;
@@ -18,6 +19,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public class NetworkPages {
     public static final String NET_BASE_PAGE = "/API/NetworkConfig/NetBase";
@@ -68,6 +71,16 @@ public class NetworkPages {
             boolean joined = wifi.get("enable").getAsBoolean() && network != null
                     && network.get("password").getAsString().equals(passwords.get("wifi"));
             wifi.addProperty("status", joined ? "Connected" : "Disconnected");
+            if (joined && network.has("join_ms")) {
+                wifi.addProperty("status", "Connecting");
+                CompletableFuture.delayedExecutor(network.get("join_ms").getAsLong(), TimeUnit.MILLISECONDS).execute(() -> {
+                    synchronized (device) {
+                        if ("Connecting".equals(wifi.get("status").getAsString())) {
+                            wifi.addProperty("status", "Connected");
+                        }
+                    }
+                });
+            }
         }
         return DeviceStandIn.success(new JsonObject());
     }

@@ -27,6 +27,8 @@ import com.dallatia.network.dallatia.bean.remotesetting.network.general.NetWorkB
 import com.dallatia.network.dallatia.bean.remotesetting.network.general.WirelessRequestBean;
 import com.dallatia.network.http.api.NetworkSettingApi;
 
+import java.util.concurrent.TimeUnit;
+
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -48,6 +50,11 @@ public class ConnectDeviceActivity extends AppCompatActivity {
      * The device's status of a Wi-Fi client that has joined its network.
      */
     private static final String WIFI_CONNECTED = "Connected";
+    /**
+     * How many times, a second apart, the Wi-Fi client's status is read: the device takes a few
+     * seconds to join the work Wi-Fi.
+     */
+    private static final int WIFI_STATUS_READS = 6;
 
     private TextView mStateText;
     /**
@@ -137,7 +144,7 @@ public class ConnectDeviceActivity extends AppCompatActivity {
     /**
      * Saves the work Wi-Fi as the wireless page does (page type "net_wireless", the password
      * encrypted with a transfer key when the device takes it so), then reads the network page
-     * back for the Wi-Fi client's status.
+     * back, a second apart, until the Wi-Fi client has joined or WIFI_STATUS_READS reads are done.
      */
     private void setWorkWifi() {
         ApiLoginInfo loginInfo = mHotspotDevice.getApiLoginInfo();
@@ -163,18 +170,25 @@ public class ConnectDeviceActivity extends AppCompatActivity {
         mWifiDisposable = withPassword
                 .flatMap(saved -> NetworkSettingApi.setWireless(this, request, loginInfo))
                 .flatMap(response -> "success".equals(response.getResult())
-                        ? NetworkSettingApi.getNetworkBase(this, loginInfo) : io.reactivex.Observable.just(response))
+                        ? io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS).take(WIFI_STATUS_READS)
+                                .concatMap(read -> NetworkSettingApi.getNetworkBase(this, loginInfo))
+                                .takeUntil(ConnectDeviceActivity::isWifiJoined).takeLast(1)
+                        : io.reactivex.Observable.just(response))
                 .subscribe(this::onWifiSaved, throwable -> onWifiRefused());
     }
 
     private void onWifiSaved(ApiResponse<NetWorkBaseInfo> response) {
-        NetWorkBaseInfo info = response.getData();
-        if ("success".equals(response.getResult()) && info != null && info.getWifi() != null
-                && WIFI_CONNECTED.equals(info.getWifi().getStatus())) {
+        if (isWifiJoined(response)) {
             addDevice(mCredentials);
         } else {
             onWifiRefused();
         }
+    }
+
+    private static boolean isWifiJoined(ApiResponse<NetWorkBaseInfo> response) {
+        NetWorkBaseInfo info = response.getData();
+        return "success".equals(response.getResult()) && info != null && info.getWifi() != null
+                && WIFI_CONNECTED.equals(info.getWifi().getStatus());
     }
 
     private void onWifiRefused() {

@@ -147,6 +147,16 @@ public class CardDeviceTest {
     }
 
     @Test
+    public void savesADeviceThatTakesSecondsToJoinTheWorkWifi() {
+        useCardDeviceBrand();
+        device.getDevice().getAsJsonArray("wifi_networks").get(0).getAsJsonObject().addProperty("join_ms", 2500);
+        connect("admin", "admin123", "office-2024");
+        String added = RuntimeEnvironment.getApplication().getString(R.string.SERVERLIST_CARD_DEVICE_ADDED, "A1B2", "Office");
+        waitFor(() -> added.equals(latestToast()));
+        assertEquals(1, DeviceRepostiory.INSTANCE.getList().size());
+    }
+
+    @Test
     public void warnsAfterFifteenSecondsOffTheHotspot() {
         joinWifi("Office");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceWifiActivity.class)

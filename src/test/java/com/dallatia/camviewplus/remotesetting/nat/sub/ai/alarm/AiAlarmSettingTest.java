@@ -65,14 +65,7 @@ public class AiAlarmSettingTest {
             options.get(3).setSelected(true);
             ch2.getLabelValue().setValue(options);
             ((SwitchItem) row(list, page.getString(R.string.IDS_ALARM_OUT))).getLabelValue().setValue(true);
-            page.findViewById(R.id.save_button).performClick();
-            waitFor(() -> page.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
-
-            AiAlarmSettingViewModel model = new ViewModelProvider(page.getSupportFragmentManager()
-                    .findFragmentById(R.id.frame_layout)).get(AiAlarmSettingViewModel.class);
-            AiAlarmSettingResponseBean saved = model.getPageData();
-            page.findViewById(R.id.refresh_button).performClick();
-            waitFor(() -> model.getPageData() != saved);
+            AiAlarmSettingViewModel model = saveAndReload(page);
             assertEquals("CH2", model.getCurChannel());
             AiAlarmSettingResponseBean.ChannelBean bean = model.getCurrentChannelData();
             assertEquals("[CH1, CH3]", bean.getRecordChannel().toString());
@@ -101,20 +94,28 @@ public class AiAlarmSettingTest {
             tick(record, 3);
             ((SpinnerItem) row(list, page.getString(R.string.IDS_CHANNEL))).getCheckedPosition().setValue(1);
             waitFor(() -> channelRow(list, page.getString(R.string.IDS_RECORD_CHANNEL)) != record);
-            page.findViewById(R.id.save_button).performClick();
-            waitFor(() -> page.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
-
-            AiAlarmSettingViewModel model = new ViewModelProvider(page.getSupportFragmentManager()
-                    .findFragmentById(R.id.frame_layout)).get(AiAlarmSettingViewModel.class);
-            AiAlarmSettingResponseBean saved = model.getPageData();
-            page.findViewById(R.id.refresh_button).performClick();
-            waitFor(() -> model.getPageData() != saved);
+            AiAlarmSettingViewModel model = saveAndReload(page);
             AiAlarmSettingResponseBean.ChannelBean ch1 = model.getPageData().getChannelInfo().get("CH1");
             assertEquals("[CH1, CH3]", ch1.getRecordChannel().toString());
             assertEquals("[CH2]", ch1.getFtpPictureUploadChannel().toString());
         } finally {
             standIn.stop();
         }
+    }
+
+    /**
+     * Saves the page and reloads it; the view model then holds what the device stored.
+     */
+    private static AiAlarmSettingViewModel saveAndReload(AiAlarmSettingActivity page) {
+        page.findViewById(R.id.save_button).performClick();
+        waitFor(() -> page.getString(R.string.IDS_SAVE_SUCCESS).equals(latestToast()));
+
+        AiAlarmSettingViewModel model = new ViewModelProvider(page.getSupportFragmentManager()
+                .findFragmentById(R.id.frame_layout)).get(AiAlarmSettingViewModel.class);
+        AiAlarmSettingResponseBean saved = model.getPageData();
+        page.findViewById(R.id.refresh_button).performClick();
+        waitFor(() -> model.getPageData() != saved);
+        return model;
     }
 
     private static RecordChannelListItem channelRow(RecyclerView list, String label) {
